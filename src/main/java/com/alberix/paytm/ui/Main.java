@@ -1,0 +1,589 @@
+package com.alberix.paytm.ui;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Item;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.AppConstants;
+import unnamed.ProgressScreen;
+import unnamed.RechargeDetails;
+import unnamed.RechargeResponseHandler;
+import unnamed.RecordStoreHelper;
+import unnamed.ServiceController;
+import unnamed.TxnLogDetails;
+import unnamed.Validator;
+
+/**
+ * Entry point of the application.
+ *
+ */
+public class Main extends MIDlet implements CommandListener
+{
+	private static Display display;
+
+	private static Alert alertDialog;
+
+	public static Main mainApp;
+
+	private SplashCanvas splashScreen;
+
+	/**
+	 * Service controller
+	 */
+	public ServiceController controller = null;
+
+	/**
+	 * Processing Canvas
+	 */
+	public ProcessingCanvas welcomeScreen = null;
+
+	/**
+	 * Counters
+	 */
+	public int iTimer = 0, count = 0;
+
+	/**
+	 * Forms
+	 */
+	public static Vector forms = new Vector();
+
+	/**
+	 * RD last txn details for save mobile screen
+	 */
+	public RechargeDetails saveMobileLastTxn = null;
+
+	/**
+	 * RD last txn details
+	 */
+	public TxnLogDetails txnLogDetails = null;
+
+	/**
+	 * DeviceKey e.g IEMI No
+	 */
+	public static String IMEI = "";
+
+	public static String deviceModel = "";
+
+	public static String devicePlatform = "";
+
+	public static String app_Version = "";
+
+	public static String app_Vendor = "";
+
+	/**
+	 * Loading Screen Flag
+	 */
+	public static boolean loadingFlag = false;
+
+	/**
+	 * Response Flag
+	 */
+	public static boolean responseFlag = false;
+
+	/**
+	 * OK command of the update version dialog
+	 */
+	private Command okCommand;
+
+	public MobileRechargeScreen mobileRechargeScreen;
+	public RechargeCanvas3 dthRechargeScreen;
+	public RechargeCanvas4 mobileRechargeNewCardScreen;
+	public RechargeCanvas5 mobileRechargeSavedCardScreen;
+	public RechargeCanvas2 dthRechargeNewCardScreen;
+	public RechargeCanvas dthRechargeSavedCardScreen;
+	
+	public OtpRechargeCanvas otpRechargeScreen;
+	public OtpDialogCanvas otpDialogScreen;
+	public AreaScreen areaDialogScreen;
+
+	/**
+	 * Commands of the second update version dialog
+	 */
+	private Command confirmCommand;
+	private Command cancelCommand;
+	
+	/**
+	 * Default Constructor
+	 */
+	public Main() { }
+
+	/**
+	 * Application Starter
+	 */
+	@Override
+	public void startApp()
+	{
+		if (display == null) {
+			display = Display.getDisplay(this);
+		}
+
+		saveMobileLastTxn = new RechargeDetails();
+		RechargeResponseHandler responseHandle = new RechargeResponseHandler(this);
+
+		/* Create The Controller Instance */
+		controller = ServiceController.getInstance();
+		controller.setListener(responseHandle);
+		loadingFlag = true;
+		this.app_Version = getAppProperty("MIDlet-Version");
+		this.IMEI = getIMEIAddress();
+		// A device id under 12 characters is treated as missing. A generated id is stored once
+		// under uniqueIdKey and then reread, so later launches send the same id.
+		if ((this.IMEI == null) || (this.IMEI.trim().equals("")) || (this.IMEI.trim().length() < 12)) {
+			if ((RecordStoreHelper.readRecord(AppConstants.uniqueIdKey).equals("")) || (RecordStoreHelper.readRecord(AppConstants.uniqueIdKey) == null)) {
+				RecordStoreHelper.saveRecord(AppConstants.uniqueIdKey, ("P" + Validator.currentTimestamp()));
+			}
+			this.IMEI = RecordStoreHelper.readRecord(AppConstants.uniqueIdKey);
+		}
+
+		this.devicePlatform = "java";
+		this.app_Vendor = "Acmewallet";
+		this.deviceModel = System.getProperty("microedition.platform");
+		// Keeps only the text before the first "/", e.g. "Nokia6300/05.00" becomes "Nokia6300".
+		String[] platform = Validator.splitTokens(this.deviceModel, "/");
+		this.deviceModel = platform[0];
+		try {
+			// The version is sent with a "version" prefix, e.g. "version1.0.2". A failure here is
+			// only printed, so startup still reaches the splash screen.
+			controller.sendRequest(this.IMEI, this.devicePlatform, this.deviceModel, "version"+this.app_Version, this.app_Vendor);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		/** Assign Main instance **/
+		AppConstants.mainInstance = this;
+
+		/**Create Blank Form **/
+		BlankScreen bs = new BlankScreen();
+
+		/**Show Splash Screen**/
+		showSplashScreen();
+	}
+
+	/**
+	 * Reads the IMEI from the vendor specific system properties.
+	 * @return the IMEI, or null or empty if none is found
+	 */
+	public static String getIMEIAddress() {
+		//Get system details to get the IMEI address
+		String IMEI = "";
+
+		/* The IMEI values in various phones' system properties */
+		String[] IMEI_PROPS = new String[] {
+				"phone.imei",
+				"com.nokia.imei",
+				"com.nokia.mid.imei",
+				"com.sonyericsson.imei",
+				"com.samsung.imei",
+				"IMEI",
+				"com.motorola.IMEI",
+				"com.siemens.IMEI",
+				"com.lge.imei"
+		};
+
+		// The properties are tried in array order and the first non-blank value wins. If none is
+		// set, the result is whatever the last lookup returned, which may be null.
+		try {
+			if (IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[0]);
+			}
+			if (IMEI==null || IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[1]);
+			}
+			if (IMEI==null || IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[2]);
+			}
+			if (IMEI==null || IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[3]);
+			}
+			if (IMEI==null || IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[4]);
+			}
+			if (IMEI==null || IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[5]);
+			}
+			if (IMEI==null || IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[6]);
+			}
+			if (IMEI==null || IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[7]);
+			}
+			if (IMEI==null || IMEI.trim().equals("")) {
+				IMEI=System.getProperty(IMEI_PROPS[8]);
+			}
+		} catch(Exception e) {
+			System.out.println("Exception in getting IMEI: "+e);
+		}
+
+		return IMEI;
+	}
+
+	public void showmaincanvas() {
+		Display.getDisplay(this).setCurrent(mainApp.mobileRechargeScreen);
+	}
+
+	@Override
+	public void pauseApp() { }
+
+	@Override
+	public void destroyApp(boolean unconditional) {
+		notifyDestroyed();
+	}
+
+	public static Display getDisplay() {
+		return display;
+	}
+
+	/**
+	 * Returns image object
+	 * @param imagePath
+	 * @return
+	 */
+	public static ImageItem getImage(String imagePath) {
+		ImageItem imageItem = null;
+		try {
+			Image image=Image.createImage(imagePath);
+			imageItem = new ImageItem(null, image,ImageItem.LAYOUT_EXPAND,"Acmewallet");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return imageItem;
+	}
+
+	/**
+	 * Get the header logo.
+	 * @return
+	 */
+	public static ImageItem getLogo() {
+		String paytmLogo = "/res/header1.JPG";
+		return(getImage(paytmLogo));
+	}
+
+	/**
+	 * Stop The Midlet
+	 */
+	public static void stopApp() {
+		Alert al = new Alert("Exiting...", "Closing application!!", null, AlertType.INFO);
+		getDisplay().setCurrent(al);
+		mainApp.notifyDestroyed();
+	}
+
+	/**
+	 * Shows the alert dialog
+	 * @param title
+	 * @param messageString
+	 * @param type
+	 * @param form
+	 */
+	public static void showAlert(String title, String messageString, AlertType type, Form form) {
+		// One Alert is shared by every call, so a second call replaces the text, type and title of
+		// one still on screen.
+		if (alertDialog == null) {
+			alertDialog = new Alert("");
+		}
+
+		alertDialog.setString(messageString);
+		alertDialog.setType(type);
+		alertDialog.setTitle(title);
+		// With a form, the display returns to that form when the 2000 ms timeout ends. Without
+		// one, it returns to the screen shown before the alert.
+		if (form != null) {
+			display.setCurrent(alertDialog, form);
+			alertDialog.setTimeout(2000);
+		} else {
+			display.setCurrent(alertDialog);
+			alertDialog.setTimeout(2000);
+		}
+	}
+
+
+	/**
+	 * Start the progress bar processing.
+	 *
+	 * @param currentFrm
+	 * 		The current {@link Form} object where the progress bar to be shown.
+	 */
+
+	public static synchronized void startProgressBar(Form currentFrm)
+	{
+		//Show the progress bar
+		ProgressScreen.running = false;
+		ProgressScreen progressBar = new ProgressScreen(currentFrm);
+		progressBar.startProcessing();
+	}
+
+	/**
+	 * Generic method for displaying alert
+	 * @param message
+	 */
+	public void showDialog(String message) {
+		System.gc();
+		Runtime.getRuntime().gc();
+		Alert alert = new Alert("");
+		alert.setTimeout(2000);
+		alert.setString(message);
+		// Errors from setCurrent are swallowed, so a failed alert never reaches the caller.
+		try {
+			display.setCurrent(alert);
+		} catch (Exception e) {
+
+		}
+	}
+
+	/**
+	 * Same as above but will not dismiss on its own
+	 * @param message
+	 */
+	public void showForeverDialog(String message) {
+		System.gc();
+		Runtime.getRuntime().gc();
+		Alert alert = new Alert("");
+		alert.setTimeout(Alert.FOREVER);
+		alert.setString(message);
+		try {
+			display.setCurrent(alert);
+		} catch (Exception e) {
+
+		}
+	}
+
+	/**
+	 * Method for displaying alert for UpdateVersion
+	 * @param message
+	 */
+	public void showDialogUpdateVer(String message) {
+		System.gc();
+		Runtime.getRuntime().gc();
+		// A new Command is made on each call. commandAction matches by identity, so only the
+		// command from the latest dialog is recognised.
+		okCommand=new Command("OK", Command.OK, 1);	
+		Alert alert = new Alert("");
+		alert.setTimeout(Alert.FOREVER);
+		alert.setString(message);
+		alert.addCommand(okCommand);
+		alert.setCommandListener(this);
+		try {
+			display.setCurrent(alert);
+		} catch (Exception e) {
+
+		}
+	}
+
+	public void commandAction(Command c, Displayable d) {
+		if(c==okCommand) {
+			// The stored circle value is used as the platformRequest URL. The MIDlet exits only
+			// after the request is accepted, and on failure it stays open.
+			String circle = saveMobileLastTxn.getCircle().trim();
+			try {
+				platformRequest(circle);
+				notifyDestroyed();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else if(c==confirmCommand) {
+			String circle = saveMobileLastTxn.getCircle().trim();
+			try {
+				platformRequest(circle);
+				notifyDestroyed();
+			} catch (ConnectionNotFoundException e) {
+				e.printStackTrace();
+			}
+		} else if(c==cancelCommand) {
+			// Cancel goes back to the mobile recharge screen, not to the screen shown before the
+			// dialog.
+			display.setCurrent(mobileRechargeScreen);
+		}
+	}
+
+	/**
+	 * Method for displaying alert for UpdateVersion
+	 * @param message
+	 */
+	public void showDialogUpdateVer1(String message) {
+		System.gc();
+		Runtime.getRuntime().gc();
+		// Both commands are replaced on each call, for the same identity match in commandAction.
+		confirmCommand =new Command("OK", Command.OK, 1);	
+		cancelCommand = new Command("Cancel", Command.CANCEL, 2);
+		Alert alert = new Alert("");
+		alert.setTimeout(Alert.FOREVER);
+		alert.setString(message);
+		alert.addCommand(confirmCommand);
+		alert.addCommand(cancelCommand);
+		alert.setCommandListener(this);
+		try {
+			display.setCurrent(alert);
+		} catch (Exception e) {
+
+		}
+	}
+
+	/**
+	 * Returns the first form whose title matches exactly, case-sensitive, or null when none does.
+	 */
+	public static Form getForm(String title) {
+		Form frm = null;
+		for(int itr=0; itr < forms.size(); itr++) {
+			Form ref = (Form) forms.elementAt(itr);
+			if(ref.getTitle().equals(title)) {
+				frm = ref;
+				break;
+			}
+		}
+		return frm;
+	}
+
+	/** Shows the SplashCanvas Screen **/
+	public void showSplashScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+
+		splashScreen = new SplashCanvas(this);
+		Display.getDisplay(this).setCurrent(splashScreen);
+	}
+
+	/** Shows the MobileRechargeScreen Screen **/
+	public void showMobileRechargeScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		System.out.println("get mobile no.: "+RecordStoreHelper.readRecord(AppConstants.mobileNumberKey));
+		// Makes sure a record exists for the mobile number before the screen is built. A missing
+		// value is added empty, and an existing one is saved back unchanged.
+		if((RecordStoreHelper.readRecord(AppConstants.mobileNumberKey).equals("")) || (RecordStoreHelper.readRecord(AppConstants.mobileNumberKey) == null)) {
+			RecordStoreHelper.addRecord(AppConstants.mobileNumberKey, "");
+			RecordStoreHelper.saveRecord(AppConstants.mobileNumberKey, RecordStoreHelper.readRecord(AppConstants.mobileNumberKey));
+		}  else {
+			RecordStoreHelper.saveRecord(AppConstants.mobileNumberKey, RecordStoreHelper.readRecord(AppConstants.mobileNumberKey));
+		}
+		// The same is done for the amount record.
+		if((RecordStoreHelper.readRecord(AppConstants.amountKey).equals("")) || (RecordStoreHelper.readRecord(AppConstants.amountKey) == null)) {
+			RecordStoreHelper.addRecord(AppConstants.amountKey, "");
+			RecordStoreHelper.saveRecord(AppConstants.amountKey, RecordStoreHelper.readRecord(AppConstants.amountKey));
+		}  else {
+			RecordStoreHelper.saveRecord(AppConstants.amountKey, RecordStoreHelper.readRecord(AppConstants.amountKey));
+		}
+		// Each screen is created on first use and then reused, so its fields keep their values
+		// between visits.
+		if(mobileRechargeScreen == null) {
+			mobileRechargeScreen = new MobileRechargeScreen(this);
+		}
+
+		Display.getDisplay(this).setCurrent(mobileRechargeScreen);
+	}
+
+	/** Shows the MobileRechargeNewCardScreen Screen **/
+	public void showMobileRechargeNewCardScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(mobileRechargeNewCardScreen == null) {
+			mobileRechargeNewCardScreen = new RechargeCanvas4(this);
+		}
+
+		Display.getDisplay(this).setCurrent(mobileRechargeNewCardScreen);
+	}
+
+	/** Shows the MobileRechargeSavedCardScreen Screen **/
+	public void showMobileRechargeSavedCardScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(mobileRechargeSavedCardScreen == null) {
+			mobileRechargeSavedCardScreen = new RechargeCanvas5(this);
+		}
+
+		Display.getDisplay(this).setCurrent(mobileRechargeSavedCardScreen);
+	}
+
+	public void showAreaDialogScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+
+		if(areaDialogScreen == null) {
+			areaDialogScreen = new AreaScreen(this);
+		}
+		Display.getDisplay(this).setCurrent(areaDialogScreen);
+	}
+
+	/** Shows the OTP Recharge Screen */
+	public void showOTPRechargeScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+
+		if(otpRechargeScreen == null) {
+			otpRechargeScreen = new OtpRechargeCanvas(this);
+		}
+		Display.getDisplay(this).setCurrent(otpRechargeScreen);
+	}
+
+	/** Shows the DTH Recharge Screen **/
+	public void showDTHRechargeScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+
+		if(dthRechargeScreen == null) {
+			dthRechargeScreen = new RechargeCanvas3(this);
+		}
+		Display.getDisplay(this).setCurrent(dthRechargeScreen);
+	}
+
+	/** Shows the DTHRechargeNewCard Screen **/
+	public void showDTHRechargeNewCardScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(dthRechargeNewCardScreen == null) {
+			dthRechargeNewCardScreen = new RechargeCanvas2(this);
+		}
+
+		Display.getDisplay(this).setCurrent(dthRechargeNewCardScreen);
+	}
+
+	/** Shows the DTHRechargeSavedCard Screen **/
+	public void showDTHRechargeSavedCardScreen()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(dthRechargeSavedCardScreen == null) {
+			dthRechargeSavedCardScreen = new RechargeCanvas(this);
+		}
+
+		Display.getDisplay(this).setCurrent(dthRechargeSavedCardScreen);
+	}
+
+	public Display getCurrDisp() {
+		return Display.getDisplay(this);
+	}
+
+	public Displayable getCurrDisplayable() {
+		return (getCurrDisp().getCurrent());
+	}
+
+	public void setCurrDisp(Displayable item) {
+		getCurrDisp().setCurrent(item);
+	}
+
+	public void setCurrDisp(Alert alertDialog, Displayable item) {
+		getCurrDisp().setCurrent(alertDialog, item);
+	}
+
+	public void setCurrItem(Item item) {
+		getCurrDisp().setCurrentItem(item);
+	}
+}

@@ -1,0 +1,27 @@
+package com.alberix.paytm.ui;
+
+import java.util.TimerTask;
+
+final class ProgressTask extends TimerTask {
+
+    private SplashCanvas screen;
+    private final SplashCanvas splash;
+
+    public ProgressTask(SplashCanvas splash, SplashCanvas m) {
+         this.splash = splash;
+         screen = m;
+    }
+
+    public final void run() {
+        if (SplashCanvas.getApp(screen).iTimer <= 4) {
+
+            screen.repaint();
+            screen.serviceRepaints();
+        } else if (Main.responseFlag) {
+            screen.cancelTimerWhenReady();
+        } else {
+            SplashCanvas.getApp(screen).iTimer = 0;
+            SplashCanvas.getApp(splash).count = 0;
+        }
+    }
+}

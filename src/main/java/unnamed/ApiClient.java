@@ -1,0 +1,321 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class ApiClient implements HttpCallback {
+
+    private PaymentCallback listener = null;
+
+    /**
+     * A vector containing Card Number
+     */
+    private static Vector cardNumbers;
+
+    /**
+     * A vector containing Card Expiry
+     */
+    private static Vector cardExpiries;
+
+    /**
+     * Constructor which assigns instance of PaymentCallback to
+     * listener
+     */
+    public ApiClient(PaymentCallback l) {
+        this.listener = l;
+    }
+
+    /**
+     * Prepares URL and sends Request for IMEI Check
+     */
+    public final void requestImeiCheck(String imeiNumber, String platform,
+            String handset, String appVersion, String appVendor) {
+
+        sendRequest("https://api.rechargely.example/services/imeiCheck" + "?imei=" + imeiNumber
+                + "&platform=" + platform + "&handset=" + handset
+                + "&appVersion=" + appVersion + "&app_vendor=" + appVendor,
+                1, null);
+    }
+
+    /**
+     * Prepares URL and sends Request for Transaction Id
+     */
+    public final void submitRechargeTransaction(String imeiNumber,
+            String mobileNumer, String amount, String operator,
+            String cardNumber, String cardExpiry, String cvvNumber) {
+
+        sendRequest("https://api.rechargely.example/services/submitRechargeTransaction"
+                + "?imei=" + imeiNumber + "&msisdn=" + mobileNumer + "&rcv="
+                + amount + "&operatorName=" + operator + "&ccNo=" + cardNumber
+                + "&expDate=" + cardExpiry + "&cvv=" + cvvNumber,
+                2, null);
+    }
+
+    /**
+     * Prepares URL and sends Request for Recharge
+     */
+    public final void doRecharge(String imeiNumber, String transactionId,
+            String otp) {
+
+        sendRequest("https://api.rechargely.example/services/doRecharge" + "?imei=" + imeiNumber
+                + "&paytmId=" + transactionId + "&otp=" + otp,
+                3, null);
+
+    }
+
+    /**
+     * This method is called when a request is successfully completed
+     */
+    public final void onSuccess(HttpRequest request, HttpResponse response) {
+
+        System.out.println("ThreadId:" + Thread.currentThread());
+        System.out.println("****receive called:");
+
+        int status = response.getStatusCode();
+
+        byte[] response_data = response.getBody();
+        int requestType = request.getRequestId();
+
+        System.out.println("****requestId:responseCode:dataLength..."
+                + requestType + ":" + status + ":"
+                + response_data.length);
+
+        if (status != 200) {
+
+            try {
+                throw new ServiceException(3,
+                        request.getRequestId());
+            } catch (ServiceException e) {
+            }
+            listener.onCancel();
+            return;
+        }
+
+        if (response_data.length == 0) {
+            try {
+                throw new ServiceException(2,
+                        request.getRequestId());
+            } catch (ServiceException e) {
+            }
+
+            listener.onCancel();
+            return;
+        }
+
+        switch (requestType) {
+
+        case 1: {
+
+            String responseStr = new String(response_data);
+
+            cardNumbers = new Vector();
+            cardExpiries = new Vector();
+
+            String status1 = extractTag(responseStr, "status");
+            String userType = extractTag(responseStr, "userType");
+            String upgrade = extractTag(responseStr, "upgrade");
+            String newAppVer = extractTag(responseStr, "newAppVer");
+            String installURL = extractTag(responseStr, "installURL");
+            String lastTxn = extractTag(responseStr, "lastTransaction");
+            System.out.println("lastTxn: " + lastTxn);
+            if (lastTxn == null) {
+                return;
+            }
+
+            String mobileNumber = extractTag(lastTxn, "mobileNumber");
+            String operatorName = extractTag(lastTxn, "operatorName");
+            String rechargeValue = extractTag(lastTxn, "rechargeValue");
+
+            while (responseStr.indexOf("<cardDetail>") != -1) {
+                int i1 = responseStr.indexOf("<cardDetail>");
+                int i2 = responseStr.indexOf("</cardDetail>");
+                System.out.println("index 1 :" + i1);
+                System.out.println("index 2 :" + i2);
+
+                if (i1 >= 0 && i2 >= 0) {
+
+                } else {
+                    break;
+                }
+
+                String en = responseStr.substring(i1, i2 + 13);// to get the
+                                                                // complete
+                                                                // <cardDetail
+                                                                // data string
+                responseStr = responseStr.substring(i2 + 13);// to delete the
+                                                                // <cardDetail
+                                                                // data string
+                                                                // and enable
+                                                                // further
+                                                                // execution
+                String ccNumber = extractTag(en, "cardNumber");
+                String expiryDate = extractTag(en, "cardExpiry");
+
+                if ((!ccNumber.trim().equals("")) || (ccNumber.trim().length() != 0)) {
+                    cardNumbers.addElement(ccNumber.trim());
+                }
+                if ((!expiryDate.trim().equals("")) || (expiryDate.trim().length() != 0)) {
+                    cardExpiries.addElement(expiryDate.trim());
+                }
+
+                System.out.println("vecCCNumbers size: " + cardNumbers.size());
+                System.out.println("vecCCExpiry size: " + cardExpiries.size());
+
+            }
+
+            listener.onPaymentDetails(status1, userType, mobileNumber,
+                    operatorName, rechargeValue, cardNumbers, cardExpiries,
+                    upgrade, newAppVer, installURL);
+
+            break;
+        }
+
+        case 2: {
+            String responseStr = new String(response_data);
+            String status1 = extractTag(responseStr, "status");
+            String otpDetailResponse = extractTag(responseStr, "otpDetails");
+            String bankName = extractTag(otpDetailResponse, "bankName");
+            String cardNumber = extractTag(otpDetailResponse, "cardNumber");
+            String transactionId = extractTag(otpDetailResponse,
+                    "payTMTransactionId");
+            String smsNumber = extractTag(otpDetailResponse, "smsNumber");
+            String smsKeyword = extractTag(otpDetailResponse, "smsKeyword");
+            String otpValidity = extractTag(otpDetailResponse, "otpValidity");
+            String defaultmessage = extractTag(otpDetailResponse,
+                    "defaultmessage");
+
+            listener.onPaymentSubmit(status1, bankName, cardNumber,
+                    transactionId, smsNumber, smsKeyword, otpValidity,
+                    defaultmessage);
+            break;
+        }
+
+        case 3: {
+            String responseStr = new String(response_data);
+            String status2 = extractTag(responseStr, "status");
+            String statusMessage = extractTag(responseStr, "statusMessage");
+            listener.onMessage(status2, statusMessage);
+            break;
+        }
+        }
+
+    }
+
+    /**
+     * This method is called when a request is failed
+     */
+    public final void onFailure(HttpRequest request, Exception e) {
+
+        System.out.println("error() called..requestId:" + request.getRequestId()
+                + "eXCEPTION:" + e.toString());
+
+        listener.onCancel();
+        try {
+            throw new ServiceException(6,
+                    request.getRequestId());
+        } catch (ServiceException e1) {
+        }
+
+    }
+
+    /**
+     * This method is triggered if you are trying to cancel submission of
+     * request
+     */
+    public final void onCancelled(HttpRequest request) {
+
+        listener.onCancel();
+
+        try {
+            throw new ServiceException(8,
+                    request.getRequestId());
+        } catch (ServiceException e) {
+        }
+
+    }
+
+    /**
+     * A method to prepare URL, populate necessary parameters to send the
+     * request to server for operation corresponding to the request id
+     * 
+     * @param urlString
+     *            A string containing URL
+     * @param requestId
+     *            An integer containing the Id corresponding to an operation
+     *            which we want to perform.
+     * @param listener1
+     *            Unused.
+     */
+    private void sendRequest(String urlString, int requestId, Object listener1) {
+
+        System.out.println("CommonFeedRetriver : "
+                + "  REQUEST ID: " + requestId);
+
+        if (urlString == null) {
+
+            try {
+                throw new ServiceException(5,
+                        requestId);
+            } catch (ServiceException e) {
+            }
+            this.listener.onCancel();
+            return;
+        } else {
+
+            String url = urlString;
+            urlString = encodeSpaces(urlString);
+            HttpRequest httpRequest = new HttpRequest(urlString, requestId);
+            RequestSender requestSender;
+            requestSender = new RequestSender(httpRequest);
+
+            // now the sender has correct httpRequest and can send it
+            requestSender.send(this, false);
+        }
+
+    }
+
+    /**
+     * A method for parsing the XML/SOAP response
+     * 
+     * @param xml
+     *            An XML string
+     * @param tagName
+     *            A string to extract data between that tag from XML
+     * @return xml A string containing data of the tagname passed
+     */
+    private static String extractTag(String xml, String tagName) {
+
+        int lStart = xml.indexOf("<" + tagName + ">");
+        int lEnd = xml.indexOf("</" + tagName + ">");
+
+        if (lStart >= 0 && lEnd >= 0) {
+            lStart += tagName.length() + 2;
+            xml = xml.substring(lStart, lEnd);
+            return xml;
+        }
+        return "";
+    }
+
+    /**
+     * A method for replacing spaces with %20 in the URL
+     * 
+     * @param url
+     *            An string containing the URL
+     * @return A StringBuffer converted to string containing url by replacing
+     *         space with %20
+     */
+    private static String encodeSpaces(String url) {
+        StringBuffer sb = new StringBuffer();
+        char c = ' ';
+
+        for (int i = 0; i < url.length(); i++) {
+            switch (c = url.charAt(i)) {
+            case ' ':
+                sb.append("%20");
+                break;
+            default:
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Holds a URL, a timeout and a byte buffer for a request. The method is GET from construction, and
+ * nothing in this class changes it.
+ */
+public final class HttpRequestBuilder
+{
+    private ByteArrayOutputStream body;
+    private String method;
+    private int timeout;
+    private String url;
+    
+    public HttpRequestBuilder(final String url, final int timeout) {
+        this.body = new ByteArrayOutputStream();
+        this.method = "GET";
+        this.timeout = -1;
+        this.url = "";
+        // URLs without "://" are rejected here and in setUrl, so url never holds a string lacking
+        // that marker.
+        if (url.indexOf("://") == -1) {
+            throw new IllegalArgumentException("URL is not in proper format.");
+        }
+        this.url = url;
+        this.timeout = timeout;
+    }
+    
+    public final byte[] getBody() {
+        // Each call returns a new copy; the buffer keeps its contents.
+        return this.body.toByteArray();
+    }
+    
+    public final String getMethod() {
+        return this.method;
+    }
+    
+    // For GET requests the buffered body is appended to the URL as a query string.
+    public final String buildUrl() {
+        final HttpRequestBuilder httpRequestBuilder = this;
+        if (httpRequestBuilder.method == "GET" && httpRequestBuilder.url != null && httpRequestBuilder.body.size() > 0) {
+            final int index = httpRequestBuilder.url.indexOf("?");
+            final String separator = index >= 0 ? "" : "?";
+            final String prefix = separator + ((index > 0 && index < httpRequestBuilder.url.length()) ? "&" : "");
+            final String query = prefix + httpRequestBuilder.body.toString();
+            System.out.println("IN GET Method<<<<<<<<<<<<<<<<<<<<<<>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + httpRequestBuilder.url);
+            return httpRequestBuilder.url + query;
+        }
+        return httpRequestBuilder.url;
+    }
+    
+    public final void setUrl(final String url) {
+        if (url.indexOf("://") == -1) {
+            throw new IllegalArgumentException("URL is not in proper format.");
+        }
+        this.url = url;
+    }
+    
+    public final int getTimeout() {
+        return this.timeout;
+    }
+}

@@ -1,0 +1,356 @@
+package unnamed;
+
+import com.alberix.paytm.ui.Main;
+
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Single-line entry field drawn over a card-bar image. The typed value lives in the static text,
+ * so every instance reads and overwrites one shared value.
+ */
+public final class InputCanvas extends Canvas {
+
+    private static boolean unsupportedKey;
+    private static final char[] keyOne = new char[]{'1'};
+    private static final char[] keyTwo = new char[]{'2'};
+    private static final char[] keyThree = new char[]{'3'};
+    private static final char[] keyFour = new char[]{'4'};
+    private static final char[] keyFive = new char[]{'5'};
+    private static final char[] keySix = new char[]{'6'};
+    private static final char[] keySeven = new char[]{'7'};
+    private static final char[] keyEight = new char[]{'8'};
+    private static final char[] keyNine = new char[]{'9'};
+    private static final char[] keyZero = new char[]{'0'};
+
+    private StringBuffer inputBuffer = new StringBuffer();
+    /**
+     * Public and static so that getText() works without an instance; the constructor preloads it
+     * from the saved card number.
+     */
+    public static String text = new String();
+    /**
+     * No real key code equals MIN_VALUE, so the first press always starts a new character.
+     */
+    private int previousKeyCode = Integer.MIN_VALUE;
+    private int keyPressCount = 0;
+
+    private Font font = null;
+    private int fontWidth = 0;
+    private int fontHeight = 0;
+    private int xPos = 4;
+    private int yPos = 0;
+    /**
+     * px is the caret index into inputBuffer, yPos the caret's pixel offset within the text, and
+     * xPos the horizontal scroll offset.
+     */
+    private int px = 0;
+    private boolean cursorOn = true;
+    private boolean atEnd = true;
+    public boolean isSelected = false;
+    private int tempX = 3;
+    private int tempY = 3;
+    private int maxChar = 10;
+    private Image color;
+    private int flag = 1;
+    /**
+     * Armed when the field fills. The next key press then shows the alert and disarms it, so
+     * digits pressed past the limit alternate between arming and alerting.
+     */
+    private boolean alretflag = false;
+
+    public InputCanvas(int inputType) {
+        this.flag = 2;
+        this.font = AppResources.boldSmallFont;
+        this.color = ResourceImages.getInstance().getWhitebarCard();
+        // getWidth is overridden to return the background image width, which then serves as the
+        // visible text width for scrolling.
+        this.fontWidth = this.getWidth();
+        this.fontHeight = this.font.getHeight();
+        // Only a non-empty stored card number replaces the shared text.
+        if (!RmsStorage.readRecord(AppResources.cardNumberKey).equals("")) {
+            text = RmsStorage.readRecord(AppResources.cardNumberKey);
+        }
+    }
+
+    public final void setLayout(int x, int y, int maxChars) {
+        this.tempX = x;
+        this.tempY = y;
+        this.maxChar = maxChars;
+    }
+
+    public final void setText(String s) {
+        InputCanvas.text = s;
+        this.inputBuffer.delete(0, this.inputBuffer.length());
+        if (text.trim().equals("")) {
+            this.px = 0;
+            deleteLastChar();
+        } else {
+            this.px = text.length();
+        }
+        this.inputBuffer.append(text.trim());
+        super.repaint();
+        // Forces the pending paint to finish before setText returns.
+        super.serviceRepaints();
+    }
+
+    private static boolean isBackspace(int keyCode) {
+        return keyCode == -8 || keyCode == 8;
+    }
+
+    private void deleteLastChar() {
+        if (this.inputBuffer.length() > 0 && this.px > 0) {
+            this.px--;
+            this.inputBuffer.deleteCharAt(this.px);
+            text = this.inputBuffer.toString();
+        }
+    }
+
+    /**
+     * Scrolls so the caret's pixel position stays within 0..fontWidth. Example: caret at 90 px,
+     * width 80, xPos 4 gives 94 > 80, so xPos becomes -10.
+     */
+    private void updateScroll() {
+        this.yPos = this.font.substringWidth(text, 0, this.px);
+        if (this.yPos + this.xPos < 0) {
+            this.xPos = -this.yPos;
+            return;
+        }
+        if (this.yPos + this.xPos > this.fontWidth) {
+            this.xPos = this.fontWidth - this.yPos;
+        }
+    }
+
+    /**
+     * Size comes from the background image, so layout follows the image rather than the screen.
+     */
+    public final int getHeight() {
+        return this.color.getHeight();
+    }
+
+    public final int getWidth() {
+        return this.color.getWidth();
+    }
+
+    /**
+     * Backspace and caret moves run first, and the same key code is still passed to handleKey
+     * below.
+     */
+    public final void keyPressed(int keyCode) {
+        if (isBackspace(keyCode) && text.length() > 0) {
+            this.deleteLastChar();
+            this.updateScroll();
+            this.atEnd = true;
+        }
+
+        if (keyCode == -3) {
+            if (this.px > 0) {
+                --this.px;
+                this.updateScroll();
+                this.atEnd = true;
+            }
+        } else if (keyCode == -4 && this.px < this.inputBuffer.length()) {
+            if (this.atEnd) {
+                ++this.px;
+            }
+
+            this.updateScroll();
+            this.atEnd = true;
+        }
+
+        // At maxChar nothing is inserted; only the alert flag logic runs.
+        if (text.length() < this.maxChar) {
+            this.handleKey(keyCode);
+        } else if (this.alretflag) {
+            Main.showAlert("", "Please enter a valid 16 or 19 digit card number!", AlertType.INFO, null);
+            this.alretflag = false;
+        } else if (keyCode >= 48 && keyCode <= 57) {
+            this.alretflag = true;
+        }
+
+        super.repaint();
+    }
+
+    private void handleKey(int keyCode) {
+        char[] chars = null;
+        // Each key table holds one character, so the wrap below always brings the index back to 0.
+        if (!this.atEnd && keyCode == this.previousKeyCode) {
+            ++this.keyPressCount;
+        } else {
+            this.atEnd = true;
+            this.keyPressCount = 0;
+        }
+        switch (keyCode) {
+            case 48:
+                chars = keyZero;
+                break;
+            case 49:
+                chars = keyOne;
+                break;
+            case 50:
+                chars = keyTwo;
+                break;
+            case 51:
+                chars = keyThree;
+                break;
+            case 52:
+                chars = keyFour;
+                break;
+            case 53:
+                chars = keyFive;
+                break;
+            case 54:
+                chars = keySix;
+                break;
+            case 55:
+                chars = keySeven;
+                break;
+            case 56:
+                chars = keyEight;
+                break;
+            case 57:
+                chars = keyNine;
+                break;
+            default:
+                chars = null;
+
+        }
+        if (chars != null) {
+            unsupportedKey = false;
+        } else {
+            unsupportedKey = true;
+        }
+        if (! unsupportedKey) {
+            if (this.keyPressCount >= chars.length) {
+                this.keyPressCount -= chars.length;
+            }
+
+            // In insert mode the character goes in at the caret and the caret advances; otherwise
+            // the character just before the caret is overwritten.
+            if (this.atEnd) {
+                this.inputBuffer.insert(this.px, chars[this.keyPressCount]);
+                ++this.px;
+            } else {
+                this.inputBuffer.setCharAt(this.px - 1, chars[this.keyPressCount]);
+            }
+
+            text = this.inputBuffer.toString();
+            this.updateScroll();
+            System.currentTimeMillis();
+            this.atEnd = false;
+        } else if (keyCode >= 97 && keyCode <= 122 || keyCode >= 64 && keyCode <= 90 || keyCode == 46 || keyCode == 32) {
+            char typed = (char) keyCode;
+            if (this.atEnd) {
+                this.inputBuffer.insert(this.px, typed);
+                if (keyCode == 32) {
+                    this.inputBuffer.insert(this.px, ' ');
+                }
+
+                ++this.px;
+            } else {
+                this.inputBuffer.setCharAt(this.px - 1, typed);
+            }
+
+            text = this.inputBuffer.toString();
+            this.updateScroll();
+            System.currentTimeMillis();
+            this.atEnd = false;
+        }
+
+        // Arms the full-field alert as soon as the last allowed character is typed.
+        if (text.length() == this.maxChar) {
+            this.alretflag = true;
+        }
+
+    }
+
+    /**
+     * The translate by xPos scrolls the text and is undone at the end, so later drawing on the
+     * same Graphics is not shifted.
+     */
+    public final void paint(Graphics offScreenGraphics) {
+        offScreenGraphics.drawImage(this.color, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
+        offScreenGraphics.setFont(this.font);
+        if (this.isSelected) {
+            offScreenGraphics.setColor(3847422);
+        } else {
+            offScreenGraphics.setColor(8421504);
+        }
+
+        offScreenGraphics.translate(this.xPos, 0);
+        // With empty text, the caret is drawn only while selected, cursorOn and atEnd are all
+        // true.
+        if (!text.trim().equals("")) {
+            if (this.flag == 2) {
+                if (this.isSelected) {
+                    offScreenGraphics.drawLine(this.yPos + this.tempX, this.tempY, this.yPos + this.tempX, this.fontHeight + this.tempY - 3);
+                    offScreenGraphics.drawString(text, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
+                } else if (!this.isSelected) {
+                    offScreenGraphics.drawString(text, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
+                    // Painting the field unselected disarms the alert, so leaving the field resets
+                    // the warning.
+                    this.alretflag = false;
+                }
+            }
+        } else if (!this.isSelected) {
+            offScreenGraphics.setColor(8421504);
+            offScreenGraphics.drawString(AppResources.emptyString, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
+        } else if (this.isSelected && this.cursorOn && this.atEnd) {
+            offScreenGraphics.drawLine(this.yPos + this.tempX, this.tempY, this.yPos + this.tempX, this.fontHeight + this.tempY - 3);
+        }
+
+        offScreenGraphics.translate(-this.xPos, 0);
+    }
+
+    /**
+     * Trims the shared text in place, so every later read sees the trimmed value.
+     */
+    public static String getText() {
+        if (text != null) {
+            text = text.trim();
+        }
+
+        return text;
+    }
+
+    /**
+     * Same handling as keyPressed, except that the limit alert asks for an email; digit presses
+     * still arm it.
+     */
+    public final void handleEmailKey(int keyCode) {
+        if (isBackspace(keyCode) && text.length() > 0) {
+            this.deleteLastChar();
+            this.updateScroll();
+            this.atEnd = true;
+        }
+
+        if (keyCode == -3) {
+            if (this.px > 0) {
+                --this.px;
+                this.updateScroll();
+                this.atEnd = true;
+            }
+        } else if (keyCode == -4 && this.px < this.inputBuffer.length()) {
+            if (this.atEnd) {
+                ++this.px;
+            }
+
+            this.updateScroll();
+            this.atEnd = true;
+        }
+
+        if (text.length() < this.maxChar) {
+            this.handleKey(keyCode);
+        } else if (this.alretflag) {
+            Main.showAlert("", "Please enter a valid email id !", AlertType.INFO, null);
+            this.alretflag = false;
+        } else if (keyCode >= 48 && keyCode <= 57) {
+            this.alretflag = true;
+        }
+
+        super.repaint();
+    }
+}

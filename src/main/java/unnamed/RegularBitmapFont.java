@@ -1,0 +1,11 @@
+package unnamed;
+
+final class RegularBitmapFont extends BitmapFont {
+
+    RegularBitmapFont(String fontPath, String charSet, int[] charWidths,
+            int fontHeight) {
+        super(fontPath, charSet, charWidths, 0);
+
+    }
+
+}

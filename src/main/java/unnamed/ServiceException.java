@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ServiceException extends Exception {
+
+    public ServiceException(int errorCode, int requestId) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * AppResources builds one of these from the plain Tahoma sheet.
+ */
+final class SmallFont extends BitmapFont {
+    SmallFont(String resourcePath, String charset, int[] widths, int height) {
+        super(resourcePath, charset, widths, 0);
+    }
+}
