@@ -7,6 +7,13 @@ public final class ApiClient implements HttpCallback {
     private PaymentCallback listener = null;
 
     /**
+     * Base address of the service. The system property api.base.url replaces it, e.g. to point
+     * the app at a stand-in on this machine.
+     */
+    private static final String baseUrl = System.getProperty("api.base.url") == null
+            ? "https://api.rechargely.example" : System.getProperty("api.base.url");
+
+    /**
      * A vector containing Card Number
      */
     private static Vector cardNumbers;
@@ -30,7 +37,7 @@ public final class ApiClient implements HttpCallback {
     public final void requestImeiCheck(String imeiNumber, String platform,
             String handset, String appVersion, String appVendor) {
 
-        sendRequest("https://api.rechargely.example/services/imeiCheck" + "?imei=" + imeiNumber
+        sendRequest(baseUrl + "/services/imeiCheck" + "?imei=" + imeiNumber
                 + "&platform=" + platform + "&handset=" + handset
                 + "&appVersion=" + appVersion + "&app_vendor=" + appVendor,
                 1, null);
@@ -43,7 +50,7 @@ public final class ApiClient implements HttpCallback {
             String mobileNumer, String amount, String operator,
             String cardNumber, String cardExpiry, String cvvNumber) {
 
-        sendRequest("https://api.rechargely.example/services/submitRechargeTransaction"
+        sendRequest(baseUrl + "/services/submitRechargeTransaction"
                 + "?imei=" + imeiNumber + "&msisdn=" + mobileNumer + "&rcv="
                 + amount + "&operatorName=" + operator + "&ccNo=" + cardNumber
                 + "&expDate=" + cardExpiry + "&cvv=" + cvvNumber,
@@ -56,7 +63,7 @@ public final class ApiClient implements HttpCallback {
     public final void doRecharge(String imeiNumber, String transactionId,
             String otp) {
 
-        sendRequest("https://api.rechargely.example/services/doRecharge" + "?imei=" + imeiNumber
+        sendRequest(baseUrl + "/services/doRecharge" + "?imei=" + imeiNumber
                 + "&paytmId=" + transactionId + "&otp=" + otp,
                 3, null);
 

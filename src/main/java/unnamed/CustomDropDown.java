@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.alberix.paytm.ui.Main;
-import com.alberix.paytm.ui.MobileRechargeNewCardScreen;
-import com.alberix.paytm.ui.MobileRechargeSavedCardScreen;
+import com.alberix.paytm.ui.RechargeCanvas4;
+import com.alberix.paytm.ui.RechargeCanvas5;
 import com.alberix.paytm.ui.MobileRechargeScreen;
 
 import javax.microedition.lcdui.Canvas;
@@ -196,7 +196,7 @@ public final class CustomDropDown extends Canvas {
                     break;
             }
         }
-        else if (MobileRechargeSavedCardScreen.operatorSelected) {
+        else if (RechargeCanvas5.operatorSelected) {
             switch (keyCode) {
                 case -2:
                     if (getHeight() <= 280) {
@@ -222,11 +222,11 @@ public final class CustomDropDown extends Canvas {
                                 scrollY += 7;
                             }
                         }
-                        if ((MobileRechargeSavedCardScreen.yOffsetAlt <= 18) && scrollPending && ((getHeight() - 30) < MobileRechargeSavedCardScreen.yOffsetAlt + (MobileRechargeSavedCardScreen.screenState * 55) + y)) {
+                        if ((RechargeCanvas5.yOffsetAlt <= 18) && scrollPending && ((getHeight() - 30) < RechargeCanvas5.yOffsetAlt + (RechargeCanvas5.screenState * 55) + y)) {
                             scrollPending = false;
-                        } else if (scrollPending && ((getHeight() - 30) < MobileRechargeSavedCardScreen.yOffsetAlt + (MobileRechargeSavedCardScreen.screenState * 55) + y)) {
-                            MobileRechargeSavedCardScreen.yOffsetAlt = MobileRechargeSavedCardScreen.yOffsetAlt - 55;
-                            MobileRechargeSavedCardScreen.yOffset = MobileRechargeSavedCardScreen.yOffset - 55;
+                        } else if (scrollPending && ((getHeight() - 30) < RechargeCanvas5.yOffsetAlt + (RechargeCanvas5.screenState * 55) + y)) {
+                            RechargeCanvas5.yOffsetAlt = RechargeCanvas5.yOffsetAlt - 55;
+                            RechargeCanvas5.yOffset = RechargeCanvas5.yOffset - 55;
                             scrollPending = false;
                             repaint();
                         }
@@ -280,8 +280,8 @@ public final class CustomDropDown extends Canvas {
                     } else {
                         selectedOption = selectedIndex;
                         System.out.println("option: " + options[selectedOption]);
-                        MobileRechargeSavedCardScreen.operatorSelected = false;
-                        MobileRechargeSavedCardScreen.menuIndex = true;
+                        RechargeCanvas5.operatorSelected = false;
+                        RechargeCanvas5.inputEnabled = true;
                         scrollPending = true;
                         open = false;
                         mainApp.mobileRechargeSavedCardScreen.refresh();
@@ -289,7 +289,7 @@ public final class CustomDropDown extends Canvas {
                     break;
             }
         }
-        else if (MobileRechargeNewCardScreen.operatorSelecting) {
+        else if (RechargeCanvas4.operatorSelecting) {
             switch (keyCode) {
                 case -2:
                     if (getHeight() <= 280) {
@@ -315,11 +315,11 @@ public final class CustomDropDown extends Canvas {
                                 scrollY += 7;
                             }
                         }
-                        if ((MobileRechargeNewCardScreen.fieldOffsetY <= 18) && scrollPending && ((getHeight() - 30) < MobileRechargeNewCardScreen.fieldOffsetY + (MobileRechargeNewCardScreen.currentScreen * 55) + y)) {
+                        if ((RechargeCanvas4.fieldOffsetY <= 18) && scrollPending && ((getHeight() - 30) < RechargeCanvas4.fieldOffsetY + (RechargeCanvas4.currentScreen * 55) + y)) {
                             scrollPending = false;
-                        } else if (scrollPending && ((getHeight() - 30) < MobileRechargeNewCardScreen.fieldOffsetY + (MobileRechargeNewCardScreen.currentScreen * 55) + y)) {
-                            MobileRechargeNewCardScreen.fieldOffsetY = MobileRechargeNewCardScreen.fieldOffsetY - 55;
-                            MobileRechargeNewCardScreen.rowOffsetY = MobileRechargeNewCardScreen.rowOffsetY - 55;
+                        } else if (scrollPending && ((getHeight() - 30) < RechargeCanvas4.fieldOffsetY + (RechargeCanvas4.currentScreen * 55) + y)) {
+                            RechargeCanvas4.fieldOffsetY = RechargeCanvas4.fieldOffsetY - 55;
+                            RechargeCanvas4.rowOffsetY = RechargeCanvas4.rowOffsetY - 55;
                             scrollPending = false;
                             repaint();
                         }
@@ -373,8 +373,8 @@ public final class CustomDropDown extends Canvas {
                     } else {
                         selectedOption = selectedIndex;
                         System.out.println("option: " + options[selectedOption]);
-                        MobileRechargeNewCardScreen.operatorSelecting = false;
-                        MobileRechargeNewCardScreen.keyEnabled = true;
+                        RechargeCanvas4.operatorSelecting = false;
+                        RechargeCanvas4.keyEnabled = true;
                         scrollPending = true;
                         open = false;
                         mainApp.mobileRechargeNewCardScreen.refresh();

@@ -47,7 +47,7 @@ public abstract class HttpTransport
 			this.timer=null;
 		}
 	}
-	public final synchronized HttpResponse send(HttpRequest request)
+	public final synchronized HttpResponse send(HttpRequest request) throws IOException
     {
 
 		HttpResponse response= null;

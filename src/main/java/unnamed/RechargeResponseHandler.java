@@ -50,7 +50,7 @@ public final class RechargeResponseHandler implements PaymentCallback
 		{
 			mainUi.otpRechargeScreen.refresh();
 		}
-		else if(RechargeCanvas4.newCardActive)
+		else if(RechargeCanvas4.initialized)
 		{
 			mainUi.mobileRechargeNewCardScreen.refresh();
 		}
@@ -83,18 +83,18 @@ public final class RechargeResponseHandler implements PaymentCallback
 				lastTxnId = lastTransactionId.trim();
 				lastMobileNumber = lastUsedNumber.trim();
 				lastAmount = lastUsedAmount.trim();
-				mainUi.saveMobileLastTxn.saveLastTxnId(lastTxnId);
+				mainUi.saveMobileLastTxn.setMobileNumber(lastTxnId);
 
 				if(lastAmount.length() != 0)
 				{
 					float val = Float.parseFloat(lastAmount);
 					int a = (int)val;
 					String value = a +"";
-					mainUi.saveMobileLastTxn.saveLastAmount(value);
+					mainUi.saveMobileLastTxn.setRechargeAmount(value);
 				}
 				else
 				{
-					mainUi.saveMobileLastTxn.saveLastAmount(lastAmount);
+					mainUi.saveMobileLastTxn.setRechargeAmount(lastAmount);
 				}
 
 				System.out.println("_cardNumber.size().."+cardNumber.size());
@@ -102,8 +102,8 @@ public final class RechargeResponseHandler implements PaymentCallback
 				cardNumber.copyInto(cardNumbers);
 				cardTokens = new String[cardToken.size()];
 				cardToken.copyInto(cardTokens);
-				mainUi.saveMobileLastTxn.saveLastMobileNumber(lastMobileNumber);
-				mainUi.saveMobileLastTxn.saveUserPassword(userPwd);
+				mainUi.saveMobileLastTxn.setOperatorName(lastMobileNumber);
+				mainUi.saveMobileLastTxn.setCircle(userPwd);
 			}
 			Main.responseFlag = true;
 			
@@ -163,7 +163,7 @@ public final class RechargeResponseHandler implements PaymentCallback
 			RechargeCanvas4.firstLoadingFrame   = true;
 			RechargeCanvas5.firstLoad  = true;
 
-			if(RechargeCanvas4.newCardActive)
+			if(RechargeCanvas4.initialized)
 			{
 				mainUi.mobileRechargeNewCardScreen.refresh();
 			}
@@ -183,7 +183,7 @@ public final class RechargeResponseHandler implements PaymentCallback
 			RechargeCanvas5.firstLoad  = true;
 
 
-			if(RechargeCanvas4.newCardActive)
+			if(RechargeCanvas4.initialized)
 			{
 				mainUi.mobileRechargeNewCardScreen.refresh();
 			}
@@ -220,7 +220,7 @@ public final class RechargeResponseHandler implements PaymentCallback
 				mainUi.showMobileRechargeSavedCardScreen();
 				mainUi.mobileRechargeSavedCardScreen.refresh();
 			}
-			else if(RechargeCanvas4.newCardActive)
+			else if(RechargeCanvas4.initialized)
 			{
 				mainUi.showMobileRechargeNewCardScreen();
 				mainUi.mobileRechargeNewCardScreen.refresh();
@@ -239,7 +239,7 @@ public final class RechargeResponseHandler implements PaymentCallback
 				mainUi.showMobileRechargeSavedCardScreen();
 				mainUi.mobileRechargeSavedCardScreen.refresh();
 			}
-			else if(RechargeCanvas4.newCardActive)
+			else if(RechargeCanvas4.initialized)
 			{
 				mainUi.showMobileRechargeNewCardScreen();
 				mainUi.mobileRechargeNewCardScreen.refresh();

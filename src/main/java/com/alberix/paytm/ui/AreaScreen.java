@@ -123,7 +123,7 @@ public final class AreaScreen extends Canvas {
 							}
 						else if ( RechargeCanvas4.initialized) {
 							RechargeCanvas4.keyAreaActive = false; 
-							RechargeCanvas4.dialogFlag = false;
+							RechargeCanvas4.areaFlag = false;
 							RechargeCanvas4.keyEnabled = true;
 					      	midlet.showMobileRechargeNewCardScreen();
 						
@@ -171,7 +171,7 @@ public final class AreaScreen extends Canvas {
 						}
 					else if ( RechargeCanvas4.initialized) {
 						RechargeCanvas4.keyAreaActive = false; 
-						RechargeCanvas4.dialogFlag = false;
+						RechargeCanvas4.areaFlag = false;
 						RechargeCanvas4.keyEnabled = true;
 				      	midlet.showMobileRechargeNewCardScreen();
 					

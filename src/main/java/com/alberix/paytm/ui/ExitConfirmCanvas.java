@@ -55,7 +55,7 @@ public final class ExitConfirmCanvas extends Canvas
 					// The order of these branches matters. From the OTP screen freshNavigation is
 					// true, so the first two are skipped. MobileRechargeScreen.active was cleared
 					// by that screen, so No reaches the OTP branch only when
-					// RechargeCanvas4.active is true. If no branch matches, No does nothing.
+					// RechargeCanvas4.initialized is true. If no branch matches, No does nothing.
 					if(RechargeCanvas5.initialized && !OtpRechargeCanvas.freshNavigation)
 					{
 						RechargeCanvas5.keyExitFlag = false;
@@ -64,7 +64,7 @@ public final class ExitConfirmCanvas extends Canvas
 						app.showMobileRechargeSavedCardScreen();
 						app.mobileRechargeSavedCardScreen.refresh();
 					}
-					else if (RechargeCanvas4.active && !OtpRechargeCanvas.freshNavigation ) 
+					else if (RechargeCanvas4.initialized && !OtpRechargeCanvas.freshNavigation ) 
 					{
 						RechargeCanvas4.exitShown = false;
 						RechargeCanvas4.exitRequested = false;
@@ -80,7 +80,7 @@ public final class ExitConfirmCanvas extends Canvas
 						app.showMobileRechargeScreen();
 						app.mobileRechargeScreen.refresh();
 					}
-					 else if (OtpRechargeCanvas.freshNavigation && RechargeCanvas4.active) 
+					 else if (OtpRechargeCanvas.freshNavigation && RechargeCanvas4.initialized) 
 					{
 						// clearing OTP variables 
 						OtpRechargeCanvas.exitDialogShown = false;

@@ -17,11 +17,11 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.AppConstants;
+import unnamed.PaytmService;
 import unnamed.ProgressScreen;
 import unnamed.RechargeDetails;
 import unnamed.RechargeResponseHandler;
 import unnamed.RecordStoreHelper;
-import unnamed.ServiceController;
 import unnamed.TxnLogDetails;
 import unnamed.Validator;
 
@@ -42,7 +42,7 @@ public class Main extends MIDlet implements CommandListener
 	/**
 	 * Service controller
 	 */
-	public ServiceController controller = null;
+	public PaytmService controller = null;
 
 	/**
 	 * Processing Canvas
@@ -133,7 +133,7 @@ public class Main extends MIDlet implements CommandListener
 		RechargeResponseHandler responseHandle = new RechargeResponseHandler(this);
 
 		/* Create The Controller Instance */
-		controller = ServiceController.getInstance();
+		controller = PaytmService.getInstance();
 		controller.setListener(responseHandle);
 		loadingFlag = true;
 		this.app_Version = getAppProperty("MIDlet-Version");

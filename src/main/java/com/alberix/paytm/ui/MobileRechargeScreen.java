@@ -171,19 +171,19 @@ private Main midlet;
 			mobileInput.setText("");
 		}
 
-		if(!(midlet.saveMobileLastTxn.getAmount().trim() == null)) {
-			amountInput.setText(midlet.saveMobileLastTxn.getAmount().trim());
+		if(!(midlet.saveMobileLastTxn.getRechargeAmount().trim() == null)) {
+			amountInput.setText(midlet.saveMobileLastTxn.getRechargeAmount().trim());
 		}
 		else {
 			amountInput.setText("");
 		}
 		
-		if(!(midlet.saveMobileLastTxn.getOperator().trim().equals(""))  && !(midlet.saveMobileLastTxn.getOperator().trim() == null)){
+		if(!(midlet.saveMobileLastTxn.getOperatorName().trim().equals(""))  && !(midlet.saveMobileLastTxn.getOperatorName().trim() == null)){
 			
 
 			// The match ignores case; with no match, selectedOption keeps its earlier value.
 			for (int i = 0; i < AppConstants.operatorNames.length; i++) {
-				if (AppConstants.operatorNames[i].equalsIgnoreCase(midlet.saveMobileLastTxn.getOperator().trim())) {
+				if (AppConstants.operatorNames[i].equalsIgnoreCase(midlet.saveMobileLastTxn.getOperatorName().trim())) {
 					CustomDropDown.selectedOption = i;
 					break;
 				}
@@ -618,7 +618,7 @@ private Main midlet;
 				else if (cardList.highlighted) {
 					cardSelected = true;
 					mainScreenActive = false;
-					cardList.open = true;
+					cardList.menuOpen = true;
 					drawScreen(graphics);
 				}
 

@@ -86,7 +86,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 
 			RecordStoreHelper.readRecord(AppConstants.cardNumberKey);
 	        
-		}else if(RechargeCanvas4.active){
+		}else if(RechargeCanvas4.initialized){
 			CardNumberCanvas.cardNumber.trim();
 			
 		}else if(RechargeCanvas.initialized){
@@ -555,7 +555,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 							    	
 									try
 							    	{
-										app.controller.submitOtp(Main.IMEI,RechargeResponseHandler.otpCustomerId.trim(),PaymentInputField.text.trim());
+										app.controller.sendVerifyRequest(Main.IMEI,RechargeResponseHandler.otpCustomerId.trim(),PaymentInputField.text.trim());
 							    	}
 							    	catch(Exception e)
 							    	{
@@ -595,7 +595,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 								app.mobileRechargeSavedCardScreen.refresh();
 								freshNavigation=false;
 							}
-							else if (RechargeCanvas4.active && freshNavigation) 
+							else if (RechargeCanvas4.initialized && freshNavigation) 
 							{
 								app.showMobileRechargeNewCardScreen();
 								app.mobileRechargeNewCardScreen.refresh();
@@ -654,7 +654,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 					    	
 							try
 					    	{
-								app.controller.submitOtp(Main.IMEI,RechargeResponseHandler.otpCustomerId.trim(),PaymentInputField.text.trim());
+								app.controller.sendVerifyRequest(Main.IMEI,RechargeResponseHandler.otpCustomerId.trim(),PaymentInputField.text.trim());
 					    	}
 					    	catch(Exception e)
 					    	{

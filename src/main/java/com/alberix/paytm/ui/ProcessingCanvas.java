@@ -85,4 +85,17 @@ public final class ProcessingCanvas extends Canvas
 		}		
 		return waitFrames;
 	}
+
+	// Frame accessors used by the animation loop
+	static int advanceFrame(ProcessingCanvas canvas) {
+		return canvas.frameIndex++;
+	}
+
+	static int getFrameIndex(ProcessingCanvas canvas) {
+		return canvas.frameIndex;
+	}
+
+	static void resetFrame(ProcessingCanvas canvas, int value) {
+		canvas.frameIndex = value;
+	}
 }

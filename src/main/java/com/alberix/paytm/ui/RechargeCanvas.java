@@ -130,7 +130,7 @@ public final class RechargeCanvas extends GameCanvas
             subscriberIdField.highlighted = false;
             amountField.focused = false;
              operatorSelector.active = true;
-            cardSelector.active = false;
+            cardSelector.highlighted = false;
             cvvField.focused = false;
             // Reaching the top row clears scrolled, which the up-key scroll checks depend on.
             scrolled = false;
@@ -142,7 +142,7 @@ public final class RechargeCanvas extends GameCanvas
             subscriberIdField.highlighted = true;
             amountField.focused = false;
              operatorSelector.active = false;
-            cardSelector.active = false;
+            cardSelector.highlighted = false;
             cvvField.focused = false;
              menu = new SoftKeyMenu("Menu", "Clear", menuItems);
             break;
@@ -151,7 +151,7 @@ public final class RechargeCanvas extends GameCanvas
             subscriberIdField.highlighted = false;
             amountField.focused = true;
              operatorSelector.active = false;
-            cardSelector.active = false;
+            cardSelector.highlighted = false;
             cvvField.focused = false;
              menu = new SoftKeyMenu("Menu", "Clear", menuItems);
             break;
@@ -160,7 +160,7 @@ public final class RechargeCanvas extends GameCanvas
             subscriberIdField.highlighted = false;
             amountField.focused = false;
              operatorSelector.active = false;
-            cardSelector.active = true;
+            cardSelector.highlighted = true;
             cvvField.focused = false;
             System.out.println("YOU ARE ON CARD DROP DOWN...............");
            menu = new SoftKeyMenu("Menu", "Exit", menuItems);
@@ -170,7 +170,7 @@ public final class RechargeCanvas extends GameCanvas
             subscriberIdField.highlighted = false;
             amountField.focused = false;
             operatorSelector.active = false;
-            cardSelector.active = false;
+            cardSelector.highlighted = false;
             cvvField.focused = true;
            menu = new SoftKeyMenu("Menu", "Clear", menuItems);
             break;
@@ -179,7 +179,7 @@ public final class RechargeCanvas extends GameCanvas
             subscriberIdField.highlighted = false;
             amountField.focused = false;
             operatorSelector.active = false;
-            cardSelector.active = false;
+            cardSelector.highlighted = false;
             cvvField.focused = false;
             menu = new SoftKeyMenu("Menu", "Exit", menuItems);
             break;
@@ -285,7 +285,7 @@ public final class RechargeCanvas extends GameCanvas
     * Draws to the off-screen buffer only, so callers need flushGraphics or a repaint for it to
     * show.
     */
-   public final void redraw() 
+   public final void refresh() 
    {
         drawScreen(graphics);
    
@@ -518,7 +518,7 @@ public final class RechargeCanvas extends GameCanvas
                  
                 } 
               
-              else if (!cardSelector.active)
+              else if (!cardSelector.highlighted)
               {
                  // Reached when neither list is focused. Only the submit button reacts, running
                  // the same check sequence as the menu's Go item.
@@ -563,7 +563,7 @@ public final class RechargeCanvas extends GameCanvas
                 // Same as the operator popup, but routes later keys to cardSelector.
                 cardChosen = true;
                 inputEnabled = false;
-               cardSelector.popupOpen = true;
+               cardSelector.menuOpen = true;
                 drawScreen(graphics);
                
             }
@@ -622,7 +622,7 @@ public final class RechargeCanvas extends GameCanvas
              drawScreen(graphics);
     
          } 
-         else if (cardSelector.active) 
+         else if (cardSelector.highlighted) 
          {
                 cardSelector.keyPressed(keyCode);
            drawScreen(graphics);

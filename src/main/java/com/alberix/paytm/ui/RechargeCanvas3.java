@@ -140,7 +140,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 	public RechargeCanvas3(Main midlet) {	
 		// Passing false keeps key events delivered to keyPressed.
 		super(false);
-		logo=ImageRegistry.getInstance().getLogoImage();
+		logo=ImageRegistry.getInstance().getPaytmLogoImage();
 		cornerImage=ImageRegistry.getInstance().getVerisignImage();
 		smallBanner=ImageRegistry.getInstance().getHeaderImage();
 		largeBanner=ImageRegistry.getInstance().getHeader1Image();
@@ -171,7 +171,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 
 		// These statics are reset by every construction, marking this screen as the current one.
 		active = true;
-		RechargeCanvas4.active = false;
+		RechargeCanvas4.initialized = false;
 		RechargeCanvas5.initialized = false;
 
 
@@ -288,7 +288,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 		g.drawString("Recharge Amnt", AppConstants.mobileDigits, labelY+110, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(amountTitleIcon,AppConstants.mobileDigits+110, labelY+113,Graphics.TOP|Graphics.LEFT);
 		g.drawImage(amountIcon,AppConstants.mobileDigits, labelY+130,Graphics.TOP|Graphics.LEFT);
-		amountField.setPosition(AppConstants.imeiDigits, fieldY+130,5); 
+		amountField.setGeometry(AppConstants.imeiDigits, fieldY+130,5); 
 
 
 		g.setFont(AppConstants.plainFont);

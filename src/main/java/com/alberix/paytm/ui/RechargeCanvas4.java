@@ -31,8 +31,8 @@ public final class RechargeCanvas4 extends GameCanvas {
 	private CardNumberCanvas cardNumberField;
 	private ExpiryInputCanvas expiryField;
 	private CardInputField cvvField;
-	private AreaMenu keyArea;
-	private ExitMenu exitView;
+	private AreaScreen keyArea;
+	private ExitConfirmCanvas exitView;
 	private Image logoImage;
 	private Image headerRightImage;
 	private Image bottomImage;
@@ -51,7 +51,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 	private Image arrowImage;
 	private Image nextImage;
 	private Image submitImage;
-	private OptionMenu softMenu;
+	private SoftKeyMenu softMenu;
 	private Graphics graphics;
 	private boolean menuOpen;
 	private int menuIndex;
@@ -129,8 +129,8 @@ public final class RechargeCanvas4 extends GameCanvas {
 		cardNumberField = new CardNumberCanvas(2);
 		expiryField = new ExpiryInputCanvas(1);
 		cvvField = new CardInputField(2);
-		keyArea = new AreaMenu(midlet);
-		exitView = new ExitMenu(midlet);
+		keyArea = new AreaScreen(midlet);
+		exitView = new ExitConfirmCanvas(midlet);
 		graphics = getGraphics();
 		this.menuItems = new String[] { "Go", "About", "Exit" };
 		this.menuOpen = false;
@@ -191,7 +191,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			expiryField.focused = false;
 			cvvField.focused = false;
 			scrolledUp = false;
-			softMenu = new OptionMenu("Menu", "Clear", menuItems);
+			softMenu = new SoftKeyMenu("Menu", "Clear", menuItems);
 			break;
 		case 1:
 			mobileField.highlighted = false;
@@ -203,7 +203,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			cvvField.focused = false;
 
 			System.out.println("YOU ARE ON OPERATOR DROP DOWN...............");
-			softMenu = new OptionMenu("Menu", "Exit", menuItems);
+			softMenu = new SoftKeyMenu("Menu", "Exit", menuItems);
 			break;
 
 		case 2:
@@ -214,7 +214,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			cardNumberField.focused = false;
 			expiryField.focused = false;
 			cvvField.focused = false;
-			softMenu = new OptionMenu("Menu", "Clear", menuItems);
+			softMenu = new SoftKeyMenu("Menu", "Clear", menuItems);
 			break;
 		case 3:
 			mobileField.highlighted = false;
@@ -226,7 +226,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			cvvField.focused = false;
 
 			System.out.println("YOU ARE ON CARD DROP DOWN...............");
-			softMenu = new OptionMenu("Menu", "Exit", menuItems);
+			softMenu = new SoftKeyMenu("Menu", "Exit", menuItems);
 			break;
 		case 4:
 			mobileField.highlighted = false;
@@ -236,7 +236,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			cardNumberField.focused = true;
 			expiryField.focused = false;
 			cvvField.focused = false;
-			softMenu = new OptionMenu("Menu", "Clear", menuItems);
+			softMenu = new SoftKeyMenu("Menu", "Clear", menuItems);
 			break;
 		case 5:
 			mobileField.highlighted = false;
@@ -246,7 +246,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			cardNumberField.focused = false;
 			expiryField.focused = true;
 			cvvField.focused = false;
-			softMenu = new OptionMenu("Menu", "Clear", menuItems);
+			softMenu = new SoftKeyMenu("Menu", "Clear", menuItems);
 			break;
 		case 6:
 			mobileField.highlighted = false;
@@ -256,7 +256,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			cardNumberField.focused = false;
 			expiryField.focused = false;
 			cvvField.focused = true;
-			softMenu = new OptionMenu("Menu", "Clear", menuItems);
+			softMenu = new SoftKeyMenu("Menu", "Clear", menuItems);
 			break;
 
 		case 7:
@@ -268,7 +268,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			cardNumberField.focused = false;
 			expiryField.focused = false;
 			cvvField.focused = false;
-			softMenu = new OptionMenu("Menu", "Exit", menuItems);
+			softMenu = new SoftKeyMenu("Menu", "Exit", menuItems);
 
 			break;
 		}
@@ -630,7 +630,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 										String operator = CustomDropDown.options[CustomDropDown.selectedOption]
 												.trim();
 
-										midlet.controller.submitCardRecharge(Main.IMEI,MobileNumberCanvas.mobileNumber.trim(),RechargeAmountField.text.trim(), 
+										midlet.controller.sendRechargeRequest(Main.IMEI,MobileNumberCanvas.mobileNumber.trim(),RechargeAmountField.text.trim(), 
 												operator,cardno,
 												expiry,CardInputField.text.trim());
 									} catch (Exception e) {
@@ -771,7 +771,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 										String operator = CustomDropDown.options[CustomDropDown.selectedOption]
 												.trim();
 
-										midlet.controller.submitCardRecharge(Main.IMEI, 
+										midlet.controller.sendRechargeRequest(Main.IMEI, 
 												MobileNumberCanvas.mobileNumber.trim(), 
 												RechargeAmountField.text.trim(), 
 												operator,cardno,expiry,CardInputField.text.trim());

@@ -12,8 +12,8 @@ import unnamed.CustomDropDown;
 import unnamed.MobileNumberCanvas;
 import unnamed.PaymentOptionScreen;
 import unnamed.RechargeAmountField;
-import unnamed.RechargeMobileMainCanvas;
-import unnamed.ResourceLoader;
+import unnamed.ImageRegistry;
+import unnamed.RechargeResponseHandler;
 import unnamed.Validator;
 
 /**
@@ -30,8 +30,8 @@ public final class RechargeCanvas5 extends GameCanvas {
     private CustomDropDown operatorField;
     private PaymentOptionScreen cardField;
     private CardInputField cvvField;
-    private AreaMenu aboutScreen;
-    private ExitMenu exitScreen;
+    private AreaScreen aboutScreen;
+    private ExitConfirmCanvas exitScreen;
     private Image logoImage,helpIcon,backImage,tabImage,tabImageWide;
     private Image mobileLabelImage,operatorLabelImage,amountLabelImage,payUsingLabelImage,cvvLabelImage,cardSelectImage,cardSelectImageWide,nextImage,nextArrowImage,submitImage;
    
@@ -65,7 +65,7 @@ public final class RechargeCanvas5 extends GameCanvas {
     
     public RechargeCanvas5(Main midlet) {
         super(false);
-        ResourceLoader rl = ResourceLoader.getInstance();
+        ImageRegistry rl = ImageRegistry.getInstance();
         logoImage = rl.getPaytmLogoImage();
         helpIcon = rl.getPayLogoImage();
         backImage = rl.getVerisignImage();
@@ -95,10 +95,10 @@ public final class RechargeCanvas5 extends GameCanvas {
         cardField = new PaymentOptionScreen(midlet, 1);
         cvvField = new CardInputField(2);
 
-        aboutScreen = new AreaMenu(midlet);
+        aboutScreen = new AreaScreen(midlet);
        
 
-        exitScreen = new ExitMenu(midlet);
+        exitScreen = new ExitConfirmCanvas(midlet);
 
         canvasGraphics = getGraphics();
 
@@ -121,8 +121,8 @@ yOffset = -40;
         	      yOffsetAlt = 18;
         }
 initialized = true;
-HttpResponse.initialized = false;
-OperatorScreen.initialized = false;
+RechargeCanvas4.initialized = false;
+MobileRechargeScreen.active = false;
 loadingOverlay = new ProcessingCanvas(midlet);
 loading = false;
 cvvField.setText("");
@@ -348,10 +348,10 @@ cvvField.setText("");
                 // characters throws, and the exception is caught below.
                 operatorCode = PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].substring(15, 19);
                 // card entries are offset by two from the token list
-                for (int i = 0; i < RechargeMobileMainCanvas.cardTokens.length; i++) {
+                for (int i = 0; i < RechargeResponseHandler.cardTokens.length; i++) {
                     // Card entry 2 maps to cardTokens[0], entry 3 to cardTokens[1], and so on.
                     // Entries below 2 match no token and leave token empty.
-                    if (PaymentOptionScreen.chosenIndex - 2 == i) {String s = RechargeMobileMainCanvas.cardTokens[i];
+                    if (PaymentOptionScreen.chosenIndex - 2 == i) {String s = RechargeResponseHandler.cardTokens[i];
                     if(s.length()==6){
                     // six-character tokens drop their middle two characters
                     String head = s.substring(0,2);
@@ -366,7 +366,7 @@ cvvField.setText("");
                 }
                 String operatorTokStr = CustomDropDown.options[CustomDropDown.selectedOption].trim();
 
-                midlet.controller.submitRecharge(Main.IMEI, MobileNumberCanvas.mobileNumber.trim(), RechargeAmountField.text.trim(), operatorTokStr ,
+                midlet.controller.sendRechargeRequest(Main.IMEI, MobileNumberCanvas.mobileNumber.trim(), RechargeAmountField.text.trim(), operatorTokStr ,
                         operatorCode, token, CardInputField.text.trim());
 
             } catch (Exception ex) {

@@ -37,12 +37,12 @@ final class ScreenPoller implements Runnable
 
 			    // The screen to refresh is chosen by id: 1 is the saved-card screen, 2 the
 			    // new-card screen, and 3 the OTP screen. Any other id refreshes nothing.
-			    if(ProcessingCanvas.activeScreenId == 1) {
-			    	screen.mainMidlet.mobileRechargeSavedCardScreen.refresh();
-			    } else if(ProcessingCanvas.activeScreenId == 2) {
-			    	screen.mainMidlet.mobileRechargeNewCardScreen.refresh();
-			    } else if(ProcessingCanvas.activeScreenId == 3) {
-			    	screen.mainMidlet.otpRechargeScreen.refresh();
+			    if(ProcessingCanvas.frameTicks == 1) {
+			    	screen.app.mobileRechargeSavedCardScreen.refresh();
+			    } else if(ProcessingCanvas.frameTicks == 2) {
+			    	screen.app.mobileRechargeNewCardScreen.refresh();
+			    } else if(ProcessingCanvas.frameTicks == 3) {
+			    	screen.app.otpRechargeScreen.refresh();
 			    }
 				try
 				{

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
 import unnamed.AppConstants;
-import unnamed.ResourceLoader;
+import unnamed.ImageRegistry;
 
 /**
  * Draws the bottom soft-key bar with a title on the left and one label on the right. When open, it
@@ -36,7 +36,7 @@ public final class SoftKeyMenu {
             this.options = new String[1];
             this.options[0] = "--";
         }
-        ResourceLoader rl = ResourceLoader.getInstance();
+        ImageRegistry rl = ImageRegistry.getInstance();
        // Both bar images must load, because their heights are read straight away and a null image
        // throws here.
        barImage = rl.getBottomBarBlankImage();

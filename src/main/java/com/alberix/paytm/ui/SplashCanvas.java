@@ -200,4 +200,8 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		isShown();
 
 	}
+
+	static Main getMain(SplashCanvas canvas) {
+		return canvas.main;
+	}
 }
