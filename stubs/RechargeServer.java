@@ -29,6 +29,7 @@ public class RechargeServer {
     static final String SMS_NUMBER = "5676784";
     static final String SMS_KEYWORD = "OTP";
     static final String OTP_VALIDITY = "10 minutes";
+    static final int MAX_AMOUNT = 1000;
     static final Pattern EXPIRY = Pattern.compile("(\\d\\d)/?(\\d\\d)"); // MMYY or MM/YY
 
     record Card(String last4, String expiry, String bank) {}
@@ -107,6 +108,9 @@ public class RechargeServer {
         if (!msisdn.matches("\\d{10}")) return tag("status", "Invalid mobile number");
         if (!amount.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount) <= 0) {
             return tag("status", "Invalid amount");
+        }
+        if (Double.parseDouble(amount) > MAX_AMOUNT) {
+            return tag("status", "Recharge amount is above the limit of Rs. " + MAX_AMOUNT);
         }
         if (operator.isEmpty()) return tag("status", "Invalid operator");
         if (!q.get("cvv").matches("\\d{3,4}")) return tag("status", "Invalid CVV");

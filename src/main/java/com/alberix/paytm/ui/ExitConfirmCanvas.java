@@ -1,6 +1,7 @@
 package com.alberix.paytm.ui;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -52,11 +53,9 @@ public final class ExitConfirmCanvas extends Canvas
 				}
 				else if(selection == 1)
 				{
-					// The order of these branches matters. From the OTP screen freshNavigation is
-					// true, so the first two are skipped. MobileRechargeScreen.active was cleared
-					// by that screen, so No reaches the OTP branch only when
-					// RechargeCanvas4.initialized is true. If no branch matches, No does nothing.
-					if(RechargeCanvas5.initialized && !OtpRechargeCanvas.freshNavigation)
+					// No returns to the screen the dialog is painted on, the one on view.
+					Displayable from = app.getCurrDisplayable();
+					if(from == app.mobileRechargeSavedCardScreen)
 					{
 						RechargeCanvas5.keyExitFlag = false;
 						RechargeCanvas5.exitRequested = false;
@@ -64,7 +63,7 @@ public final class ExitConfirmCanvas extends Canvas
 						app.showMobileRechargeSavedCardScreen();
 						app.mobileRechargeSavedCardScreen.refresh();
 					}
-					else if (RechargeCanvas4.initialized && !OtpRechargeCanvas.freshNavigation ) 
+					else if (from == app.mobileRechargeNewCardScreen) 
 					{
 						RechargeCanvas4.exitShown = false;
 						RechargeCanvas4.exitRequested = false;
@@ -72,7 +71,7 @@ public final class ExitConfirmCanvas extends Canvas
 						app.showMobileRechargeNewCardScreen();
 						app.mobileRechargeNewCardScreen.refresh();
 					}
-					else if (MobileRechargeScreen.active) 
+					else if (from == app.mobileRechargeScreen) 
 					{
 						MobileRechargeScreen.exitFlag= false;
 						MobileRechargeScreen.exitRequested = false;
@@ -80,7 +79,7 @@ public final class ExitConfirmCanvas extends Canvas
 						app.showMobileRechargeScreen();
 						app.mobileRechargeScreen.refresh();
 					}
-					 else if (OtpRechargeCanvas.freshNavigation && RechargeCanvas4.initialized) 
+					 else if (from == app.otpRechargeScreen) 
 					{
 						// clearing OTP variables 
 						OtpRechargeCanvas.exitDialogShown = false;

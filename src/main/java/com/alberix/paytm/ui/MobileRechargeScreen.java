@@ -63,8 +63,8 @@ private Main midlet;
 	private boolean menuOpen;
 	/**
 	 * These static flags route keys. While mainScreenActive is true the form handles keys;
-	 * otherwise the exit screen or an open list gets them, and while keyAreaFlag is set they are
-	 * dropped.
+	 * otherwise the area dialog (while keyAreaFlag is set), the exit screen or an open list gets
+	 * them.
 	 */
 	public static boolean mainScreenActive = true;
 	public static boolean operatorSelected = false;
@@ -145,18 +145,20 @@ private Main midlet;
 			needsInit = true;
 		}
 		
-		// On a first run for a "New" or "Existing" customer, the form stops handling keys until
-		// something sets mainScreenActive back, as AreaScreen does when it leaves. Other customer
-		// types leave needsInit set.
+		// On a first run for a "New" or "Existing" customer, the form stops handling keys and shows
+		// the area dialog, which gets the keys until it sets mainScreenActive back as it leaves.
+		// Other customer types leave needsInit set.
 		if (RecordStoreHelper.readRecord(AppConstants.flagKey).equals("0") && needsInit) {
 			if ((RechargeResponseHandler.customerType).equals("New")) {
 				operatorFlagCleared = false;
 				mainScreenActive = false;
+				keyAreaFlag = true;
 				needsInit = false;
 
 			} else if ((RechargeResponseHandler.customerType).equals("Existing")) {
 				operatorFlagCleared = false;
 				mainScreenActive = false;
+				keyAreaFlag = true;
 				needsInit = false;
 
 			}
@@ -356,6 +358,10 @@ private Main midlet;
 			g.drawImage(topBannerSmall,0, 45, Graphics.TOP|Graphics.LEFT);
 		}
 
+		if (keyAreaFlag) {
+			areaScreen.paint(g);
+		}
+
 		// Painting the exit screen sets exitFlag, so keys reach it only after it has been drawn
 		// once.
 		if (exitRequested){
@@ -374,6 +380,17 @@ private Main midlet;
 
 	}
 
+
+	/**
+	 * Goes on to the form of the card chosen under "Pay using", as choosing it there does.
+	 */
+	private void openCardForm() {
+		if (PaymentOptionScreen.chosenIndex >= 2) {
+			midlet.showMobileRechargeSavedCardScreen();
+		} else {
+			midlet.showMobileRechargeNewCardScreen();
+		}
+	}
 
 	 /**
 	  * Draws into the off-screen buffer only; the result shows at the next flushGraphics.
@@ -577,8 +594,7 @@ private Main midlet;
 										midlet.showDialog("Please Select Card!");
 									}
 									else {
-										//  final success display
-										midlet.showDialog("Recharge successful.");
+										openCardForm();
 									}
 								}
 							}
@@ -691,8 +707,7 @@ private Main midlet;
 									midlet.showDialog("Please Select Card!");
 								}
 								else {
-									//  final success display
-									midlet.showDialog("Recharge successful.");
+									openCardForm();
 								}
 							}
 
@@ -731,9 +746,8 @@ private Main midlet;
 
 		}
 		else if (keyAreaFlag) {
-			// Keys are dropped while this flag is set.
 			System.out.println("inside the keyAreaFlag");
-			
+			areaScreen.keyPressed(keyCode);
 		}
 		else if (exitFlag) {
 			System.out.println("inside the keyExitFlag");

@@ -1,7 +1,12 @@
 package com.alberix.paytm.ui;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import unnamed.MobileNumberCanvas;
+import unnamed.RechargeResponseHandler;
 
 public class StartTest extends EmulatorTestBase {
 	@BeforeClass
@@ -10,7 +15,9 @@ public class StartTest extends EmulatorTestBase {
 	}
 
 	@Test
-	public void deviceCheckOpensHome() throws Exception {
+	public void deviceCheckOfNewDeviceOpensEmptyHome() throws Exception {
 		waitForScreen(MobileRechargeScreen.class);
+		assertEquals("New", RechargeResponseHandler.customerType);
+		assertEquals("", MobileNumberCanvas.getMobileNumber());
 	}
 }

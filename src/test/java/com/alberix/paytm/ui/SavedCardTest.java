@@ -1,0 +1,34 @@
+package com.alberix.paytm.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import unnamed.RechargeResponseHandler;
+
+public class SavedCardTest extends EmulatorTestBase {
+	@BeforeClass
+	public static void startApp() throws Exception {
+		startServer();
+		rechargeBefore();
+		System.setProperty("phone.imei", IMEI);
+		startMidlet();
+	}
+
+	@Test
+	public void savedCardNeedsCvvThenSendsItsDigitsAndExpiry() throws Exception {
+		skipAreaDialog();
+		press(DOWN, DOWN, DOWN);
+		payUsing(2);
+		waitForScreen(RechargeCanvas5.class);
+		type("12");
+		press(DOWN, FIRE);
+		assertEquals("CVV should be numeric & of 3 digits ", waitForAlert());
+		press(UP);
+		type("3");
+		press(DOWN, FIRE);
+		waitForScreen(OtpRechargeCanvas.class);
+		assertEquals("1111", RechargeResponseHandler.otpTxnId);
+	}
+}
