@@ -332,16 +332,14 @@ public final class PaymentOptionScreen extends Canvas {
               System.out.println(
                   "for Credit/Debit Card option: " + options[chosenIndex]);
               this.menuOpen = false;
-              // These screens replace the current display with a new canvas instead of calling
-              // Main's show methods.
-              AppConstants.mainInstance.setCurrDisp(new com.alberix.paytm.ui.RechargeCanvas2(main));
+              this.main.showDTHRechargeNewCardScreen();
               return;
             }
             if (selectedIndex >= 2) {
               this.menuOpen = false;
               System.out.println(
                   "for saved card no. option: " + options[chosenIndex]);
-              AppConstants.mainInstance.setCurrDisp(new com.alberix.paytm.ui.RechargeCanvas(main));
+              this.main.showDTHRechargeSavedCardScreen();
               return;
             }
             this.menuOpen = false;
@@ -390,13 +388,13 @@ public final class PaymentOptionScreen extends Canvas {
             if (options[selectedIndex].trim().equals("Credit/Debit Card")) {
               System.out.println(
                   "for Credit/Debit Card option: " + options[chosenIndex]);
-              AppConstants.mainInstance.setCurrDisp(new com.alberix.paytm.ui.RechargeCanvas2(main));
+              this.main.showDTHRechargeNewCardScreen();
               return;
             }
             else if (selectedIndex >= 2) {
               System.out.println(
                   "for saved card no. option: " + options[chosenIndex]);
-              AppConstants.mainInstance.setCurrDisp(new com.alberix.paytm.ui.RechargeCanvas(main));
+              this.main.showDTHRechargeSavedCardScreen();
               return;
             }
             this.menuOpen = false;
@@ -445,13 +443,13 @@ public final class PaymentOptionScreen extends Canvas {
             if (options[selectedIndex].trim().equals("Credit/Debit Card")) {
               System.out.println(
                   "for Credit/Debit Card option: " + options[chosenIndex]);
-              AppConstants.mainInstance.setCurrDisp(new com.alberix.paytm.ui.RechargeCanvas2(main));
+              this.main.showDTHRechargeNewCardScreen();
               return;
             }
             if (selectedIndex >= 2) {
               System.out.println(
                   "for saved card no. option: " + options[chosenIndex]);
-              AppConstants.mainInstance.setCurrDisp(new com.alberix.paytm.ui.RechargeCanvas(main));
+              this.main.showDTHRechargeSavedCardScreen();
               return;
             }
             this.menuOpen = false;

@@ -89,6 +89,30 @@ public final class ExitConfirmCanvas extends Canvas
 						app.showOTPRechargeScreen();
 						app.otpRechargeScreen.refresh();
 					}
+					else if (from == app.dthRechargeScreen)
+					{
+						RechargeCanvas3.exitActive = false;
+						RechargeCanvas3.exitRequested = false;
+						RechargeCanvas3.keysEnabled = true;
+						app.showDTHRechargeScreen();
+						app.dthRechargeScreen.refresh();
+					}
+					else if (from == app.dthRechargeSavedCardScreen)
+					{
+						RechargeCanvas.exitVisible = false;
+						RechargeCanvas.exitActive = false;
+						RechargeCanvas.inputEnabled = true;
+						app.showDTHRechargeSavedCardScreen();
+						app.dthRechargeSavedCardScreen.refresh();
+					}
+					else if (from == app.dthRechargeNewCardScreen)
+					{
+						RechargeCanvas2.exitActive = false;
+						RechargeCanvas2.exitRequested = false;
+						RechargeCanvas2.keysEnabled = true;
+						app.showDTHRechargeNewCardScreen();
+						app.dthRechargeNewCardScreen.refresh();
+					}
 				}
 				
 				break;

@@ -12,6 +12,7 @@ import unnamed.CardNumberCanvas;
 import unnamed.CustomDropDown;
 import unnamed.ImageRegistry;
 import unnamed.MobileNumberCanvas;
+import unnamed.OptionListCanvas;
 import unnamed.PaymentInputField;
 import unnamed.PaymentOptionScreen;
 import unnamed.RechargeAmountField;
@@ -545,7 +546,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 								{
 									app.showDialog("Please enter your valid OTP (One Time Password)!");
 								}
-								else if(MobileNumberCanvas.mobileNumber.length()==10 && !(CustomDropDown.options[CustomDropDown.selectedOption].equals("Select") ) && (RechargeAmountField.text.length()!=0  ))
+								else if(MobileNumberCanvas.mobileNumber.length()==10 && (!(CustomDropDown.options[CustomDropDown.selectedOption].equals("Select") ) || !OptionListCanvas.options[OptionListCanvas.selectedOption].equals("Select")) && (RechargeAmountField.text.length()!=0  ))
 								{
 									// The flag is set and painted before the request, so the
 									// processing overlay appears first.
@@ -603,11 +604,11 @@ public final class OtpRechargeCanvas extends GameCanvas
 							}
 							else if(RechargeCanvas.initialized)
 							{
-								AppConstants.mainInstance.setCurrDisp(new RechargeCanvas(app));
+								app.showDTHRechargeSavedCardScreen();
 							}
 							else if(RechargeCanvas2.focused)
 							{
-								AppConstants.mainInstance.setCurrDisp(new RechargeCanvas2(app));
+								app.showDTHRechargeNewCardScreen();
 							}
 							
 							break;
@@ -646,7 +647,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 						{
 							app.showDialog("Please enter your valid OTP (One Time Password)!");
 						}
-						else if(MobileNumberCanvas.mobileNumber.length()==10 && !(CustomDropDown.options[CustomDropDown.selectedOption].equals("Select") ) && (RechargeAmountField.text.length()!=0  ))
+						else if(MobileNumberCanvas.mobileNumber.length()==10 && (!(CustomDropDown.options[CustomDropDown.selectedOption].equals("Select") ) || !OptionListCanvas.options[OptionListCanvas.selectedOption].equals("Select")) && (RechargeAmountField.text.length()!=0  ))
 						{
 							awaitingResponse = true;
 							

@@ -13,6 +13,7 @@ import unnamed.MobileNumberCanvas;
 import unnamed.OptionListCanvas;
 import unnamed.PaymentOptionScreen;
 import unnamed.RechargeAmountField;
+import unnamed.RechargeResponseHandler;
 import unnamed.Validator;
 
 /**
@@ -58,7 +59,7 @@ public final class RechargeCanvas extends GameCanvas
     public static boolean areaActive = false;
     public static boolean areaVisible = false;
     
-    private static boolean exitActive = false;
+    static boolean exitActive = false;
    public static boolean exitVisible = false;
   
    public RechargeCanvas(Main main) 
@@ -99,9 +100,6 @@ public final class RechargeCanvas extends GameCanvas
         // A new canvas starts with the CVV field focused. baseY and scrollY are static and not
         // reset here, so an earlier scroll carries over.
         focusIndex = 4;
-        initialized = true;
-        RechargeCanvas2.focused = false;
-        RechargeCanvas3.active = false;
        cvvField.setText("");
         drawScreen(this.graphics);
     }
@@ -291,6 +289,32 @@ public final class RechargeCanvas extends GameCanvas
    
     }
 
+   /** Marks this screen as the DTH card screen on view, each time it is shown. */
+   protected void showNotify()
+   {
+        initialized = true;
+        RechargeCanvas2.focused = false;
+        RechargeCanvas3.active = false;
+   }
+
+   /**
+    * Sends the recharge with the saved card chosen under "Pay using", as the mobile saved-card
+    * screen does: its last four digits and its expiry, with the subscriber id as the number.
+    */
+   private void submit()
+   {
+        String expiry = RechargeResponseHandler.cardTokens[PaymentOptionScreen.chosenIndex - 2];
+        if (expiry.length() == 6)
+            expiry = expiry.substring(0, 2) + expiry.substring(4, 6);
+        try {
+            main.controller.sendRechargeRequest(Main.IMEI, MobileNumberCanvas.getMobileNumber().trim(),
+                    RechargeAmountField.getText().trim(), OptionListCanvas.options[OptionListCanvas.selectedOption].trim(),
+                    PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].substring(15, 19), expiry,
+                    CardInputField.getText().trim());
+        } catch (Exception e) {
+        }
+   }
+
     protected final void keyPressed(int keyCode) 
     {
         // While inputEnabled is false, keys go instead to the first of these that is open: area
@@ -448,8 +472,6 @@ public final class RechargeCanvas extends GameCanvas
                          // Validator), then card, then CVV.
                          if(focusIndex==5)
                     {
-                    main.showOTPRechargeScreen();
-            
                           if (OptionListCanvas.options[OptionListCanvas.selectedOption].equals("Select"))
         
                             main.showDialog("Please Select Operator!");
@@ -478,6 +500,8 @@ public final class RechargeCanvas extends GameCanvas
                               main.showDialog("Please enter the 3-digit CVV number!");
 			else if (!Validator.isValidCvv(CardInputField.getText().trim()))
                             main.showDialog(Validator.message);
+			else
+                            submit();
 			
                     }
                             break;
@@ -524,9 +548,6 @@ public final class RechargeCanvas extends GameCanvas
                  // the same check sequence as the menu's Go item.
                  if(focusIndex==5)
                  {
-                    
-                   AppConstants.mainInstance.setCurrDisp(main.otpRechargeScreen);
-                
 			if (OptionListCanvas.options[OptionListCanvas.selectedOption].equals("Select"))
         
                             main.showDialog("Please Select Operator!");
@@ -555,6 +576,8 @@ public final class RechargeCanvas extends GameCanvas
                               main.showDialog("Please enter the 3-digit CVV number!");
 			else if (!Validator.isValidCvv(CardInputField.getText().trim()))
                             main.showDialog(Validator.message);
+			else
+                            submit();
 			}
                  }
               

@@ -70,7 +70,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 	private static boolean scrolled = false;
 	public static boolean areaActive = false;
 	public static boolean areaShown = false;
-	private static boolean exitRequested = false;
+	static boolean exitRequested = false;
 	public static boolean exitActive = false;
 
 	/**
@@ -98,10 +98,6 @@ public final class RechargeCanvas2 extends GameCanvas {
 		submitImage = images.getRechargeSelectedImage();
 
 		this.midlet = midlet;
-		// OptionListCanvas and PaymentOptionScreen refresh midlet.dthRechargeNewCardScreen and
-		// AreaScreen returns through showDTHRechargeNewCardScreen, so they must reach this
-		// instance even when it was built by PaymentOptionScreen or OtpRechargeCanvas.
-		midlet.dthRechargeNewCardScreen = this;
 		setFullScreenMode(true);
 		operatorSelector = new OptionListCanvas(midlet, 1);
 		subscriberIdField = new MobileNumberCanvas(1);
@@ -126,9 +122,6 @@ public final class RechargeCanvas2 extends GameCanvas {
 			titleY = 15;
 			contentY = 18;
 		}
-		focused = true;
-		RechargeCanvas.initialized = false;
-		RechargeCanvas3.active = false;
 		cardNumberField.setText("");
 		expiryField.setText("");
 		cvvField.setText("");
@@ -249,8 +242,14 @@ public final class RechargeCanvas2 extends GameCanvas {
 		flushGraphics();
 	}
 
-	/** Redraws on return from an alert, so a finished request's overlay does not linger. */
+	/**
+	 * Marks this screen as the DTH card screen on view, each time it is shown, and redraws, so a
+	 * finished request's overlay does not linger after an alert.
+	 */
 	protected void showNotify() {
+		focused = true;
+		RechargeCanvas.initialized = false;
+		RechargeCanvas3.active = false;
 		drawScreen(graphics);
 	}
 

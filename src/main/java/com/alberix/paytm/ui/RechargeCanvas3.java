@@ -125,7 +125,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 
 	// ---------- Exit Management ----------
 	/** Whether exit prompt has been triggered. */
-	private static boolean exitRequested = false;
+	static boolean exitRequested = false;
 
 	/** Whether ExitConfirmCanvas is currently active. */
 	public static boolean exitActive = false;
@@ -146,11 +146,11 @@ public final class RechargeCanvas3 extends GameCanvas{
 		largeBanner=ImageRegistry.getInstance().getHeader1Image();
 		subscriberIdIcon=ImageRegistry.getInstance().getTextBoxImage();
 		operatorIcon=ImageRegistry.getInstance().getDropDownImage();
-		amountIcon=ImageRegistry.getInstance().getRupeeImage();
-		amountTitleIcon=ImageRegistry.getInstance().getDropDownAltImage();
-		payIcon=ImageRegistry.getInstance().getRechargeAltImage();
-		areaIcon=ImageRegistry.getInstance().getRechargeSelectedAltImage();
-		exitIcon=ImageRegistry.getInstance().getSmallTextBoxImage();
+		amountIcon=ImageRegistry.getInstance().getSmallTextBoxImage();
+		amountTitleIcon=ImageRegistry.getInstance().getRupeeImage();
+		payIcon=ImageRegistry.getInstance().getDropDownAltImage();
+		areaIcon=ImageRegistry.getInstance().getRechargeAltImage();
+		exitIcon=ImageRegistry.getInstance().getRechargeSelectedAltImage();
 		this.menuIndex = 0;
 		this.midlet = midlet;
 		setFullScreenMode(true);
@@ -173,6 +173,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 		active = true;
 		RechargeCanvas4.initialized = false;
 		RechargeCanvas5.initialized = false;
+		MobileRechargeScreen.active = false;
 
 
 
@@ -377,6 +378,17 @@ public final class RechargeCanvas3 extends GameCanvas{
 		this.drawScreen(graphics); 
 	}
 
+	/**
+	 * Goes on to the form of the card chosen under "Pay using", as choosing it there does.
+	 */
+	private void openCardForm() {
+		if (PaymentOptionScreen.chosenIndex >= 2) {
+			midlet.showDTHRechargeSavedCardScreen();
+		} else {
+			midlet.showDTHRechargeNewCardScreen();
+		}
+	}
+
 
 	/**
      * Handles key events for the recharge screen.
@@ -531,19 +543,15 @@ public final class RechargeCanvas3 extends GameCanvas{
 							else if (PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].equals("Select")) {
 								midlet.showDialog("Please Select Card!");
 							} 
-
-
-
 							else {
-
-								midlet.showDialog("Recharge successful.");
-							} 
+								openCardForm();
+							}
 
 
 						}
 						break;
 					case 1:
-						AppConstants.mainInstance.setCurrDisp(new MobileRechargeScreen(midlet));
+						midlet.showMobileRechargeScreen();
 						break;
 					case 2:
 
@@ -606,12 +614,8 @@ public final class RechargeCanvas3 extends GameCanvas{
 						else if (PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].equals("Select")) {
 							midlet.showDialog("Please Select Card!");
 						} 
-
-
-
 						else {
-
-							midlet.showDialog("Recharge successful.");
+							openCardForm();
 						}
 
 
