@@ -1,6 +1,8 @@
 /*
  * Stand-in for the recharge service the app calls at
- * https://api.rechargely.example/services/..., which cannot be had here.
+ * https://api.rechargely.example/services/..., which cannot be had here, and for the service of
+ * the newer client (unnamed.PaytmApiClient): sign-in and registration, the wallet, operator and
+ * circle lists, promo codes, orders and their status.
  * Point the app at it with the system property api.base.url=http://localhost:8080
  *
  * Run: java stubs/RechargeServer.java [port] [--min-version X] [--latest-version Y]
@@ -15,14 +17,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 public class RechargeServer {
 
@@ -31,6 +36,28 @@ public class RechargeServer {
     static final String OTP_VALIDITY = "10 minutes";
     static final int MAX_AMOUNT = 1000;
     static final Pattern EXPIRY = Pattern.compile("(\\d\\d)/?(\\d\\d)"); // MMYY or MM/YY
+    // sign-in: .../user/<login>/pswd/<password>; registration adds /getfields&email=<email>
+    static final Pattern AUTH = Pattern.compile("/auth/ws/[^/]+/user/([^/]*)/pswd/(.*?)(/getfields&email=(.*))?");
+    static final long WALLET_START = 500; // a new user's wallet balance, in rupees
+
+    record Operator(String name, int min, List<String> amounts, boolean postpaid, boolean special) {}
+    record Promo(long minAmount, long discount) {}
+    record User(String login, String password, String email, String customerId) {}
+    record Order(String id, String token, String amount, String number, String operator, String date) {}
+
+    static final Map<String, String> CIRCLES = Map.of("DL", "Delhi", "MH", "Maharashtra",
+            "KA", "Karnataka", "MP", "Madhya Pradesh Chhattisgarh");
+    static final Map<String, List<String>> SERIES = Map.of("9810", List.of("Airtel", "DL"), // number prefix
+            "9820", List.of("Vodafone", "MH"), "9845", List.of("Airtel", "KA"), "9425", List.of("BSNL", "MP"));
+    static final Map<String, List<Operator>> OPERATORS = Map.of( // product_type: 1 mobile, 2 data card, 3 DTH
+            "1", List.of(new Operator("Airtel", 10, List.of("10", "50", "100"), false, true),
+                    new Operator("Vodafone", 20, List.of("20", "100", "200"), true, false),
+                    new Operator("BSNL", 10, List.of("10", "55"), false, false)),
+            "2", List.of(new Operator("Tata Photon", 100, List.of("100", "250"), false, false),
+                    new Operator("MTS MBlaze", 150, List.of("150", "450"), true, false)),
+            "3", List.of(new Operator("Tata Sky", 150, List.of("150", "300"), false, true),
+                    new Operator("Dish TV", 100, List.of("100", "200", "500"), false, false)));
+    static final Map<String, Promo> PROMOS = Map.of("FIRST50", new Promo(200, 50), "TOPUP10", new Promo(50, 10));
 
     record Card(String last4, String expiry, String bank) {}
     record Txn(String imei, String msisdn, String amount, String operator, Card card, String otp) {}
@@ -44,6 +71,10 @@ public class RechargeServer {
     static final Map<String, Txn> lastRecharge = new HashMap<>();     // imei -> last successful recharge
     static final Map<String, Set<Card>> savedCards = new HashMap<>(); // imei -> cards used successfully
     static final Map<String, Txn> pending = new HashMap<>();          // transaction id -> waiting for OTP
+    static final Map<String, User> users = new HashMap<>();           // login -> registered user
+    static final Map<String, User> sessions = new HashMap<>();        // session id -> signed-in user
+    static final Map<String, Long> wallets = new HashMap<>();         // customer id -> wallet balance
+    static final Map<String, Order> orders = new HashMap<>();         // order id -> order
 
     public static void main(String[] args) throws IOException {
         for (int i = 0; i < args.length; i++) {
@@ -69,16 +100,27 @@ public class RechargeServer {
                 case "/services/imeiCheck" -> body = imeiCheck(q);
                 case "/services/submitRechargeTransaction" -> body = submit(q);
                 case "/services/doRecharge" -> body = doRecharge(q);
+                case "/services/doRechargeThrouPaytmcash" -> body = walletRecharge(q);
+                case "/getPaytmCashDetails.html" -> body = balance(q);
+                case "/getOperCircleList.html" -> body = operators(q);
+                case "/getCircleList.html" -> body = circles();
+                case "/process_promocode.html" -> body = promo(q);
+                case "/pgprocess.html" -> body = order(q);
+                case "/getOrderStatus.html" -> body = orderStatus(q);
                 case "/install/app.jad" -> {
                     reply(ex, 200, "text/vnd.sun.j2me.app-descriptor", "MIDlet-Name: Recharge\n"
                             + "MIDlet-Version: " + latestVersion + "\nMIDlet-Vendor: stub\n");
                     return;
                 }
-                default -> { }
+                default -> {
+                    Matcher auth = AUTH.matcher(path);
+                    if (auth.matches()) body = auth.group(3) == null ? signIn(auth.group(1), auth.group(2))
+                            : register(auth.group(1), auth.group(2), auth.group(4));
+                }
             }
         }
         if (body == null) reply(ex, 404, "text/plain", "Not found\n");
-        else reply(ex, 200, "text/xml", body);
+        else reply(ex, 200, body.startsWith("{") ? "application/json" : "text/xml", body);
     }
 
     static String imeiCheck(Map<String, String> q) {
@@ -143,11 +185,12 @@ public class RechargeServer {
                 + tag("otpValidity", OTP_VALIDITY) + tag("defaultmessage", ""));
     }
 
-    // The app sends the payTMTransactionId of the submit reply as paytmId.
+    // The app sends the payTMTransactionId of the submit reply as paytmId. The transaction's owner
+    // (the imei of the submit) comes as imei from the older client, as customerID from the newer.
     static String doRecharge(Map<String, String> q) {
         String id = q.get("paytmId");
         Txn t = pending.get(id);
-        if (t == null || !t.imei().equals(q.get("imei"))) {
+        if (t == null || !t.imei().equals(q.get(q.containsKey("customerID") ? "customerID" : "imei"))) {
             return tag("status", "Recharge Failure") + tag("statusMessage", "Unknown transaction.");
         }
         if (!t.otp().equals(q.get("otp").trim())) {
@@ -159,6 +202,125 @@ public class RechargeServer {
         System.out.println("Recharged " + t.msisdn() + " with Rs. " + t.amount() + " (" + id + ")");
         return tag("status", "Success") + tag("statusMessage", "Recharge of Rs. " + t.amount()
                 + " for " + t.msisdn() + " was successful. Transaction id " + id + ".");
+    }
+
+    static String signIn(String login, String password) {
+        User u = users.get(login);
+        if (u == null || !u.password().equals(password)) {
+            return json(Map.of("failed", "Invalid mobile number or password."));
+        }
+        return json(Map.of("sessionID", newSession(u), "customer_registrationID", u.customerId(),
+                "nickName", nick(u), "type", "user", "message", "Welcome back, " + nick(u) + "."));
+    }
+
+    static String register(String login, String password, String email) {
+        if (users.containsKey(login)) {
+            return json(Map.of("status", "Failure", "message", "This mobile number is already registered."));
+        }
+        if (!email.matches("[^@\\s]+@[^@\\s]+")) {
+            return json(Map.of("status", "Failure", "message", "Invalid email address."));
+        }
+        User u = new User(login, password, email, "C" + (users.size() + 1));
+        users.put(login, u);
+        wallets.put(u.customerId(), WALLET_START);
+        return json(Map.of("sessionID", newSession(u), "customer_registrationID", u.customerId(),
+                "nickName", nick(u), "message", "Registration successful."));
+    }
+
+    static String newSession(User u) {
+        String id = Long.toHexString(random.nextLong());
+        sessions.put(id, u);
+        return id;
+    }
+
+    static String nick(User u) {
+        return u.email().substring(0, u.email().indexOf('@'));
+    }
+
+    static String balance(Map<String, String> q) {
+        User u = sessions.get(q.get("sessionID"));
+        if (u == null || !u.customerId().equals(q.get("customerID"))) return json(Map.of("failed", "Invalid session."));
+        return json(Map.of("0", Map.of("PaytmcashBalance", String.valueOf(wallets.get(u.customerId())))));
+    }
+
+    // Pays the recharge amount rcv, less the discount of a promo code, from the wallet.
+    static String walletRecharge(Map<String, String> q) {
+        User u = sessions.get(q.get("sessionID"));
+        String msisdn = q.get("msisdn"), amount = q.get("rcv");
+        if (u == null) return tag("status", "Failure") + tag("statusMessage", "Please sign in again.");
+        if (!msisdn.matches("\\d{10}")) return tag("status", "Failure") + tag("statusMessage", "Invalid mobile number.");
+        if (!amount.matches("\\d+")) return tag("status", "Failure") + tag("statusMessage", "Invalid amount.");
+        long pay = Long.parseLong(amount) - discount(q.get("promoCode"), amount);
+        long balance = wallets.get(u.customerId());
+        if (pay > balance) {
+            return tag("status", "Failure") + tag("statusMessage", "Your wallet holds only Rs. " + balance + ".");
+        }
+        wallets.put(u.customerId(), balance - pay);
+        return tag("status", "Success") + tag("statusMessage", "Recharge of Rs. " + amount + " for " + msisdn
+                + " was successful. Rs. " + pay + " paid from your wallet, Rs. " + (balance - pay) + " left.");
+    }
+
+    /** A known code gives its discount on an amount of at least its minimum, else 0. */
+    static long discount(String code, String amount) {
+        Promo p = PROMOS.get(code.trim().toUpperCase());
+        return p != null && amount.matches("\\d+") && Long.parseLong(amount) >= p.minAmount() ? p.discount() : 0;
+    }
+
+    static String promo(Map<String, String> q) {
+        String code = q.get("promocode").trim().toUpperCase();
+        long discount = discount(code, q.get("recharge_amount"));
+        String message = discount > 0 ? "Rs. " + discount + " off your recharge."
+                : PROMOS.containsKey(code) ? "Valid on a recharge of Rs. " + PROMOS.get(code).minAmount() + " or more."
+                : "Unknown promo code.";
+        return json(Map.of("valid", discount > 0, "discount", String.valueOf(discount), "instant", discount > 0,
+                "promo_id", discount > 0 ? code : "", "message", message));
+    }
+
+    // With a number: its operator and circle, by the number's series. Else the operators of a product_type.
+    static String operators(Map<String, String> q) {
+        if (!q.get("number").isEmpty()) {
+            List<String> series = SERIES.get(q.get("number").substring(0, Math.min(4, q.get("number").length())));
+            return series == null ? null : json(Map.of("Operator", series.get(0), "Circle", CIRCLES.get(series.get(1))));
+        }
+        return json(Map.of("operators", OPERATORS.getOrDefault(q.get("product_type"), List.of()).stream()
+                .map(o -> Map.of("name", o.name(), "min_recharge", String.valueOf(o.min()), "recharge_amount",
+                        o.amounts(), "isPostPaid", o.postpaid(), "isSpecial", o.special()))
+                .toList()));
+    }
+
+    // The circles by code, with a heading entry whose value is "Circle Name".
+    static String circles() {
+        Map<String, String> circles = new HashMap<>(CIRCLES);
+        circles.put("code", "Circle Name");
+        return json(circles);
+    }
+
+    static String order(Map<String, String> q) {
+        if (!sessions.containsKey(q.get("sessionID"))) return json(Map.of("failed", "Please sign in again."));
+        Order o = new Order("ORD" + (orders.size() + 1), Long.toHexString(random.nextLong()), q.get("rechargeAmount"),
+                q.get("mobileNumber"), q.get("Operator"), LocalDate.now().toString());
+        orders.put(o.id(), o);
+        return json(Map.of("ORDER_ID", o.id(), "token", o.token()));
+    }
+
+    // An unknown order, or a token that is not the order's, is not found.
+    static String orderStatus(Map<String, String> q) {
+        Order o = orders.get(q.get("orderno"));
+        if (o == null || !o.token().equals(q.get("session"))) return null;
+        return json(Map.of("orderNo", o.id(), "RechargeAmount", o.amount(), "Number", o.number(),
+                "Operator", o.operator(), "tindate", o.date(), "pgstatus", "PENDING", "instatus", "PENDING",
+                "userMessage", "Rs. " + o.amount() + " for " + o.number() + " waits for its payment."));
+    }
+
+    /** Strings quoted, lists as arrays, maps as objects, anything else as it prints. */
+    static String json(Object v) {
+        if (v instanceof String s) return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        if (v instanceof List<?> l) return l.stream().map(RechargeServer::json).collect(Collectors.joining(",", "[", "]"));
+        if (v instanceof Map<?, ?> m) {
+            return m.entrySet().stream().map(e -> json(e.getKey()) + ":" + json(e.getValue()))
+                    .collect(Collectors.joining(",", "{", "}"));
+        }
+        return String.valueOf(v);
     }
 
     /** The client sends a saved 6-char expiry without its middle two chars (RechargeCanvas5). */

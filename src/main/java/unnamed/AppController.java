@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * Entry point for all business operations.
- * Forwards every request to the ApiClient.
+ * Forwards every request to the PaytmApiClient.
  */
 public final class AppController {
 
     /**
      * Data service used to communicate with the remote.
      */
-    private ApiClient service;
+    private PaytmApiClient service;
 
     /**
      * Self reference (singleton)
@@ -35,7 +35,7 @@ public final class AppController {
         // Every forwarding method below dereferences service, so initialize must run first or
         // those calls throw NullPointerException. Calling it again replaces the client and, with
         // it, the observer.
-        service = new ApiClient(observer);
+        service = new PaytmApiClient(observer);
     }
 
     public final void saveRecord(String merchant, String number, String values) {
@@ -45,7 +45,7 @@ public final class AppController {
     public final void submitOrder(String token, String userId, String merchantId, String amount,
             String cashValue, String cardNumber, String ifsc, String accountHolder,
             String accountNumber) {
-        service.doRechargeThroughWalletCash(token, userId, merchantId, amount, cashValue,
+        service.doRechargeThroughPaytmCash(token, userId, merchantId, amount, cashValue,
                 cardNumber, ifsc, accountHolder, accountNumber);
     }
 
@@ -74,7 +74,7 @@ public final class AppController {
      */
     public final void sendWithAmount(String c, long amount, String n1, String n2, String n3,
             String n4, String n5, String n6, String n7) {
-        service.getWalletCashDetails(c, amount, n2);
+        service.getPaytmCashDetails(c, amount, n2);
     }
 
     public final void fetchScreen(String url) {

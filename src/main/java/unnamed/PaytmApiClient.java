@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class PaytmApiClient implements RequestCallback {  
 	private FeedListener listener=null;
 	
@@ -23,7 +27,7 @@ public final class PaytmApiClient implements RequestCallback {
 	private static final int GET_TRANSACTION_TOKEN_ID=16;
 	private static final int GET_ORDER_STATUS_DTL_ID=17;
 	
-	private static final String BASE_URL ="https://api.paytm.com";
+	private static final String BASE_URL =System.getProperty("api.base.url")==null ? "https://api.paytm.com" : System.getProperty("api.base.url");
 	
 	private static final String LOGIN_URL=BASE_URL+"/auth/ws/YOUR_API_KEY/user/";
 	private static final String GET_USER_FIELDS_URL=BASE_URL+"/auth/ws/YOUR_API_KEY/user/";
@@ -277,7 +281,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 			String typeVal="";
 			String errorDetailMessage="";
 			try{
-				JsonObject  jsonObject = new JsonObject(responseData);
+				JSONObject  jsonObject = new JSONObject(responseData);
 				if(jsonObject.length()>3)
 				{
 						sessionID = jsonObject.getString("sessionID");
@@ -297,7 +301,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 					reasonVal = jsonObject.getString("failed");
 					status = jsonObject.getString("status");
 				}
-				}catch (JsonException e) {
+				}catch (JSONException e) {
 					e.printStackTrace();
 				}
 			
@@ -311,9 +315,9 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 			String regisID ="";
 			String message ="";
 			String responseData = new String(data);
-			JsonObject  jsonObject=null ;
+			JSONObject  jsonObject=null ;
 			try{
-				jsonObject = new JsonObject(responseData);
+				jsonObject = new JSONObject(responseData);
 				try{
 					if(jsonObject.length()>3)
 					{	
@@ -330,7 +334,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 							message = jsonObject.getString("message");
 								status = jsonObject.getString("status");
 						}
-					}catch (JsonException e) {
+					}catch (JSONException e) {
 					e.printStackTrace();
 					message = jsonObject.getString("message");
 							status = jsonObject.getString("status");
@@ -346,8 +350,8 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 						long cashBackBal = 0;
 						
 				try{
-					JsonObject  jsonObject = new JsonObject(responseData);
-						JsonObject responseStr= jsonObject.getJsonObject("0");
+					JSONObject  jsonObject = new JSONObject(responseData);
+						JSONObject responseStr= jsonObject.getJSONObject("0");
 						try{
 							String balanceStr = responseStr.getString("PaytmcashBalance");
 							if(balanceStr!=null && !balanceStr.equals("") && !balanceStr.equals("null")){
@@ -363,7 +367,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 						}
 						
 						
-				}catch (JsonException e) {
+				}catch (JSONException e) {
 					e.printStackTrace();
 				}
 				listener.notifyPaytmCash( status,"mobileNo",cashBackBal ,this.cashRequestId,"nickName","reason");
@@ -372,9 +376,9 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		case GET_OPERATOR_CIRCLE_ID :
 		{
 			String responseData = new String(data);
-						JsonObject jsnObj = new JsonObject(responseData);
-						JsonArray jsnAry=jsnObj.names();
-						JsonArray jsnAry1=jsnObj.toJsonArray(jsnAry);
+						JSONObject jsnObj = new JSONObject(responseData);
+						JSONArray jsnAry=jsnObj.names();
+						JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
 						String[] operDetails = null;
 						operDetails = new String[1];
 						operDetails[0] =  jsnObj.getString("Operator");
@@ -396,17 +400,17 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		case GET_POST_PAID_MOBILE_OPER_ID :
 		{
 			String responseData = new String(data);
-			JsonObject jsonMainnObj=null,jsonObject = null;
-			jsonMainnObj=new JsonObject(responseData);
+			JSONObject jsonMainnObj=null,jsonObject = null;
+			jsonMainnObj=new JSONObject(responseData);
 			String[] operDetails = new String[jsonMainnObj.length()+1];
 			operDetails[0]="Select";
 			String operName="";
 			int count=1;
-			JsonArray jsonObjects =jsonMainnObj.names();
-			JsonArray jsnAry1=jsonMainnObj.toJsonArray(jsonObjects);
+			JSONArray jsonObjects =jsonMainnObj.names();
+			JSONArray jsnAry1=jsonMainnObj.toJSONArray(jsonObjects);
 			
 			for(int index=jsonMainnObj.length()-1;index>=0;index--){
-							jsonObject = new JsonObject(jsnAry1.getString(index));
+							jsonObject = new JSONObject(jsnAry1.getString(index));
 							operName=jsonObject.getString("operator");
 							operDetails[count] = operName;
 								count++;	
@@ -418,13 +422,13 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		{
 			String responseData = new String(data);
 			String[] operDetails=null;
-				JsonObject jsnObj= new JsonObject(responseData);
-				JsonArray jsnAryOpers=jsnObj.getJsonArray("operators");
+				JSONObject jsnObj= new JSONObject(responseData);
+				JSONArray jsnAryOpers=jsnObj.getJSONArray("operators");
 			 	operDetails= new String[jsnAryOpers.length()];
 				for(int index=0;index<jsnAryOpers.length();index++){
-				JsonObject obj= jsnAryOpers.getJsonObject(index);
+				JSONObject obj= jsnAryOpers.getJSONObject(index);
 				operDetails[index]=obj.getString("name")+":"+obj.getString("min_recharge")+"#";
-				JsonArray amountArray=obj.getJsonArray("recharge_amount");
+				JSONArray amountArray=obj.getJSONArray("recharge_amount");
 				for(int i=0;i<amountArray.length();i++){
 					if(i>0)
 							operDetails[index]=operDetails[index]+ ",";
@@ -446,13 +450,13 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		{
 			String responseData = new String(data);
 			String[] operDetails=null;
-				JsonObject jsnObj= new JsonObject(responseData);
-				JsonArray jsnAryOpers=jsnObj.getJsonArray("operators");
+				JSONObject jsnObj= new JSONObject(responseData);
+				JSONArray jsnAryOpers=jsnObj.getJSONArray("operators");
 			 	operDetails= new String[jsnAryOpers.length()];
 				for(int index=0;index<jsnAryOpers.length();index++){
-				JsonObject obj= jsnAryOpers.getJsonObject(index);
+				JSONObject obj= jsnAryOpers.getJSONObject(index);
 				operDetails[index]=obj.getString("name")+":"+obj.getString("min_recharge")+"#";
-				JsonArray amountArray=obj.getJsonArray("recharge_amount");
+				JSONArray amountArray=obj.getJSONArray("recharge_amount");
 				for(int i=0;i<amountArray.length();i++){
 					if(i>0)
 							operDetails[index]=operDetails[index]+ ",";
@@ -467,13 +471,13 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		{
 			String responseData = new String(data);
 			String[] operDetails=null;
-			JsonObject jsnObj= new JsonObject(responseData);
-			JsonArray jsnAryOpers=jsnObj.getJsonArray("operators");
+			JSONObject jsnObj= new JSONObject(responseData);
+			JSONArray jsnAryOpers=jsnObj.getJSONArray("operators");
 		 	operDetails= new String[jsnAryOpers.length()];
 			for(int index=0;index<jsnAryOpers.length();index++){
-			JsonObject obj= jsnAryOpers.getJsonObject(index);
+			JSONObject obj= jsnAryOpers.getJSONObject(index);
 			operDetails[index]=obj.getString("name")+":"+obj.getString("min_recharge")+"#";
-			JsonArray amountArray=obj.getJsonArray("recharge_amount");
+			JSONArray amountArray=obj.getJSONArray("recharge_amount");
 			for(int i=0;i<amountArray.length();i++){
 				if(i>0)
 						operDetails[index]=operDetails[index]+ ",";
@@ -499,7 +503,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 						long discount=0;
 						boolean valid=false,instant=false;
 						String promoId="",responseVal="";	
-						JsonObject jsonObject = new JsonObject(responseData);
+						JSONObject jsonObject = new JSONObject(responseData);
 						if(jsonObject.has("message")){
 							valid=jsonObject.getBoolean("valid");
 							discount=Long.parseLong(jsonObject.getString("discount"));
@@ -529,10 +533,10 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		case GET_CIRCLE_LIST :
 		{
 			String responseData = new String(data);
-			JsonObject jsnObj = new JsonObject(responseData);      
-			JsonArray jsnAry=jsnObj.names();
+			JSONObject jsnObj = new JSONObject(responseData);      
+			JSONArray jsnAry=jsnObj.names();
 			System.out.println("IN Case GetCircleLIst :<<,, "+jsnAry);
-			JsonArray jsnAry1=jsnObj.toJsonArray(jsnAry);
+			JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
 			String[] operDetails = new String[jsnObj.length()];
 			operDetails[0]="Select";
 			int count=1;
@@ -554,9 +558,9 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		case GET_DC_OPER_ID:
 				{
 				String responseData = new String(data);
-				JsonObject jsnObj = new JsonObject(responseData);      
-				JsonArray jsnAry=jsnObj.names();
-				JsonArray jsnAry1=jsnObj.toJsonArray(jsnAry);
+				JSONObject jsnObj = new JSONObject(responseData);      
+				JSONArray jsnAry=jsnObj.names();
+				JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
 				String[] operDetails = new String[jsnObj.length()];
 				operDetails[0]="Select";
 				int count=1;
@@ -574,7 +578,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 			String responseData = new String(data);
 			String token="";
 			String orderId="";
-			JsonObject jsnObj= new JsonObject(responseData);
+			JSONObject jsnObj= new JSONObject(responseData);
 			if(jsnObj.has("ORDER_ID")){
 				orderId = jsnObj.getString("ORDER_ID");
 			}
@@ -587,7 +591,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		case GET_ORDER_STATUS_DTL_ID :
 		{
 			String responseData = new String(data);
-			JsonObject jsnObj= new JsonObject(responseData);
+			JSONObject jsnObj= new JSONObject(responseData);
 			String orderNo="";
 			String rechargeAmount="";
 			String number="";
@@ -656,9 +660,7 @@ public final void onComplete(HttpRequestBuilder request) {
 		encode = encodeSpaces(url);
 		url=encode;
 		HttpRequestBuilder request = new  HttpRequestBuilder( url,  RequestId); 
-		RequestSender requestSender = new RequestSender(request);
-		
-		requestSender.send(this,false);
+		ContextHolder.getInstance().enqueue(request, this, false);
 	}
 		
 	// returns the text between <tag> and </tag>, or "" when the tag is missing

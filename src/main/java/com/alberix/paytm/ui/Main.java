@@ -153,13 +153,6 @@ public class Main extends MIDlet implements CommandListener
 		// Keeps only the text before the first "/", e.g. "Nokia6300/05.00" becomes "Nokia6300".
 		String[] platform = Validator.splitTokens(this.deviceModel, "/");
 		this.deviceModel = platform[0];
-		try {
-			// The version is sent with a "version" prefix, e.g. "version1.0.2". A failure here is
-			// only printed, so startup still reaches the splash screen.
-			controller.sendRequest(this.IMEI, this.devicePlatform, this.deviceModel, "version"+this.app_Version, this.app_Vendor);
-		} catch (Exception ex) {
-			ex.printStackTrace();
-		}
 
 		/** Assign Main instance **/
 		AppConstants.mainInstance = this;
@@ -169,6 +162,16 @@ public class Main extends MIDlet implements CommandListener
 
 		/**Show Splash Screen**/
 		showSplashScreen();
+
+		// The request goes out once the splash is current, so that a quick failure's dialog is not
+		// replaced by the splash.
+		try {
+			// The version is sent with a "version" prefix, e.g. "version1.0.2". A failure here is
+			// only printed.
+			controller.sendRequest(this.IMEI, this.devicePlatform, this.deviceModel, "version"+this.app_Version, this.app_Vendor);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 
 	/**

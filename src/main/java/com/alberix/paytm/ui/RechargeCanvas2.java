@@ -58,7 +58,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 	private String[] menuItems;
 	private boolean loading = false;
 
-	/** True while this is the active DTH new-card screen; other screens' constructors clear it. */
+	/** True while this is the DTH new-card screen on view: set each time it is shown, cleared by the others. */
 	public static boolean focused = false;
 	/** While false, keys go to the open overlay or drop-down instead of the form. */
 	public static boolean keysEnabled = true;

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * HttpTransport for the newer request and response types: the request's URL goes out through
+ * send, and its reply comes back as an SmsMessage (null where send gives null).
+ */
+public abstract class BaseConnection extends HttpTransport {
+
+	public final SmsMessage executeRequest(HttpRequestBuilder request) throws IOException {
+		HttpResponse response = send(new HttpRequest(request.buildUrl(), request.getTimeout()));
+		if (response == null) {
+			return null;
+		}
+		SmsMessage message = new SmsMessage(response.getStatusCode(), null, response.getBody());
+		// RequestQueue reads this header of a redirect
+		message.putParam("location", response.getHeader("location"));
+		return message;
+	}
+}
