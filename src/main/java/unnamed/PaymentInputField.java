@@ -66,7 +66,7 @@ public final class PaymentInputField extends Canvas
      * Static like text, so every instance shares one cursor. It indexes into inputBuffer, from 0
      * up to its length.
      */
-    private static int cursorPos = 0;
+    public static int cursorPos = 0;
     private int cursorX = 0;
     private boolean showCursor = true;
     /**

@@ -3,12 +3,12 @@ package unnamed;
 import com.alberix.paytm.ui.CardPaymentCanvas;
 import com.alberix.paytm.ui.LoginCanvas;
 import com.alberix.paytm.ui.Main;
-import com.alberix.paytm.ui.OtpRechargeScreen;
+import com.alberix.paytm.ui.MobileRechargeScreen;
+import com.alberix.paytm.ui.OtpRechargeCanvas;
 import com.alberix.paytm.ui.OtpScreen;
 import com.alberix.paytm.ui.PaymentSummaryCanvas;
 import com.alberix.paytm.ui.PaymentSummaryCanvas2;
 import com.alberix.paytm.ui.PromoCodeCanvas;
-import com.alberix.paytm.ui.RechargeCanvas;
 import com.alberix.paytm.ui.RegistrationScreen;
 import com.alberix.paytm.ui.WaitCanvas;
 
@@ -40,12 +40,12 @@ public final class ServerResponseHandler implements FeedListener {
 		System.out.println(" IN notifyException......................");	
 		WaitCanvas.busy = false;
 		networkError = true;
-		if(OtpRechargeScreen.rechargeActive) {
-			OtpRechargeScreen.rechargePending = false;
-			OtpRechargeScreen.otpRequested = true;
+		if(OtpRechargeCanvas.freshNavigation) {
+			OtpRechargeCanvas.awaitingResponse = false;
+			OtpRechargeCanvas.waitFirstFrame = true;
 			midlet.otpRechargeScreen.refresh();
 		} else if(OtpScreen.initialized) {
-			OtpScreen.commonMsgActive = true;
+			OtpScreen.waitScreenFirstFrame = true;
 			OtpScreen.otpPending = false;
 			midlet.otpRechargeScreenCommonMsg.refresh();
 		} else if(CardPaymentCanvas.ready) {
@@ -63,10 +63,10 @@ public final class ServerResponseHandler implements FeedListener {
 		} else if(PromoCodeCanvas.cashFlowActive) {
 			PromoCodeCanvas.promoSubmitted = false;
 			PromoCodeCanvas.firstPromoPass = true;
-			midlet.promoCodeInputPage.refresh();
-		}  else if(RechargeCanvas.initialised) {
-			RechargeCanvas.rechargeInProgress = false;
-			RechargeCanvas.firstRunPending = true;
+			midlet.promoCodeInputPage.redraw();
+		}  else if(MobileRechargeScreen.active) {
+			MobileRechargeScreen.rechargeInProgress = false;
+			MobileRechargeScreen.firstRunPending = true;
 			midlet.mobileRechargeScreen.refresh();
 		} else if(LoginCanvas.ready) {
 			LoginCanvas.processing = false;
@@ -104,7 +104,7 @@ public final class ServerResponseHandler implements FeedListener {
 		    _cardNumber.copyInto(cardNumbers);
 		    cardTypes = new String[_cardType.size()];
 		    _cardType.copyInto(cardTypes);
-		    midlet.saveMobileLastTxn.save(_spareTwo);
+		    midlet.saveMobileLastTxn.setCircle(_spareTwo);
 		}
 	 	 
 			// Version "1" and "2" each show their own update dialog, and any other value shows
@@ -155,12 +155,12 @@ public final class ServerResponseHandler implements FeedListener {
 			System.out.println("defaultMsg=>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>"+defaultMsg);
 			if(defaultMsg.trim().length() == 0){
 				System.out.println("in length  = 0, defaultMsg=>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>"+defaultMsg);
-				OtpRechargeScreen.otpRequested = true;
+				OtpRechargeCanvas.waitFirstFrame = true;
 				midlet.showOTPRechargeScreen();
 				midlet.otpRechargeScreen.refresh();	
 			} else{	
 				System.out.println("in length  != 0, defaultMsg=>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>"+defaultMsg);
-				OtpScreen.commonMsgActive = true;
+				OtpScreen.waitScreenFirstFrame = true;
 				midlet.showOTPRechargeScreenCommonMsg();
 				midlet.otpRechargeScreenCommonMsg.refresh();
 			}
@@ -179,12 +179,12 @@ public final class ServerResponseHandler implements FeedListener {
 		responseStatus = _status;
 		rechargeMessage = _rechargeMessage;
 		// The busy flags are cleared before branching, so every outcome leaves the screens usable.
-		OtpRechargeScreen.rechargePending = false;
-		RechargeCanvas.rechargeInProgress  = false;
+		OtpRechargeCanvas.awaitingResponse = false;
+		MobileRechargeScreen.rechargeInProgress  = false;
 		CardPaymentCanvas.loadingDialogShown = false;
 		WaitCanvas.busy = false;
 		if(responseStatus.trim().equals("Success")){
-			if(RechargeCanvas.initialised) {
+			if(MobileRechargeScreen.active) {
 			// Only Success nulls the screen field before showing it. The other outcomes show the
 			// existing instance.
 			midlet.mobileRechargeScreen = null;
@@ -193,31 +193,31 @@ public final class ServerResponseHandler implements FeedListener {
 			}
 			midlet.showForeverDialog("SUCCESS: "+rechargeMessage);
 		} else if(responseStatus.trim().equals("Recharge Failure")) {
-			if(RechargeCanvas.initialised) {
+			if(MobileRechargeScreen.active) {
 			midlet.showMobileRechargeScreen();
 			midlet.mobileRechargeScreen.refresh();
 			}
 			midlet.showForeverDialog(rechargeMessage);
 		} else if(responseStatus.trim().equals("Failure")) {
 			System.out.println("in failure" + _status+" -  "+_rechargeMessage);
-			if(RechargeCanvas.initialised) {
+			if(MobileRechargeScreen.active) {
 				midlet.showMobileRechargeScreen();		
 				midlet.mobileRechargeScreen.refresh();
 			}
 			midlet.showForeverDialog(rechargeMessage);
 		} else if(responseStatus.trim().equals("Payment Failure")) {
-			OtpScreen.commonMsgActive = true;
+			OtpScreen.waitScreenFirstFrame = true;
 			OtpScreen.otpPending = false;
 			// Clears the text input and sends the user back to the card page rather than the
 			// recharge screen.
-			TextInput.text = ""; TextInput.caretPos = 0;
+			PaymentInputField.text = ""; PaymentInputField.cursorPos = 0;
 			CardPaymentCanvas.firstLoad = true;
 			midlet.showCreditCardPaymentPage();
 			midlet.creditCardPaymentPage.refresh();
 			midlet.showForeverDialog(rechargeMessage);
 		} else {
 			System.out.println("in last else" + _status+" -  "+_rechargeMessage);
-			if(RechargeCanvas.initialised) {
+			if(MobileRechargeScreen.active) {
 				midlet.showMobileRechargeScreen();		
 				midlet.mobileRechargeScreen.refresh();	 
 			}
@@ -245,7 +245,7 @@ public final class ServerResponseHandler implements FeedListener {
 				if(!Main.upperSignedInPressed) {
 					Main.upperSignedInPressed = false;
 					// Sends a "Topup" request with the current transaction details.
-					midlet.controller.request (Main.currentTransactionDetails.getCustomerId(),Main.currentTransactionDetails.getTransactionAmount(),"mobileNumber", Main.currentTransactionDetails.getSessionId(),Main.currentTransactionDetails.getPayerName(),"Topup",Main.currentTransactionDetails.getPaymentMode(),"","");
+					AppController.getInstance().sendWithAmount(Main.currentTransactionDetails.getCustomerId(),Main.currentTransactionDetails.getTransactionAmount(),"mobileNumber", Main.currentTransactionDetails.getSessionId(),Main.currentTransactionDetails.getPayerName(),"Topup",Main.currentTransactionDetails.getPaymentMode(),"","");
 				} else{
 					midlet.mobileRechargeScreen = null;
 					midlet.showMobileRechargeScreen();
@@ -298,7 +298,7 @@ public final class ServerResponseHandler implements FeedListener {
 			Main.createDeviceIDRMS("Cid", _customerId);
 			if(!Main.upperSignedInPressed)	{
 				Main.upperSignedInPressed = false;
-				midlet.controller.request (Main.currentTransactionDetails.getCustomerId(),Main.currentTransactionDetails.getTransactionAmount(),"mobileNumber", Main.currentTransactionDetails.getSessionId(),Main.currentTransactionDetails.getPayerName(),"Topup",Main.currentTransactionDetails.getPaymentMode(),"","");
+				AppController.getInstance().sendWithAmount(Main.currentTransactionDetails.getCustomerId(),Main.currentTransactionDetails.getTransactionAmount(),"mobileNumber", Main.currentTransactionDetails.getSessionId(),Main.currentTransactionDetails.getPayerName(),"Topup",Main.currentTransactionDetails.getPaymentMode(),"","");
 			} else{
 				midlet.showMobileRechargeScreen();
 				midlet.mobileRechargeScreen.refresh();
@@ -325,7 +325,7 @@ public final class ServerResponseHandler implements FeedListener {
 		// left blocked.
 		WaitCanvas.busy = false;
 		LoginCanvas.processing = false;
-		RechargeCanvas.rechargeInProgress = false;
+		MobileRechargeScreen.rechargeInProgress = false;
 		PromoCodeCanvas.promoSubmitted = false; 
 		PaymentSummaryCanvas.cardPaymentPending = false; 
 		PaymentSummaryCanvas2.paymentInProgress = false;
@@ -339,17 +339,17 @@ public final class ServerResponseHandler implements FeedListener {
 		// Raises the amount to be covered by 10 when that charge is applied. For example, a
 		// transaction of 100 becomes 110, so a cash balance of 105 no longer qualifies for the
 		// cash-only page.
-		if(RechargeCanvas.initialised && RechargeCanvas.extraChargeApplied) actual += 10;
+		if(MobileRechargeScreen.active && MobileRechargeScreen.isPostpaid) actual += 10;
 		
 		// Order matters here. A signed-out user always goes to login, and an applied promo code
 		// always goes to the promo page, before the status or balance is looked at.
 		if(!Main.isSignedIn){
 			midlet.showLoginPage();
-		} else if (RechargeCanvas.promoCodeApplied){
+		} else if (MobileRechargeScreen.promoCodeApplied){
 			PromoCodeCanvas.cashFlowActive = true;
 			midlet.promoCodeInputPage = null;
 			midlet.showPromoCodePage();
-			midlet.promoCodeInputPage.refresh();
+			midlet.promoCodeInputPage.redraw();
 		} else if ( statusValue.trim().equals("Success")  && actual <= _paytmCashamount){
 			Main.responseFlag = true;
 			midlet.showUseOnlyPaytmCashPage();	
@@ -440,11 +440,10 @@ public final class ServerResponseHandler implements FeedListener {
 						.substring(0, AppResources.optionValues[i].indexOf(":"));
 			}
 		}		
-		// Runs after any branch, so the recharge screen is always a new instance built over the
-		// updated titles.
+		// Runs after any branch, so the recharge screen is always a new instance.
 		OptionListCanvas opl = new OptionListCanvas(midlet, 1);
-		opl.refresh();
-		midlet.mobileRechargeScreen = new RechargeCanvas(midlet);
+		opl.repaint();
+		midlet.mobileRechargeScreen = null;
 		midlet.showMobileRechargeScreen();
 	}
 	    
@@ -471,13 +470,13 @@ public final class ServerResponseHandler implements FeedListener {
 		if(_isDiscount) payable = Main.currentTransactionDetails.getPaytmCashAmount() + Main.currentTransactionDetails.getDiscount();
 		else payable = Main.currentTransactionDetails.getPaytmCashAmount();
 		long actual = Main.currentTransactionDetails.getTransactionAmount();
-		if(RechargeCanvas.initialised && RechargeCanvas.extraChargeApplied) actual += 10;
+		if(MobileRechargeScreen.active && MobileRechargeScreen.isPostpaid) actual += 10;
 		
 		// An invalid promo always returns to the promo page, whatever the balance.
 		if(_isValid == false) {
 			PromoCodeCanvas.payOptionsShown = true;
 			midlet.showPromoCodePage();
-			midlet.promoCodeInputPage.refresh();
+			midlet.promoCodeInputPage.redraw();
 			midlet.showDialog("Invalid or expired promocode applied");
 		} else if(actual <= payable) {
 			// Both branches show the same page. They differ only in the cash-only flag, which is
@@ -554,13 +553,13 @@ public final class ServerResponseHandler implements FeedListener {
 	public final void notifyGetRechargeThroughPaytmCashFeed(String _status, String _rechargeMessage){
 		responseStatus = _status;
 		rechargeMessage = _rechargeMessage;
-		OtpRechargeScreen.rechargePending = false;
-		RechargeCanvas.rechargeInProgress  = false;
+		OtpRechargeCanvas.awaitingResponse = false;
+		MobileRechargeScreen.rechargeInProgress  = false;
 		PaymentSummaryCanvas2.paymentInProgress = false;
 		PaymentSummaryCanvas2.cashPayPending = true;
 		WaitCanvas.busy = false;
 		if(responseStatus.trim().equals("Success")){
-			if(RechargeCanvas.initialised) {
+			if(MobileRechargeScreen.active) {
 			midlet.mobileRechargeScreen = null;
 			midlet.showMobileRechargeScreen();
 			midlet.mobileRechargeScreen.refresh();
@@ -568,14 +567,14 @@ public final class ServerResponseHandler implements FeedListener {
 			midlet.showForeverDialog("SUCCESS: "+rechargeMessage);
 		} else if(responseStatus.trim().equals("Failure")) {
 			System.out.println("in failure" + _status+" -  "+_rechargeMessage);
-			if(RechargeCanvas.initialised) {
+			if(MobileRechargeScreen.active) {
 			midlet.showMobileRechargeScreen();
 			midlet.mobileRechargeScreen.refresh();
 			}
 			midlet.showForeverDialog(rechargeMessage);
 		} else if(responseStatus.trim().equals("Recharge Failure")) {
 			System.out.println("in failure" + _status+" -  "+_rechargeMessage);
-			if(RechargeCanvas.initialised) {
+			if(MobileRechargeScreen.active) {
 				midlet.showMobileRechargeScreen();		
 				midlet.mobileRechargeScreen.refresh();
 			}
@@ -586,7 +585,7 @@ public final class ServerResponseHandler implements FeedListener {
 			midlet.fullPaytmCashPage.refresh();
 			midlet.showForeverDialog(rechargeMessage);
 		} else {
-			if(RechargeCanvas.initialised) {
+			if(MobileRechargeScreen.active) {
 				midlet.showMobileRechargeScreen();		
 				midlet.mobileRechargeScreen.refresh();	 
 			}
@@ -599,7 +598,7 @@ public final class ServerResponseHandler implements FeedListener {
 	 */
 	public final void notifyGetTransactionToken(String _token, String _orderId)	{
 		if (_token.length() > 0) {
-			midlet.showDialogOfTransaction("Application will be closed and phone browser will be opened for transaction!");
+			midlet.showForeverDialog("Application will be closed and phone browser will be opened for transaction!");
 			Main.createDeviceIDRMS("ORDER",_orderId);
 			try {
 				midlet.platformRequest("https://api.cashly.example/process_pg.html?token="+encodeQueryValue(_token)+"&clientType=javantapp&client=javantapp");
@@ -619,7 +618,7 @@ public final class ServerResponseHandler implements FeedListener {
 	 * - _ . ~ pass through unchanged, and every other byte becomes %XX in upper case. If UTF-8 is
 	 * unsupported it falls back to the platform default charset.
 	 */
-	private static String encodeQueryValue(String value) {
+	public static String encodeQueryValue(String value) {
 		byte[] bytes;
 		try {
 			bytes = value.getBytes("UTF-8");

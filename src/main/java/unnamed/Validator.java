@@ -494,6 +494,45 @@ public final class Validator
 
        return isValid;
     }
+   /**
+     * This function will validate the email id
+     * in the input string.
+     * @param email the string email
+     * @return boolean returns true if correct
+     * otherwise false.
+     */
+    public static boolean isValidEmail(String email)
+    {
+        boolean isValid =true;
+        // One '@' after at least one character, then a '.' with characters on both sides, and no
+        // spaces: "a@b.in" passes, "a@b" and "@b.in" fail.
+        int at = email.indexOf('@');
+        int dot = email.lastIndexOf('.');
+        if(at < 1 || at != email.lastIndexOf('@') || dot < at + 2 || dot == email.length() - 1 || email.indexOf(' ') >= 0)
+        {
+			message="Please enter a valid Email Id!";
+			isValid =false;
+        }
+       return isValid;
+    }
+   /**
+     * This function will validate the password
+     * in the input string.
+     * @param password the string password
+     * @return boolean returns true if correct
+     * otherwise false.
+     */
+    public static boolean isValidPassword(String password)
+    {
+        boolean isValid =true;
+        // From 4 to 15 characters.
+        if(password.length() < 4 || password.length() > 15)
+        {
+			message="Password should be between 4 to 15 characters";
+			isValid =false;
+        }
+       return isValid;
+    }
   /**
      * This function will check the number in the
      * input string with the Luhn checksum.

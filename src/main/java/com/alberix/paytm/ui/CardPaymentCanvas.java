@@ -162,7 +162,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 
 		case 0:
 			System.out.println("IN Credit Card paymemnt.....................Count Position = " + focusIndex);
-			cardNumberField.selected = true;
+			cardNumberField.isSelected = true;
 			expiryDateField.focused = false;
 			cvvField.focused = false;
 			// The right soft key reads "Clear" while a field has focus, and "Exit" on the button
@@ -171,7 +171,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 			break;
 
 		case 1:
-			cardNumberField.selected = false;
+			cardNumberField.isSelected = false;
 			expiryDateField.focused = true;
 			cvvField.focused = false;
 			System.out.println("YOU ARE ON OPERATOR DROP DOWN...............");
@@ -179,7 +179,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 			break;
 
 		case 2:
-			cardNumberField.selected = false;
+			cardNumberField.isSelected = false;
 			expiryDateField.focused = false;
 			cvvField.focused = true;
 			softKeyMenu = new OptionPopup("Menu", "Clear", menuItems);
@@ -187,7 +187,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 
 		case 3:
 			System.out.println("YOU ARE ON FIRST BUTTON...............");
-			cardNumberField.selected = false;
+			cardNumberField.isSelected = false;
 			expiryDateField.focused = false;
 			cvvField.focused = false;
 			softKeyMenu = new OptionPopup("Menu", "Exit", menuItems);
@@ -195,7 +195,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 			
 		case -1:
 			System.out.println("YOU ARE ON FIRST BUTTON...............");
-			cardNumberField.selected = false;
+			cardNumberField.isSelected = false;
 			expiryDateField.focused = false;
 			cvvField.focused = false;
 			softKeyMenu = new OptionPopup("Menu", "Exit", menuItems); 
@@ -211,7 +211,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 				Graphics.TOP | Graphics.LEFT);
 
 		// Position the 'Card Number' field (max 16 characters)
-		cardNumberField.setPosition(AppResources.largeSpacing,
+		cardNumberField.setLayout(AppResources.largeSpacing,
 				fieldX + 20, 16);
 
 		// Draw the 'Expiry Date' field label and icon
@@ -419,27 +419,27 @@ public final class CardPaymentCanvas extends GameCanvas {
 							}else if((InputCanvas.getText().trim().length()) < 16){
 								mainApp.showDialog("Please enter a valid 16-digit card number!");
 								break;
-							}else if(!Validator.isValidLuhn(InputCanvas.getText().trim())){
+							}else if(!Validator.isLuhnValid(InputCanvas.getText().trim())){
 								mainApp.showDialog("Please enter a valid 16-digit card number!");
 								break;
 							}else if(!Validator.isValidCardNumber(InputCanvas.getText().trim())){
-								mainApp.showDialog(Validator.lastError);
+								mainApp.showDialog(Validator.message);
 								break;
 							}else if(InputCanvas2.getText().trim().length()==0){
 								mainApp.showDialog("Please enter a valid expiry date!");
 								break;
 							}else if (!Validator.isValidExpiryDigits(InputCanvas2
 									.getText().trim())) {
-								mainApp.showDialog(Validator.lastError);
+								mainApp.showDialog(Validator.message);
 								break;
 							}else if (!Validator.isValidExpiry(InputCanvas2.getText().trim())) {
-								mainApp.showDialog(Validator.lastError);
+								mainApp.showDialog(Validator.message);
 								break;
 							} else if (MaskedInputCanvas.getText().trim().length()==0) {
 								mainApp.showDialog("Please enter the 3-digit CVV number!");
 								break;
 							} else if (!Validator.isValidCvv(MaskedInputCanvas.getText().trim())) {
-								mainApp.showDialog(Validator.lastError);
+								mainApp.showDialog(Validator.message);
 								break;
 							}
 							// Show the loading dialog
@@ -448,8 +448,8 @@ public final class CardPaymentCanvas extends GameCanvas {
 								// loading animation on the first submit.
 								loadingDialogShown = true;
 								paintScreen(screenGraphics);
-								InputCanvas.currentText.trim();
-								InputCanvas2.currentText.trim();
+								InputCanvas.text.trim();
+								InputCanvas2.text.trim();
 							}catch(Exception e){}
 
 						}else if(focusIndex==-1){
@@ -473,10 +473,10 @@ public final class CardPaymentCanvas extends GameCanvas {
 					case 4:
 						// Back to the payment options page
 						loadingDialogShown = false;
-						AllPaymentOptionsCanvas.selectedOption = 0;
+						PaymentSummaryCanvas.selectedOption = 0;
 
-						AllPaymentOptionsCanvas.attributeY = 73;
-						AllPaymentOptionsCanvas.firstComponentY  = 70;
+						PaymentSummaryCanvas.attributeY = 73;
+						PaymentSummaryCanvas.firstComponentY  = 70;
 						
 						mainApp.allPaymentOptions = null;
 						mainApp.showUseAllPayOptionsPage();
@@ -496,28 +496,28 @@ public final class CardPaymentCanvas extends GameCanvas {
 						mainApp.showDialog("Please enter a valid 16-digit card number!");
 					}else if((InputCanvas.getText().trim().length()) < 16){
 						mainApp.showDialog("Please enter a valid 16-digit card number!");
-					}else if(!Validator.isValidLuhn(InputCanvas.getText().trim())){
+					}else if(!Validator.isLuhnValid(InputCanvas.getText().trim())){
 						mainApp.showDialog("Please enter a valid 16-digit card number!");
 					}else if(!Validator.isValidCardNumber(InputCanvas.getText().trim())){
-						mainApp.showDialog(Validator.lastError);
+						mainApp.showDialog(Validator.message);
 					}else if(InputCanvas2.getText().trim().length()==0){
 						mainApp.showDialog("Please enter a valid expiry date!");
 					}else if (!Validator.isValidExpiryDigits(InputCanvas2
 							.getText().trim())) {
-						mainApp.showDialog(Validator.lastError);
+						mainApp.showDialog(Validator.message);
 					}else if (!Validator.isValidExpiry(InputCanvas2.getText().trim())) {
-						mainApp.showDialog(Validator.lastError);
+						mainApp.showDialog(Validator.message);
 					} else if (MaskedInputCanvas.getText().trim().length()==0) {
 						mainApp.showDialog("Please enter the 3-digit CVV number!");
 					} else if (!Validator.isValidCvv(MaskedInputCanvas.getText().trim())) {
-						mainApp.showDialog(Validator.lastError);
+						mainApp.showDialog(Validator.message);
 					}else{
 						try{
 
 							loadingDialogShown= true;
 							paintScreen(screenGraphics);
-							InputCanvas.currentText.trim();
-							InputCanvas2.currentText.trim();
+							InputCanvas.text.trim();
+							InputCanvas2.text.trim();
 
 						}catch(Exception e){}
 					}
@@ -540,7 +540,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 
 
 			// Insert key pressed into the text fields
-			if (cardNumberField.selected && !menuOpen && !exitRequested) {
+			if (cardNumberField.isSelected && !menuOpen && !exitRequested) {
 				cardNumberField.keyPressed(keyCode);
 				paintScreen(screenGraphics);
 			}

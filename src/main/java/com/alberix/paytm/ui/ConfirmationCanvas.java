@@ -78,18 +78,18 @@ public final class ConfirmationCanvas extends Canvas {
 				// Each static field is trimmed, so none of them may be null here, or fire throws
 				// before any flag below is reset.
 				SmsMessage.sendSms(ServerResponseHandler.paymentStatusCode.trim(), 
-						ServerResponseHandler.extraInfo.trim() + " "+OtpRechargeScreen.otpSuffix.trim());
+						ServerResponseHandler.extraInfo.trim() + " "+OtpRechargeCanvas.smsTarget.trim());
 				// Both branches reset the same three flags before switching screens, so the OTP
 				// screen reopens with nothing pending and an OTP marked as requested.
-				OtpRechargeScreen.confirmPending=false;
-				OtpRechargeScreen.cancelPending=false;
-				OtpRechargeScreen.otpRequested=true;
+				OtpRechargeCanvas.smsPromptShown=false;
+				OtpRechargeCanvas.showSmsPrompt=false;
+				OtpRechargeCanvas.waitFirstFrame=true;
 				main.showOTPRechargeScreen();
 			}	
 			else if(selectedButton == 1) {
-				OtpRechargeScreen.confirmPending=false;
-				OtpRechargeScreen.cancelPending=false;
-				OtpRechargeScreen.otpRequested=true;
+				OtpRechargeCanvas.smsPromptShown=false;
+				OtpRechargeCanvas.showSmsPrompt=false;
+				OtpRechargeCanvas.waitFirstFrame=true;
 				main.showOTPRechargeScreen();
 			}	
 			break;

@@ -45,8 +45,8 @@ public final class ExitConfirmScreen extends Canvas {
       * set.
       */
      protected final void keyPressed(int keyCode) {
-        if (RechargeCanvas.extraPanelActive || CardPaymentCanvas.overlayShown
-                || OtpRechargeScreen.otpActive
+        if (MobileRechargeScreen.exitFlag || CardPaymentCanvas.overlayShown
+                || OtpRechargeCanvas.exitDialogShown
                 || OtpScreen.showingExitPanel
                 || LoginCanvas.exitShown
                 || RegistrationScreen.exitDialogReady
@@ -84,18 +84,18 @@ public final class ExitConfirmScreen extends Canvas {
                         // flags are set, only that one screen is restored. This chain checks
                         // CardPaymentCanvas after PaymentSummaryCanvas, in a different order from
                         // the guard above.
-                        if (RechargeCanvas.extraPanelActive) {
+                        if (MobileRechargeScreen.exitFlag) {
 
-                            RechargeCanvas.extraPanelActive = false;
-                            RechargeCanvas.extraPanelVisible = false;
-                            RechargeCanvas.acceptingKeys = true;
+                            MobileRechargeScreen.exitFlag = false;
+                            MobileRechargeScreen.exitRequested = false;
+                            MobileRechargeScreen.mainScreenActive = true;
                             midlet.mobileRechargeScreen.refresh();
 
-                        } else if (OtpRechargeScreen.otpActive) {
+                        } else if (OtpRechargeCanvas.exitDialogShown) {
 
-                            OtpRechargeScreen.otpActive = false;
-                            OtpRechargeScreen.otpExitShown = false;
-                            OtpRechargeScreen.otpKeysEnabled = true;
+                            OtpRechargeCanvas.exitDialogShown = false;
+                            OtpRechargeCanvas.showExitDialog = false;
+                            OtpRechargeCanvas.acceptingKeys = true;
                             midlet.otpRechargeScreen.refresh();
 
                         } else if (OtpScreen.showingExitPanel) {
@@ -145,7 +145,7 @@ public final class ExitConfirmScreen extends Canvas {
                             PromoCodeCanvas.exitDialogShown = false;
                             PromoCodeCanvas.exitRequested = false;
                             PromoCodeCanvas.mainActive = true;
-                            midlet.promoCodeInputPage.refresh();
+                            midlet.promoCodeInputPage.redraw();
 
                         } else if (PaymentStatusCanvas.exitDialogActive) {
 

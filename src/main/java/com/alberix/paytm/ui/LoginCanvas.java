@@ -6,13 +6,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
-import unnamed.AmountInputField;
+import unnamed.AppController;
 import unnamed.AppResources;
+import unnamed.CustomDropDown;
 import unnamed.MaskedInputCanvas;
 import unnamed.MobileNumberCanvas2;
-import unnamed.OptionListCanvas;
 import unnamed.ResourceImages;
 import unnamed.ServerResponseHandler;
+import unnamed.RechargeAmountField;
 import unnamed.RmsStorage;
 import unnamed.Validator;
 
@@ -73,8 +74,6 @@ public final class LoginCanvas extends GameCanvas {
         this.buttonLeftSelected = ResourceImages.getInstance().getSignInSelected();
         this.buttonRight = ResourceImages.getInstance().getSignUp();
         this.buttonRightSelected = ResourceImages.getInstance().getSignUpSelected();
-        ResourceImages.getInstance().preloadCommonImages();
-        ResourceImages.getInstance().preloadMenuImages();
 		inputEnabled = true;
         menuIndex = 0;
         this.main = main;
@@ -110,8 +109,8 @@ public final class LoginCanvas extends GameCanvas {
 
 
     private void paintScreen(Graphics g) {
-        AppResources.screenWidth=getWidth();
-        AppResources.screenHeight = getHeight();
+        AppResources.selectedIndex=getWidth();
+        AppResources.pageIndex = getHeight();
         //Set background to white
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
@@ -379,7 +378,7 @@ public final class LoginCanvas extends GameCanvas {
 						    main.showDialog("Password should be between 4 to 15 characters");
 					    } 
 					    else if (!Validator.isValidPassword(MaskedInputCanvas.getText().trim())) {
-						    main.showDialog(Validator.lastError);
+						    main.showDialog(Validator.message);
 					    } 
 					    else {
 					  
@@ -396,7 +395,7 @@ public final class LoginCanvas extends GameCanvas {
 							Main.createDeviceIDRMS("PWD", MaskedInputCanvas.text.trim());
 							System.out.print("UserId 1111:"+MobileNumberCanvas2.currentText.trim());
 							System.out.print("Pass 1111:****");
-							main.controller.b(MobileNumberCanvas2.currentText.trim(), FeedListener.encode(MaskedInputCanvas.text));
+							AppController.getInstance().checkLogin(MobileNumberCanvas2.currentText.trim(), ServerResponseHandler.encodeQueryValue(MaskedInputCanvas.text));
 							System.out.print("Return after url hit 11");
 					    } catch (Exception e) {
 					    }
@@ -441,31 +440,31 @@ public final class LoginCanvas extends GameCanvas {
 		    break;
 		   case 2:
 		    		System.out.print("-------------------Return Response-----------------------");
-				if(RechargeCanvas.initialised){
-				   RechargeCanvas.firstRunPending = true;
+				if(MobileRechargeScreen.active){
+				   MobileRechargeScreen.firstRunPending = true;
 				  String response=Main.currentTransactionDetails.f();
 				  System.out.print("------------------->Prefilled mobile number:"+response);
-				  boolean isPrepaid_back=RechargeCanvas.isPrepaid;
-				  boolean flagF_back=!RechargeCanvas.isPrepaid;
-				   boolean promoCodeApplied_back=RechargeCanvas.promoCodeApplied;
-				  boolean paymentPending_back=RechargeCanvas.paymentPending;
-				  String amountFieldvalue=AmountInputField.getValue();
-				  OptionListCanvas operatorField_back=main.mobileRechargeScreen.operatorField;
-				  int chosenIndex_back=OptionListCanvas.chosenIndex;
+				  boolean isPrepaid_back=MobileRechargeScreen.isPrepaid;
+				  boolean flagF_back=!MobileRechargeScreen.isPrepaid;
+				   boolean promoCodeApplied_back=MobileRechargeScreen.promoCodeApplied;
+				  boolean paymentPending_back=MobileRechargeScreen.paymentPending;
+				  String amountFieldvalue=RechargeAmountField.getText();
+				  CustomDropDown operatorField_back=main.mobileRechargeScreen.operatorList;
+				  int chosenIndex_back=CustomDropDown.selectedOption;
 				 main.mobileRechargeScreen = null;
 				 main.showMobileRechargeScreen();
-				 RechargeCanvas.mobileNumberField.setText(response);
-				  OptionListCanvas.chosenIndex=chosenIndex_back;
-				  main.mobileRechargeScreen.operatorField=operatorField_back;
+				 MobileRechargeScreen.mobileInput.setText(response);
+				  CustomDropDown.selectedOption=chosenIndex_back;
+				  main.mobileRechargeScreen.operatorList=operatorField_back;
 				   
-				  RechargeCanvas.isPrepaid=isPrepaid_back;
-				  RechargeCanvas.flagF=flagF_back;
-				  RechargeCanvas.paymentPending=paymentPending_back;
+				  MobileRechargeScreen.isPrepaid=isPrepaid_back;
+				  MobileRechargeScreen.isPostpaid=flagF_back;
+				  MobileRechargeScreen.paymentPending=paymentPending_back;
 				  
-				  main.mobileRechargeScreen.amountField.setValue(amountFieldvalue);
-				  RechargeCanvas.promoCodeApplied=promoCodeApplied_back;
-				  RechargeCanvas.mobileNumberField.keyPressed(-3);
-					 RechargeCanvas.mobileNumberField.keyPressed(-4);
+				  main.mobileRechargeScreen.amountInput.setText(amountFieldvalue);
+				  MobileRechargeScreen.promoCodeApplied=promoCodeApplied_back;
+				  MobileRechargeScreen.mobileInput.keyPressed(-3);
+					 MobileRechargeScreen.mobileInput.keyPressed(-4);
 				   main.mobileRechargeScreen.refresh();
 				
 				   }
@@ -513,7 +512,7 @@ public final class LoginCanvas extends GameCanvas {
 						    main.showDialog("Password should be between 4 to 15 characters");
 					    } 
 					    else if (!Validator.isValidPassword(MaskedInputCanvas.getText().trim())) {
-						    main.showDialog(Validator.lastError);
+						    main.showDialog(Validator.message);
 					    } 
 					    else {
 					  
@@ -527,7 +526,7 @@ public final class LoginCanvas extends GameCanvas {
 						
 						       System.out.print("UserId 2222 :"+MobileNumberCanvas2.currentText.trim());
 							System.out.print("Pass 2222:****");
-							main.controller.b(MobileNumberCanvas2.currentText.trim(), FeedListener.encode(MaskedInputCanvas.text));
+							AppController.getInstance().checkLogin(MobileNumberCanvas2.currentText.trim(), ServerResponseHandler.encodeQueryValue(MaskedInputCanvas.text));
 							System.out.print("Return after url hit 22");
 					    } catch (Exception e) {
 					    }

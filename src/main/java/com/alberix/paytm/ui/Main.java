@@ -14,14 +14,24 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.AppConstants;
+import unnamed.AppController;
+import unnamed.AppResources;
+import unnamed.InputCanvas;
+import unnamed.MaskedInputCanvas;
+import unnamed.MobileNumberCanvas;
+import unnamed.MobileNumberCanvas2;
 import unnamed.PaytmService;
 import unnamed.ProgressScreen;
+import unnamed.PromoCodeInputCanvas;
 import unnamed.RechargeDetails;
 import unnamed.RechargeResponseHandler;
 import unnamed.RecordStoreHelper;
+import unnamed.ServerResponseHandler;
 import unnamed.TxnLogDetails;
 import unnamed.Validator;
 
@@ -65,9 +75,15 @@ public class Main extends MIDlet implements CommandListener
 	public RechargeDetails saveMobileLastTxn = null;
 
 	/**
-	 * RD last txn details
+	 * Transaction in progress, shared by the newer screens
 	 */
-	public TxnLogDetails txnLogDetails = null;
+	public static TxnLogDetails currentTransactionDetails = new TxnLogDetails();
+
+	public static boolean isSignedIn = false;
+
+	public static boolean upperSignedInPressed = false;
+
+	public String lastOrderId = "";
 
 	/**
 	 * DeviceKey e.g IEMI No
@@ -108,11 +124,29 @@ public class Main extends MIDlet implements CommandListener
 	public OtpDialogCanvas otpDialogScreen;
 	public AreaScreen areaDialogScreen;
 
+	public LoginCanvas loginPage;
+	public RegistrationScreen registrationPage;
+	public TermsCanvas termsAndCondition;
+	public PromoCodeCanvas promoCodeInputPage;
+	public PaymentSummaryCanvas allPaymentOptions;
+	public PaymentSummaryCanvas2 fullPaytmCashPage;
+	public CardPaymentCanvas creditCardPaymentPage;
+	public OtpScreen otpRechargeScreenCommonMsg;
+	public PaymentStatusCanvas orderStatus;
+
 	/**
 	 * Commands of the second update version dialog
 	 */
 	private Command confirmCommand;
 	private Command cancelCommand;
+
+	/**
+	 * Text box of the "Text Input" menu item, its commands and the screen it returns to
+	 */
+	private TextBox textInputBox;
+	private Command textOkCommand;
+	private Command textCancelCommand;
+	private Displayable textInputReturn;
 	
 	/**
 	 * Default Constructor
@@ -135,6 +169,9 @@ public class Main extends MIDlet implements CommandListener
 		/* Create The Controller Instance */
 		controller = PaytmService.getInstance();
 		controller.setListener(responseHandle);
+		// The newer screens' requests go through AppController, whose replies reach this handler.
+		AppController.getInstance().initialize(new ServerResponseHandler(this));
+		AppResources.mainApp = this;
 		loadingFlag = true;
 		this.app_Version = getAppProperty("MIDlet-Version");
 		this.IMEI = getIMEIAddress();
@@ -406,7 +443,58 @@ public class Main extends MIDlet implements CommandListener
 			// Cancel goes back to the mobile recharge screen, not to the screen shown before the
 			// dialog.
 			display.setCurrent(mobileRechargeScreen);
+		} else if(c==textOkCommand) {
+			// The typed text is appended to the focused field of the screen that opened the box.
+			String typed = textInputBox.getString();
+			if(textInputReturn == loginPage) {
+				if(LoginCanvas.focusIndex == 0) {
+					loginPage.inputFields.setText(MobileNumberCanvas2.getCurrentText() + typed);
+				} else {
+					loginPage.passwordField.setText(MaskedInputCanvas.getText() + typed);
+				}
+				loginPage.refresh();
+			} else if(textInputReturn == registrationPage) {
+				if(RegistrationScreen.focusIndex == 0) {
+					registrationPage.mobileField.setText(MobileNumberCanvas.getMobileNumber() + typed);
+				} else if(RegistrationScreen.focusIndex == 1) {
+					registrationPage.passwordField.setText(MaskedInputCanvas.getText() + typed);
+				} else {
+					registrationPage.emailField.setText(InputCanvas.getText() + typed);
+				}
+				registrationPage.refresh();
+			} else if(textInputReturn == promoCodeInputPage) {
+				promoCodeInputPage.textInput.setText(PromoCodeInputCanvas.getText() + typed);
+				promoCodeInputPage.redraw();
+			}
+			display.setCurrent(textInputReturn);
+		} else if(c==textCancelCommand) {
+			display.setCurrent(textInputReturn);
 		}
+	}
+
+	/**
+	 * Native text box for the "Text Input" menu item: max is the room left in the field
+	 * @param max
+	 * @param title
+	 */
+	public void showTextInputField(int max, String title) {
+		System.gc();
+		Runtime.getRuntime().gc();
+		textInputReturn = display.getCurrent();
+		textOkCommand = new Command("OK", Command.OK, 1);
+		textCancelCommand = new Command("Cancel", Command.CANCEL, 2);
+		textInputBox = new TextBox(title, "", max, TextField.ANY);
+		textInputBox.addCommand(textOkCommand);
+		textInputBox.addCommand(textCancelCommand);
+		textInputBox.setCommandListener(this);
+		display.setCurrent(textInputBox);
+	}
+
+	/**
+	 * Saves a value in the record store under the key
+	 */
+	public static void createDeviceIDRMS(String key, String value) {
+		RecordStoreHelper.saveRecord(key, value);
 	}
 
 	/**
@@ -568,6 +656,105 @@ public class Main extends MIDlet implements CommandListener
 		}
 
 		Display.getDisplay(this).setCurrent(dthRechargeSavedCardScreen);
+	}
+
+	/** Shows the Login Screen **/
+	public void showLoginPage()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(loginPage == null) {
+			loginPage = new LoginCanvas(this);
+		}
+		Display.getDisplay(this).setCurrent(loginPage);
+	}
+
+	/** Shows the Registration Screen **/
+	public void showRegistrationPage()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(registrationPage == null) {
+			registrationPage = new RegistrationScreen(this);
+		}
+		Display.getDisplay(this).setCurrent(registrationPage);
+	}
+
+	/** Shows the Terms and Conditions Screen **/
+	public void showTermsAndConditionPage()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(termsAndCondition == null) {
+			termsAndCondition = new TermsCanvas(this);
+		}
+		Display.getDisplay(this).setCurrent(termsAndCondition);
+	}
+
+	/** Shows the Promo Code Screen **/
+	public void showPromoCodePage()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(promoCodeInputPage == null) {
+			promoCodeInputPage = new PromoCodeCanvas(this);
+		}
+		Display.getDisplay(this).setCurrent(promoCodeInputPage);
+	}
+
+	/** Shows the All Payment Options Screen **/
+	public void showUseAllPayOptionsPage()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(allPaymentOptions == null) {
+			allPaymentOptions = new PaymentSummaryCanvas(this);
+		}
+		Display.getDisplay(this).setCurrent(allPaymentOptions);
+	}
+
+	/** Shows the Paytm Cash Only Screen **/
+	public void showUseOnlyPaytmCashPage()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(fullPaytmCashPage == null) {
+			fullPaytmCashPage = new PaymentSummaryCanvas2(this);
+		}
+		Display.getDisplay(this).setCurrent(fullPaytmCashPage);
+	}
+
+	/** Shows the Credit Card Payment Screen **/
+	public void showCreditCardPaymentPage()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(creditCardPaymentPage == null) {
+			creditCardPaymentPage = new CardPaymentCanvas(this);
+		}
+		Display.getDisplay(this).setCurrent(creditCardPaymentPage);
+	}
+
+	/** Shows the OTP Common Message Screen **/
+	public void showOTPRechargeScreenCommonMsg()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(otpRechargeScreenCommonMsg == null) {
+			otpRechargeScreenCommonMsg = new OtpScreen(this);
+		}
+		Display.getDisplay(this).setCurrent(otpRechargeScreenCommonMsg);
+	}
+
+	/** Shows the Order Status Screen **/
+	public void showOrderStatusPage()
+	{
+		System.gc();
+		Runtime.getRuntime().gc();
+		if(orderStatus == null) {
+			orderStatus = new PaymentStatusCanvas(this);
+		}
+		Display.getDisplay(this).setCurrent(orderStatus);
 	}
 
 	public Display getCurrDisp() {

@@ -28,9 +28,9 @@ private Main midlet;
 	// -------------------------
 	// UI Components
 	// -------------------------
-	private static MobileNumberCanvas mobileInput;
-	private RechargeAmountField amountInput;
-	private CustomDropDown operatorList;
+	public static MobileNumberCanvas mobileInput;
+	public RechargeAmountField amountInput;
+	public CustomDropDown operatorList;
 	private PaymentOptionScreen cardList;
 	private AreaScreen areaScreen;
 	private ExitConfirmCanvas exitScreen;
@@ -85,6 +85,17 @@ private Main midlet;
 	public static boolean keyAreaFlag = false;
 	public static boolean exitRequested = false;
 	public static boolean exitFlag = false;
+	/**
+	 * Flags the newer screens set and read for this form, which does not read them itself:
+	 * prepaid or postpaid (postpaid adds a fee of 10), a promo code to apply, a pending payment,
+	 * and a wait overlay (in progress, and started once).
+	 */
+	public static boolean isPrepaid = true;
+	public static boolean isPostpaid = false;
+	public static boolean promoCodeApplied = false;
+	public static boolean paymentPending = false;
+	public static boolean rechargeInProgress = false;
+	public static boolean firstRunPending = true;
 
 
 

@@ -6,13 +6,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
+import unnamed.AppController;
 import unnamed.AppResources;
 import unnamed.InputCanvas;
 import unnamed.InputCanvas2;
 import unnamed.MaskedInputCanvas;
+import unnamed.PaymentInputField;
 import unnamed.ResourceImages;
 import unnamed.ServerResponseHandler;
-import unnamed.TextInput;
 import unnamed.Validator;
 
 /**
@@ -21,7 +22,7 @@ import unnamed.Validator;
  */
 public final class OtpScreen extends GameCanvas  {
 
-	private TextInput otpField;
+	private PaymentInputField otpField;
 
 	private Main main;
 	private ExitConfirmScreen exitPanel;
@@ -59,7 +60,7 @@ public final class OtpScreen extends GameCanvas  {
 		smallScreenIcon = ResourceImages.getInstance().getLine();
 		largeScreenIcon = ResourceImages.getInstance().getLine1();
 		menuIconIdle = ResourceImages.getInstance().getSignOutNormal();
-		menuIconActive = ResourceImages.getInstance().getMenuIconActive();
+		menuIconActive = ResourceImages.getInstance().getSignOutSelected();
 		submitButtonActive = ResourceImages.getInstance().getProceed();
 		submitButtonInactive = ResourceImages.getInstance().getProceedSelected();
 		largeFooter = ResourceImages.getInstance().getCcFooter();
@@ -72,7 +73,7 @@ public final class OtpScreen extends GameCanvas  {
 		
 		this.main = main;
 		setFullScreenMode(true);
-		otpField = new TextInput(2);
+		otpField = new PaymentInputField(2);
 		waitScreen=new WaitCanvas(main);
 		exitPanel = new ExitConfirmScreen(main);
 		backBuffer = getGraphics();
@@ -173,10 +174,10 @@ public final class OtpScreen extends GameCanvas  {
 			else {
 				g.drawImage(smallTitleBanner, 0, 45, Graphics.TOP | Graphics.LEFT);
 				g.setColor(0xffffff);
-				AppResources.bodyFont.drawText(g, "Recharge " + Main.currentTransactionDetails.getOperator().trim() 
+				AppResources.bodyFont.drawString(g, "Recharge " + Main.currentTransactionDetails.getOperator().trim() 
 						+ Main.currentTransactionDetails.getMobileNumber().trim() + " with Rs. "
 						+ Main.currentTransactionDetails.getAmount(), 5, 50, Graphics.TOP
-						| Graphics.LEFT);
+						| Graphics.LEFT, 0);
 			}
 
 			if (exitRequested) {
@@ -255,26 +256,26 @@ public final class OtpScreen extends GameCanvas  {
 					switch (submenuIndex) {
 					case 0: // Go
 						if (selectedIndex == 1) {
-							// TextInput.getText is static, so it reads text shared by all inputs
+							// PaymentInputField.getText is static, so it reads text shared by all inputs
 							// of that type. Blank text and text under 6 characters get the same
 							// dialog.
-							if (TextInput.getText().trim().length() == 0)
+							if (PaymentInputField.getText().trim().length() == 0)
 								main.showDialog("Please enter your valid OTP (One Time Password)!");
-							else if (TextInput.getText().trim().length() < 6)
+							else if (PaymentInputField.getText().trim().length() < 6)
 								main.showDialog("Please enter your valid OTP (One Time Password)!");
 							else {
 								// The pending flag is set and the screen redrawn before
 								// submitting, so the wait overlay shows during the call.
-								// Exceptions from submitOtp are swallowed and leave the entered
+								// Exceptions from saveRecord are swallowed and leave the entered
 								// text in place.
 								otpPending = true;
 								redraw(backBuffer);
 								try {
-									main.controller.submitOtp(Main.currentTransactionDetails.getOrderId(), 
-											ServerResponseHandler.paymentAmount.trim(), TextInput.getText().trim());
+									AppController.getInstance().saveRecord(Main.currentTransactionDetails.getOrderId(), 
+											ServerResponseHandler.paymentAmount.trim(), PaymentInputField.getText().trim());
 									otpField.setText("");
 									otpField.text = "";
-									otpField. caretPosition = 0;
+									otpField. cursorPos = 0;
 								} catch (Exception e) {
 								}
 							}
@@ -305,7 +306,7 @@ public final class OtpScreen extends GameCanvas  {
 							main.otpRechargeScreenCommonMsg= null;
 							otpField.setText("");
 							otpField.text = "";
-							otpField. caretPosition = 0;
+							otpField. cursorPos = 0;
 							waitScreenFirstFrame = true;
 							otpPending = false;
 							
@@ -329,19 +330,19 @@ public final class OtpScreen extends GameCanvas  {
 						break;
 					}
 				} else if (selectedIndex == 1) {
-					if (TextInput.getText().trim().length() == 0)
+					if (PaymentInputField.getText().trim().length() == 0)
 						main.showDialog("Please enter your valid OTP (One Time Password)!");
-					else if (TextInput.getText().trim().length() < 6)
+					else if (PaymentInputField.getText().trim().length() < 6)
 						main.showDialog("Please enter your valid OTP (One Time Password)!");
 					else {
 						otpPending = true;
 						redraw(backBuffer);
 						try {
-							main.controller.submitOtp(Main.currentTransactionDetails.getOrderId(), 
-									ServerResponseHandler.paymentAmount.trim(), TextInput.text.trim());
+							AppController.getInstance().saveRecord(Main.currentTransactionDetails.getOrderId(), 
+									ServerResponseHandler.paymentAmount.trim(), PaymentInputField.text.trim());
 							otpField.setText("");
 							otpField.text = "";
-							otpField. caretPosition = 0;
+							otpField. cursorPos = 0;
 						} catch (Exception e) {
 						}
 					}

@@ -59,11 +59,11 @@ public final class PaymentStatusCanvas extends GameCanvas
         proceed = ResourceImages.getInstance().getProceed();
         recharge = ResourceImages.getInstance().getProceedSelected();
          
-        Image razaor = ResourceImages.getInstance().getAllmobile();
-        Image paytmLogoImg = ResourceImages.getInstance().getPaytm();
+        Image razaor = ResourceImages.getInstance().getMobile();
+        Image paytmLogoImg = ResourceImages.getInstance().getPaytmLogo();
 
         res = ResourceImages.getInstance().getSignOutNormal();
-        warning = ResourceImages.getInstance().getSignOutFocused();
+        warning = ResourceImages.getInstance().getSignOutSelected();
          
 
         this.menuIndex = 0;
@@ -119,7 +119,7 @@ public final class PaymentStatusCanvas extends GameCanvas
         g.setFont(AppResources.boldMediumFont);
 
         g.setFont(AppResources.boldMediumFont);
-        if(RechargeCanvas.initialised){
+        if(MobileRechargeScreen.active){
             g.drawString("Mobile No.:  " + Main.currentTransactionDetails.getOrderMobileNumber(), AppResources.smallSpacing, firstComponentY, Graphics.TOP | Graphics.LEFT);
             g.drawString("Order No.:  " + Main.currentTransactionDetails.getOrderNumber(), 10, firstComponentY + 20, Graphics.TOP | Graphics.LEFT);
             g.drawString("Recharge Amount:  " + Main.currentTransactionDetails.getRechargeAmount(), 10, firstComponentY + 40, Graphics.TOP | Graphics.LEFT);
@@ -296,14 +296,13 @@ public final class PaymentStatusCanvas extends GameCanvas
                                 mainApp.mobileRechargeScreen.refresh();
                             }else if(selectedOption == -1){
                                  // Sign-out clears both the "Sign" and "ORDER" records and the
-                                 // token, and creates the recharge screen explicitly.
+                                 // token, and drops the recharge screen so a new one is shown.
                                  Main.isSignedIn = false;
                                     Main.createDeviceIDRMS("Sign","0");
                                     mainApp.lastOrderId = "0";
                                     Main.createDeviceIDRMS("ORDER", "0");
                                     mainApp.mobileRechargeScreen = null;
                                     Main.currentTransactionDetails.setUserToken("");
-                                    mainApp.mobileRechargeScreen = new RechargeCanvas(mainApp);
                                     mainApp.showMobileRechargeScreen();
                             }
                         }
@@ -326,12 +325,12 @@ public final class PaymentStatusCanvas extends GameCanvas
                         break;
                     }
                 } else {
-                     // Without the menu, fire builds a new RechargeCanvas before showing it
-                     // instead of relying on showMobileRechargeScreen to create one.
+                     // Without the menu, fire drops the recharge screen so showMobileRechargeScreen
+                     // builds a new one.
                      if (selectedOption == 0) {
                             Main.createDeviceIDRMS("ORDER", "0");
                             mainApp.lastOrderId = "0";
-                            mainApp.mobileRechargeScreen = new RechargeCanvas(mainApp);
+                            mainApp.mobileRechargeScreen = null;
                             mainApp.showMobileRechargeScreen();
                             mainApp.mobileRechargeScreen.refresh();
                         }else if(selectedOption == -1){
@@ -341,7 +340,6 @@ public final class PaymentStatusCanvas extends GameCanvas
                             mainApp.lastOrderId = "0";
                             mainApp.mobileRechargeScreen = null;
                             Main.currentTransactionDetails.setUserToken("");
-                            mainApp.mobileRechargeScreen = new RechargeCanvas(mainApp);
                             mainApp.showMobileRechargeScreen();
                             mainApp.mobileRechargeScreen.refresh();
                         }

@@ -4,10 +4,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
-import unnamed.AmountInputField;
+import unnamed.AppController;
 import unnamed.AppResources;
+import unnamed.CustomDropDown;
 import unnamed.MobileNumberCanvas;
-import unnamed.OperatorField;
+import unnamed.RechargeAmountField;
 import unnamed.ResourceImages;
 import unnamed.RmsStorage;
 
@@ -73,7 +74,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
 
         res = ResourceImages.getInstance().getSignOutNormal();
 
-        warning = ResourceImages.getInstance().getSignOutFocused();
+        warning = ResourceImages.getInstance().getSignOutSelected();
         promo = ResourceImages.getInstance().getCheckedPromo();
         promoCode = ResourceImages.getInstance().getUncheckedPromoCode();
         Image focusedPromo = ResourceImages.getInstance().getCheckedFocusedPromo();
@@ -82,8 +83,8 @@ public final class PaymentSummaryCanvas extends GameCanvas
         promoCode = ResourceImages.getInstance().getUncheckedPromoCode();
         focusedPromo = ResourceImages.getInstance().getCheckedFocusedPromo();
         focusedPromoCode = ResourceImages.getInstance().getFocusedPromoCode();
-        Image razaor = ResourceImages.getInstance().getAllmobile();
-        Image paytmLogoImg = ResourceImages.getInstance().getPaytm();
+        Image razaor = ResourceImages.getInstance().getMobile();
+        Image paytmLogoImg = ResourceImages.getInstance().getPaytmLogo();
 
         this.menuIndex = 0;
         this.mainApp = mainApp;
@@ -144,7 +145,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
 
         g.setColor(0x808080);
         g.setFont(AppResources.boldMediumFont);
-        if(RechargeCanvas.initialised){
+        if(MobileRechargeScreen.active){
             g.drawString("Recharge for:  " + Main.currentTransactionDetails.getOperatorName(), AppResources.smallSpacing, firstComponentY, Graphics.TOP | Graphics.LEFT);
             g.drawString("Mobile No.:  " + Main.currentTransactionDetails.getMobileNumber(), AppResources.smallSpacing, firstComponentY + 20, Graphics.TOP | Graphics.LEFT);
             g.drawString("Amount.:  " + Main.currentTransactionDetails.getAmount(), 10, firstComponentY + 40, Graphics.TOP | Graphics.LEFT);
@@ -165,7 +166,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
 
 
         // The postpaid fee of 10 is added to the balance and moves later lines down by 25.
-        if(RechargeCanvas.initialised && RechargeCanvas.isPostpaid ){
+        if(MobileRechargeScreen.active && MobileRechargeScreen.isPostpaid ){
             tempY+= 25;
             int fee = 10;
             amount += fee;
@@ -291,7 +292,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
                         selectedOption++;
                         // scroll up when the content does not fit the screen
                         if (selectedOption <= 1 && (this.getHeight() - 30 < attributeY + 150 || this.getHeight() - 30 < firstComponentY + 150)
-                                && ((RechargeCanvas.initialised && RechargeCanvas.isPostpaid) || Main.currentTransactionDetails.isPromoApplied() || (Main.currentTransactionDetails.getUsedPaytmCash() > 0))) {
+                                && ((MobileRechargeScreen.active && MobileRechargeScreen.isPostpaid) || Main.currentTransactionDetails.isPromoApplied() || (Main.currentTransactionDetails.getUsedPaytmCash() > 0))) {
                             attributeY -= 65;
                             firstComponentY -= 65;
                             scrolled = true;
@@ -354,7 +355,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
                                     System.out.println("Credit card flag is >>>>>>>>>" + creditCardFlag);
                                     // The request carries getAmount(), not the balance computed in
                                     // paintSummary.
-                                    mainApp.controller.sendPaymentRequest(Main.IMEI,
+                                    AppController.getInstance().submitPayment(Main.IMEI,
                                             Main.currentTransactionDetails.getUserId(), "CC",
                                             String.valueOf(Main.currentTransactionDetails.getAmount()),
                                             "Mobile", Main.currentTransactionDetails.getRechargeType(),
@@ -399,32 +400,32 @@ public final class PaymentSummaryCanvas extends GameCanvas
                                 mainApp.promoCodeInputPage.textInput.keyPressed(-4);
                                 mainApp.promoCodeInputPage.redraw();
                             } else {
-                                if (RechargeCanvas.initialised) {
+                                if (MobileRechargeScreen.active) {
                                     // Input and static flags are saved before the recharge screen
                                     // is dropped and rebuilt. They are written back afterwards, so
                                     // values the new screen starts with are replaced by the
                                     // earlier ones.
-                                    RechargeCanvas.firstRunPending = true;
-                                    String mobileNumber = MobileNumberCanvas.getText();
-                                    boolean prepaid = RechargeCanvas.isPrepaid;
+                                    MobileRechargeScreen.firstRunPending = true;
+                                    String mobileNumber = MobileNumberCanvas.getMobileNumber();
+                                    boolean prepaid = MobileRechargeScreen.isPrepaid;
                                     // Postpaid is taken as the opposite of prepaid rather than
                                     // read from isPostpaid.
-                                    boolean postpaid = !RechargeCanvas.isPrepaid;
-                                    boolean promoFlag = RechargeCanvas.promoCodeApplied;
-                                    boolean paymentFlag = RechargeCanvas.paymentPending;
-                                    String amount = AmountInputField.getText();
-                                    OperatorField operatorField = mainApp.mobileRechargeScreen.operatorField;
-                                    int oprId = OperatorField.chosenIndex;
+                                    boolean postpaid = !MobileRechargeScreen.isPrepaid;
+                                    boolean promoFlag = MobileRechargeScreen.promoCodeApplied;
+                                    boolean paymentFlag = MobileRechargeScreen.paymentPending;
+                                    String amount = RechargeAmountField.getText();
+                                    CustomDropDown operatorField = mainApp.mobileRechargeScreen.operatorList;
+                                    int oprId = CustomDropDown.selectedOption;
                                     mainApp.mobileRechargeScreen = null;
                                     mainApp.showMobileRechargeScreen();
-                                    RechargeCanvas.mobileNumberField.setText(mobileNumber);
-                                    OperatorField.chosenIndex = oprId;
-                                    mainApp.mobileRechargeScreen.operatorField = operatorField;
-                                    RechargeCanvas.isPrepaid = prepaid;
-                                    RechargeCanvas.isPostpaid = postpaid;
-                                    RechargeCanvas.paymentPending = paymentFlag;
-                                    mainApp.mobileRechargeScreen.amountField.setText(amount);
-                                    RechargeCanvas.promoCodeApplied = promoFlag;
+                                    MobileRechargeScreen.mobileInput.setText(mobileNumber);
+                                    CustomDropDown.selectedOption = oprId;
+                                    mainApp.mobileRechargeScreen.operatorList = operatorField;
+                                    MobileRechargeScreen.isPrepaid = prepaid;
+                                    MobileRechargeScreen.isPostpaid = postpaid;
+                                    MobileRechargeScreen.paymentPending = paymentFlag;
+                                    mainApp.mobileRechargeScreen.amountInput.setText(amount);
+                                    MobileRechargeScreen.promoCodeApplied = promoFlag;
                                     mainApp.mobileRechargeScreen.refresh();
 
                                 }
@@ -448,7 +449,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
                             Main.responseFlag = true;
                             Main.currentTransactionDetails.setCreditCard(creditCardFlag);
                             System.out.println("Credit card flag is >>>>>>>>>" + creditCardFlag);
-                            mainApp.controller.sendPaymentRequest(Main.IMEI,
+                            AppController.getInstance().submitPayment(Main.IMEI,
                                     Main.currentTransactionDetails.getUserId(), "CC",
                                     String.valueOf(Main.currentTransactionDetails.getAmount()),
                                     "Mobile", Main.currentTransactionDetails.getRechargeType(),

@@ -4,10 +4,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
-import unnamed.AmountInputField;
+import unnamed.AppController;
 import unnamed.AppResources;
+import unnamed.CustomDropDown;
 import unnamed.MobileNumberCanvas;
-import unnamed.OptionListCanvas;
+import unnamed.RechargeAmountField;
 import unnamed.ResourceImages;
 import unnamed.RmsStorage;
 
@@ -54,7 +55,7 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 		super(false);
 
 		// Allow painting here itself - double buffering is on
-		this.headerImage = ResourceImages.getInstance().getLogo();
+		this.headerImage = ResourceImages.getInstance().getPaytmLogo();
 		this.subHeaderImage = ResourceImages.getInstance().getPaymentConfirm();
 
 		ResourceImages.getInstance().getHeaderBlank1();
@@ -113,7 +114,7 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 
 		// The fee is 10 only for an initialised postpaid recharge. It is added to both
 		// walletCashUsed and additionalPay, so every amount line must use the same condition.
-		long refundAmount = ((RechargeCanvas.initialised) && (RechargeCanvas.isPostpaid)) ? 10
+		long refundAmount = ((MobileRechargeScreen.active) && (MobileRechargeScreen.isPostpaid)) ? 10
 				: 0;
 		long additionalPay = 0;
 		long walletCashUsed = 0;
@@ -130,8 +131,8 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 			walletCashUsed = Main.currentTransactionDetails.getTotalAmount();
 		}
 
-		if (RechargeCanvas.initialised) {
-			if (RechargeCanvas.isPostpaid) {
+		if (MobileRechargeScreen.active) {
+			if (MobileRechargeScreen.isPostpaid) {
 				walletCashUsed = walletCashUsed + refundAmount;
 			}
 		}
@@ -140,7 +141,7 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 
 		g.setFont(AppResources.boldMediumFont);
 		g.setFont(AppResources.boldMediumFont);
-		if (RechargeCanvas.initialised) {
+		if (MobileRechargeScreen.active) {
 
 			g
 					.drawString(
@@ -179,8 +180,8 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 			- walletCashUsed;
 		}
 
-		if (RechargeCanvas.initialised) {
-			if (RechargeCanvas.isPostpaid) {
+		if (MobileRechargeScreen.active) {
+			if (MobileRechargeScreen.isPostpaid) {
 				paymentSpacingFactor = paymentSpacingFactor + 25;
 				additionalPay = additionalPay + refundAmount;
 				currentPageHeight = getWidth();
@@ -364,11 +365,11 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 							String flag = "";
 							// Set before the request so the next paint shows the wait panel.
 							paymentInProgress = true;
-							if (RechargeCanvas.initialised) {
+							if (MobileRechargeScreen.active) {
 								flag = "Mobile";
 							}
-							app.controller
-									.processRecharge(
+							AppController.getInstance()
+									.submitOrder(
 											Main.currentTransactionDetails
 													.getOrderId(),
 											Main.currentTransactionDetails
@@ -414,36 +415,36 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 									.keyPressed(-3);
 							app.promoCodeInputPage.textInput
 									.keyPressed(-4);
-							app.promoCodeInputPage.refresh();
+							app.promoCodeInputPage.redraw();
 						} else {
-							if (RechargeCanvas.initialised) {
-								RechargeCanvas.firstRunPending = true;
+							if (MobileRechargeScreen.active) {
+								MobileRechargeScreen.firstRunPending = true;
 								// Field values are captured before the recharge screen is
 								// discarded and then restored onto the new one. isPostpaid is
 								// restored as the opposite of isPrepaid.
-								String mobileNo = MobileNumberCanvas.getText();
-								boolean isPrepaid = RechargeCanvas.isPrepaid;
-								boolean isPostpaid = !RechargeCanvas.isPrepaid;
-								boolean promoCodeUsed = RechargeCanvas.promoCodeApplied;
-								boolean cashPaymentPending = RechargeCanvas.paymentPending;
+								String mobileNo = MobileNumberCanvas.getMobileNumber();
+								boolean isPrepaid = MobileRechargeScreen.isPrepaid;
+								boolean isPostpaid = !MobileRechargeScreen.isPrepaid;
+								boolean promoCodeUsed = MobileRechargeScreen.promoCodeApplied;
+								boolean cashPaymentPending = MobileRechargeScreen.paymentPending;
 
-								String rechargeAmount = AmountInputField
+								String rechargeAmount = RechargeAmountField
 										.getText();
 
-								OptionListCanvas selectedOperator = app.mobileRechargeScreen.operatorField;
-								int chosenIndex = OptionListCanvas.chosenIndex;
+								CustomDropDown selectedOperator = app.mobileRechargeScreen.operatorList;
+								int chosenIndex = CustomDropDown.selectedOption;
 								app.mobileRechargeScreen = null;
 								app.showMobileRechargeScreen();
 
-								RechargeCanvas.mobileNumberField.setText(mobileNo);
-								OptionListCanvas.chosenIndex = chosenIndex;
-								app.mobileRechargeScreen.operatorField = selectedOperator;
-								RechargeCanvas.isPrepaid = isPrepaid;
-								RechargeCanvas.isPostpaid = isPostpaid;
-								RechargeCanvas.paymentPending = cashPaymentPending;
-								app.mobileRechargeScreen.amountField
+								MobileRechargeScreen.mobileInput.setText(mobileNo);
+								CustomDropDown.selectedOption = chosenIndex;
+								app.mobileRechargeScreen.operatorList = selectedOperator;
+								MobileRechargeScreen.isPrepaid = isPrepaid;
+								MobileRechargeScreen.isPostpaid = isPostpaid;
+								MobileRechargeScreen.paymentPending = cashPaymentPending;
+								app.mobileRechargeScreen.amountInput
 										.setText(rechargeAmount);
-								RechargeCanvas.promoCodeApplied = promoCodeUsed;
+								MobileRechargeScreen.promoCodeApplied = promoCodeUsed;
 								app.mobileRechargeScreen.refresh();
 							}
 						}
@@ -457,10 +458,10 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 					if (focusIndex == 0) {
 						String flag = "";
 						paymentInProgress = true;
-						if (RechargeCanvas.initialised) {
+						if (MobileRechargeScreen.active) {
 							flag = "Mobile";
 						}
-						app.controller.processRecharge(Main.currentTransactionDetails
+						AppController.getInstance().submitOrder(Main.currentTransactionDetails
 								.getOrderId(),
 								Main.currentTransactionDetails.getMobileNumber(),
 								""

@@ -13,15 +13,15 @@ final class ProgressTask extends TimerTask {
     }
 
     public final void run() {
-        if (SplashCanvas.getApp(screen).iTimer <= 4) {
+        if (SplashCanvas.getMain(screen).iTimer <= 4) {
 
             screen.repaint();
             screen.serviceRepaints();
         } else if (Main.responseFlag) {
-            screen.cancelTimerWhenReady();
+            screen.stopTimerIfReady();
         } else {
-            SplashCanvas.getApp(screen).iTimer = 0;
-            SplashCanvas.getApp(splash).count = 0;
+            SplashCanvas.getMain(screen).iTimer = 0;
+            SplashCanvas.getMain(splash).count = 0;
         }
     }
 }

@@ -6,11 +6,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
-import unnamed.AmountInputField;
+import unnamed.AppController;
 import unnamed.AppResources;
+import unnamed.CustomDropDown;
 import unnamed.MobileNumberCanvas;
-import unnamed.OptionListCanvas;
 import unnamed.PromoCodeInputCanvas;
+import unnamed.RechargeAmountField;
 import unnamed.ResourceImages;
 import unnamed.RmsStorage;
 
@@ -310,7 +311,7 @@ public final class PromoCodeCanvas extends GameCanvas {
                                         firstPromoPass = true;
                                         cashFlowActive = true;
                                         Main.currentTransactionDetails.setPromoCode(PromoCodeInputCanvas.getText().trim());
-                                        mainMidlet.controller.verifyPromoCode(PromoCodeInputCanvas.getText().trim(),
+                                        AppController.getInstance().submitTransaction(PromoCodeInputCanvas.getText().trim(),
                                                 Main.currentTransactionDetails.getMobileNumber(),
                                                 "",
                                                 Main.currentTransactionDetails.getOperator(),
@@ -356,29 +357,29 @@ public final class PromoCodeCanvas extends GameCanvas {
                             }
                             // Every value is read before the screen reference is cleared, then
                             // written back into the screen that showMobileRechargeScreen() builds.
-                            // flagF is restored as the inverse of isPrepaid.
-                            if (RechargeCanvas.initialised) {
+                            // isPostpaid is restored as the inverse of isPrepaid.
+                            if (MobileRechargeScreen.active) {
                                 // Rebuild the recharge screen, carrying over the values already entered
-                                RechargeCanvas.firstRunPending = true;
-                                String number = MobileNumberCanvas.getText();
-                                boolean flag = RechargeCanvas.isPrepaid;
-                                boolean flagF = !RechargeCanvas.isPrepaid;
-                                boolean promo = RechargeCanvas.promoCodeApplied;
-                                boolean pending = RechargeCanvas.paymentPending;
-                                String amount = AmountInputField.getText();
-                                OptionListCanvas reAssignOperator = mainMidlet.mobileRechargeScreen.operatorField;
-                                int chosenindex = OptionListCanvas.chosenIndex;
+                                MobileRechargeScreen.firstRunPending = true;
+                                String number = MobileNumberCanvas.getMobileNumber();
+                                boolean flag = MobileRechargeScreen.isPrepaid;
+                                boolean flagF = !MobileRechargeScreen.isPrepaid;
+                                boolean promo = MobileRechargeScreen.promoCodeApplied;
+                                boolean pending = MobileRechargeScreen.paymentPending;
+                                String amount = RechargeAmountField.getText();
+                                CustomDropDown reAssignOperator = mainMidlet.mobileRechargeScreen.operatorList;
+                                int chosenindex = CustomDropDown.selectedOption;
                                 mainMidlet.mobileRechargeScreen = null;
                                 mainMidlet.showMobileRechargeScreen();
-                                RechargeCanvas.mobileNumberField.setText(number);
-                                OptionListCanvas.chosenIndex = chosenindex;
-                                mainMidlet.mobileRechargeScreen.operatorField = reAssignOperator;
-                                RechargeCanvas.isPrepaid = flag;
-                                RechargeCanvas.flagF = flagF;
-                                RechargeCanvas.paymentPending = pending;
-                                mainMidlet.mobileRechargeScreen.amountField.setText(amount);
+                                MobileRechargeScreen.mobileInput.setText(number);
+                                CustomDropDown.selectedOption = chosenindex;
+                                mainMidlet.mobileRechargeScreen.operatorList = reAssignOperator;
+                                MobileRechargeScreen.isPrepaid = flag;
+                                MobileRechargeScreen.isPostpaid = flagF;
+                                MobileRechargeScreen.paymentPending = pending;
+                                mainMidlet.mobileRechargeScreen.amountInput.setText(amount);
 
-                                RechargeCanvas.promoCodeApplied = promo;
+                                MobileRechargeScreen.promoCodeApplied = promo;
                                 mainMidlet.mobileRechargeScreen.refresh();
                             }
                             break;
@@ -427,7 +428,7 @@ public final class PromoCodeCanvas extends GameCanvas {
                                 promoSubmitted = true;
                                 firstPromoPass = true;
                                 Main.currentTransactionDetails.setPromoCode(PromoCodeInputCanvas.getText().trim());
-                                mainMidlet.controller.verifyPromoCode(PromoCodeInputCanvas.getText().trim(),
+                                AppController.getInstance().submitTransaction(PromoCodeInputCanvas.getText().trim(),
                                         Main.currentTransactionDetails.getMobileNumber(),
                                         "",
                                         Main.currentTransactionDetails.getOperator(),

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
+import unnamed.AppController;
 import unnamed.AppResources;
 import unnamed.InputCanvas;
 import unnamed.MaskedInputCanvas;
@@ -78,7 +79,7 @@ public final class RegistrationScreen extends GameCanvas {
         super(false);
         
 
-        headerImage = ResourceImages.getInstance().getAppLogo();
+        headerImage = ResourceImages.getInstance().getPaytmLogo();
 
         headerImageNarrow = ResourceImages.getInstance().getSignupHeader();
         headerImageWide = ResourceImages.getInstance().getSignupHeader();
@@ -157,9 +158,9 @@ public final class RegistrationScreen extends GameCanvas {
         switch (focusIndex) {
 
             case 0: {
-                mobileField.focused = true;
+                mobileField.highlighted = true;
                 passwordField.focused = false;
-                emailField.focused = false;
+                emailField.isSelected = false;
                 scrolled = false;
                 System.out
                         .println("YOU ARE ON MOBILE NUMBER ...............COUNT="
@@ -168,17 +169,17 @@ public final class RegistrationScreen extends GameCanvas {
                 break;
             }
             case 1: {
-                mobileField.focused = false;
+                mobileField.highlighted = false;
                 passwordField.focused = true;
-                emailField.focused = false;
+                emailField.isSelected = false;
                 System.out.println("YOU ARE ON PASSWORD...............");
                 commandBar = new OptionPopup("Menu", "Clear", softKeyLabels);
                 break;
             }
             case 2: {
-                mobileField.focused = false;
+                mobileField.highlighted = false;
                 passwordField.focused = false;
-                emailField.focused = true;
+                emailField.isSelected = true;
                 System.out.println("YOU ARE ON Email...............");
                 commandBar = new OptionPopup("Menu", "Clear", softKeyLabels);
                 break;
@@ -186,9 +187,9 @@ public final class RegistrationScreen extends GameCanvas {
 
             case 3: {
                 System.out.println("YOU ARE ON FIRST BUTTON...............");
-                mobileField.focused = false;
+                mobileField.highlighted = false;
                 passwordField.focused = false;
-                emailField.focused = false;
+                emailField.isSelected = false;
                 commandBar = new OptionPopup("Menu", "Exit", softKeyLabels);
                 break;
             }
@@ -216,7 +217,7 @@ public final class RegistrationScreen extends GameCanvas {
                 | Graphics.TOP);
 
         // Position the password field
-        passwordField.setPosition(AppResources.largeSpacing, 75 + scrollX, 15);
+        passwordField.setLayout(AppResources.largeSpacing, 75 + scrollX, 15);
 
         g.drawString("Email", AppResources.smallSpacing, 105+ scrollY,
                 Graphics.LEFT | Graphics.TOP);
@@ -224,7 +225,7 @@ public final class RegistrationScreen extends GameCanvas {
                 | Graphics.TOP);
 
         // Position the email field
-        emailField.setPosition(AppResources.largeSpacing, 125 + scrollX, 30);
+        emailField.setLayout(AppResources.largeSpacing, 125 + scrollX, 30);
 
         if (focusIndex == 3) {
             g.drawImage(checkboxSelected, AppResources.smallSpacing - 3,
@@ -439,16 +440,16 @@ public final class RegistrationScreen extends GameCanvas {
                             if (focusIndex == 3) {
                                 // mobileNumber is updated only from non-empty, valid text;
                                 // otherwise it keeps its earlier value, 0 at first.
-                                if (MobileNumberCanvas.getText()
+                                if (MobileNumberCanvas.getMobileNumber()
                                         .trim().equals("")
-                                        || (MobileNumberCanvas.getText()
+                                        || (MobileNumberCanvas.getMobileNumber()
                                                 .trim() == null)) {
                                 } else {
                                     if (Validator.isValidMobile(MobileNumberCanvas
-                                            .getText().trim())) {
+                                            .getMobileNumber().trim())) {
                                         mobileNumber = Long
                                                 .parseLong(MobileNumberCanvas
-                                                        .getText().trim());
+                                                        .getMobileNumber().trim());
                                     }
                                 }
 
@@ -458,13 +459,13 @@ public final class RegistrationScreen extends GameCanvas {
                                 } else {
 
                                     // Validate using Validator
-                                    if (MobileNumberCanvas.getText().trim()
+                                    if (MobileNumberCanvas.getMobileNumber().trim()
                                             .length() == 0) {
                                         midlet.showDialog("Please enter a valid 10-digit mobile number!");
 
                                     }
 
-                                    else if (MobileNumberCanvas.getText()
+                                    else if (MobileNumberCanvas.getMobileNumber()
                                             .trim().length() < 10) {
                                         midlet.showDialog("Please enter a valid 10-digit mobile number!");
 
@@ -472,8 +473,8 @@ public final class RegistrationScreen extends GameCanvas {
 
                                     else if (!Validator
                                             .isValidMobile(MobileNumberCanvas
-                                                    .getText().trim())) {
-                                        midlet.showDialog(Validator.lastError);
+                                                    .getMobileNumber().trim())) {
+                                        midlet.showDialog(Validator.message);
 
                                     } else if (mobileNumber > 7000000000L
                                             && mobileNumber < 9999999999L) {
@@ -489,7 +490,7 @@ public final class RegistrationScreen extends GameCanvas {
                                         } else if (!Validator
                                                 .isValidPassword(MaskedInputCanvas
                                                         .getText().trim())) {
-                                            midlet.showDialog(Validator.lastError);
+                                            midlet.showDialog(Validator.message);
 
                                         } else if (InputCanvas.getText().trim()
                                                 .length() == 0) {
@@ -498,7 +499,7 @@ public final class RegistrationScreen extends GameCanvas {
                                         } else if (!Validator
                                                 .isValidEmail(InputCanvas.getText()
                                                         .trim())) {
-                                            midlet.showDialog(Validator.lastError);
+                                            midlet.showDialog(Validator.message);
 
                                         } else {
                                             try {
@@ -507,11 +508,11 @@ public final class RegistrationScreen extends GameCanvas {
                                                 // so the wait animation starts in the render after
                                                 // register returns.
                                                 submitting = true;
-                                                Main.currentTransactionDetails.setMobileNumber(MobileNumberCanvas.currentText.trim());
+                                                Main.currentTransactionDetails.setMobileNumber(MobileNumberCanvas.mobileNumber.trim());
                                                 InputCanvas.text.trim();
                                                 MaskedInputCanvas.text.trim();
 
-                                                midlet.controller.register(MobileNumberCanvas.currentText.trim(),MaskedInputCanvas.text,InputCanvas.text);
+                                                AppController.getInstance().storeField(MobileNumberCanvas.mobileNumber.trim(),MaskedInputCanvas.text,InputCanvas.text);
                                             } catch (Exception e) {
                                             }
                                         }
@@ -540,9 +541,9 @@ public final class RegistrationScreen extends GameCanvas {
                             // email 30 characters. Example: 4 digits typed leaves 6. A password of
                             // length 15 passes the < 16 test and gets 0 left.
                             if ((focusIndex == 0)
-                                    && (MobileNumberCanvas.getText().length() < 10)) {
+                                    && (MobileNumberCanvas.getMobileNumber().length() < 10)) {
                                 inputAllowed = true;
-                                midlet.showTextInputField(10 - MobileNumberCanvas.getText().length(), "Mobile Number");
+                                midlet.showTextInputField(10 - MobileNumberCanvas.getMobileNumber().length(), "Mobile Number");
                             } else if ((focusIndex == 1)
                                     && (MaskedInputCanvas.getText().length() < 16)) {
                                 inputAllowed = true;
@@ -582,15 +583,15 @@ public final class RegistrationScreen extends GameCanvas {
                 } else {
                     // Same checks and order as the menu Go path.
                     if (focusIndex == 3) {
-                        if (MobileNumberCanvas.getText().trim()
+                        if (MobileNumberCanvas.getMobileNumber().trim()
                                 .equals("")
-                                || (MobileNumberCanvas.getText().trim() == null)) {
+                                || (MobileNumberCanvas.getMobileNumber().trim() == null)) {
                         } else {
                             if (Validator.isValidMobile(MobileNumberCanvas
-                                    .getText().trim())) {
+                                    .getMobileNumber().trim())) {
                                 mobileNumber = Long
                                         .parseLong(MobileNumberCanvas
-                                                .getText().trim());
+                                                .getMobileNumber().trim());
                             }
                         }
 
@@ -599,13 +600,13 @@ public final class RegistrationScreen extends GameCanvas {
 
                         } else {
                             // Validate using Validator
-                            if (MobileNumberCanvas.getText().trim()
+                            if (MobileNumberCanvas.getMobileNumber().trim()
                                     .length() == 0) {
                                 midlet.showDialog("Please enter a valid 10-digit mobile number!");
 
                             }
 
-                            else if (MobileNumberCanvas.getText().trim()
+                            else if (MobileNumberCanvas.getMobileNumber().trim()
                                     .length() < 10) {
                                 midlet.showDialog("Please enter a valid 10-digit mobile number!");
 
@@ -613,8 +614,8 @@ public final class RegistrationScreen extends GameCanvas {
 
                             else if (!Validator
                                     .isValidMobile(MobileNumberCanvas
-                                            .getText().trim())) {
-                                midlet.showDialog(Validator.lastError);
+                                            .getMobileNumber().trim())) {
+                                midlet.showDialog(Validator.message);
                             } else if (mobileNumber > 7000000000L
                                     && mobileNumber < 9999999999L) {
 
@@ -624,13 +625,13 @@ public final class RegistrationScreen extends GameCanvas {
                                 } else if (!Validator
                                         .isValidPassword(MaskedInputCanvas
                                                 .getText().trim())) {
-                                    midlet.showDialog(Validator.lastError);
+                                    midlet.showDialog(Validator.message);
                                 } else if (InputCanvas.getText().trim()
                                         .length() == 0) {
                                     midlet.showDialog("Please enter a valid Email Id! ");
                                 } else if (!Validator.isValidEmail(InputCanvas
                                         .getText().trim())) {
-                                    midlet.showDialog(Validator.lastError);
+                                    midlet.showDialog(Validator.message);
 
                                 } else {
                                     try {
@@ -640,11 +641,11 @@ public final class RegistrationScreen extends GameCanvas {
                                         // before the call. The frame only reaches the screen at
                                         // the flushGraphics after this handler.
                                         render(graphics);
-                                        Main.currentTransactionDetails.setMobileNumber(MobileNumberCanvas.currentText.trim());
+                                        Main.currentTransactionDetails.setMobileNumber(MobileNumberCanvas.mobileNumber.trim());
                                         InputCanvas.text.trim();
                                         MaskedInputCanvas.text.trim();
 
-                                        midlet.controller.register(MobileNumberCanvas.currentText.trim(),MaskedInputCanvas.text,InputCanvas.text);
+                                        AppController.getInstance().storeField(MobileNumberCanvas.mobileNumber.trim(),MaskedInputCanvas.text,InputCanvas.text);
                                         } catch (Exception eg) {
                                     }
 
@@ -672,7 +673,7 @@ public final class RegistrationScreen extends GameCanvas {
             // This runs after the handling above, and render has already moved the focus flags. So
             // a key that moved focus also reaches the newly focused field. An open menu, the exit
             // dialog or inputAllowed false stop the forwarding.
-            if ((mobileField.focused) && (!menuOpen) && (!exitDialogShown) && inputAllowed) {
+            if ((mobileField.highlighted) && (!menuOpen) && (!exitDialogShown) && inputAllowed) {
                 mobileField.keyPressed(keyCode);
                 render(graphics);
             }
@@ -682,7 +683,7 @@ public final class RegistrationScreen extends GameCanvas {
                 render(graphics);
             }
 
-            if ((emailField.focused) && (!menuOpen) && (!exitDialogShown) && inputAllowed) {
+            if ((emailField.isSelected) && (!menuOpen) && (!exitDialogShown) && inputAllowed) {
                 emailField.handleEmailKey(keyCode);
                 render(graphics);
             }

@@ -42,7 +42,7 @@ public final class TermsCanvas extends GameCanvas {
 		super(false);
 
 		// Allow painting here itself - double buffering is on
-		this.headerImage = ResourceImages.getInstance().getLogo();
+		this.headerImage = ResourceImages.getInstance().getPaytmLogo();
 
 		this.termsButtonImage = ResourceImages.getInstance().getProceed();
 		this.termsButtonSelectedImage = ResourceImages.getInstance()

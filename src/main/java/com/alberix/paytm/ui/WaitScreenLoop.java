@@ -12,10 +12,11 @@ final class WaitScreenLoop implements Runnable {
 	public final void run() {
 		try{
 			while (WaitCanvas.busy) {
-				WaitCanvas.advance(owner);
-				// The counter wraps at 12. With the 100 ms sleep, one cycle takes about 1.2 s.
-				if (WaitCanvas.getCounter(owner) == 12)
-					WaitCanvas.setCounter(owner, 0);
+				WaitCanvas.incrementCounter(owner);
+				// The counter wraps at 6, the number of frames. With the 100 ms sleep, one cycle
+				// takes about 0.6 s.
+				if (WaitCanvas.getCounter(owner) == 6)
+					WaitCanvas.resetCounter(owner, 0);
 				try {Thread.sleep(100);} catch(InterruptedException e) {}
 				// The phase selects which screen to repaint; phases not listed repaint nothing.
 				// Any exception, such as a null screen, ends the loop.
@@ -35,7 +36,7 @@ final class WaitScreenLoop implements Runnable {
 				} else if (WaitCanvas.phase == 9) {
 					owner.main.fullPaytmCashPage.refresh();
 				} else if (WaitCanvas.phase == 10) {
-					owner.main.promoCodeInputPage.refresh();
+					owner.main.promoCodeInputPage.redraw();
 				} else if (WaitCanvas.phase == 11) {
 					owner.main.otpRechargeScreenCommonMsg.refresh();
 				}
