@@ -12,10 +12,7 @@ import unnamed.AppConstants;
 public class AboutExitTest extends EmulatorTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
-		startServer();
-		rechargeBefore();
-		System.setProperty("phone.imei", IMEI);
-		startMidlet();
+		startSeenDevice();
 	}
 
 	@Test

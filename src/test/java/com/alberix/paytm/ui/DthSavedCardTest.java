@@ -8,10 +8,7 @@ import org.junit.Test;
 public class DthSavedCardTest extends EmulatorTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
-		startServer();
-		rechargeBefore();
-		System.setProperty("phone.imei", IMEI);
-		startMidlet();
+		startSeenDevice();
 	}
 
 	@Test

@@ -95,6 +95,14 @@ abstract class EmulatorTestBase {
 		get("/services/doRecharge?imei=" + IMEI + "&paytmId=TXN1&otp=" + otpOf("TXN1"));
 	}
 
+	/** Starts the MIDlet on a device the stand-in has seen make a recharge. */
+	static void startSeenDevice() throws Exception {
+		startServer();
+		rechargeBefore();
+		System.setProperty("phone.imei", IMEI);
+		startMidlet();
+	}
+
 	static Displayable current() {
 		return Main.getDisplay().getCurrent();
 	}

@@ -10,10 +10,7 @@ import unnamed.RechargeResponseHandler;
 public class SavedCardTest extends EmulatorTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
-		startServer();
-		rechargeBefore();
-		System.setProperty("phone.imei", IMEI);
-		startMidlet();
+		startSeenDevice();
 	}
 
 	@Test

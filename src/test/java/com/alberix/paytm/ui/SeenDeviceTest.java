@@ -13,10 +13,7 @@ import unnamed.RechargeAmountField;
 public class SeenDeviceTest extends EmulatorTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
-		startServer();
-		rechargeBefore();
-		System.setProperty("phone.imei", IMEI);
-		startMidlet();
+		startSeenDevice();
 	}
 
 	@Test
