@@ -206,11 +206,11 @@ public class RechargeServer {
 
     static String signIn(String login, String password) {
         User u = users.get(login);
-        if (u == null || !u.password().equals(password)) {
-            return json(Map.of("failed", "Invalid mobile number or password."));
-        }
+        if (u == null) return json(Map.of("failed", "error username does not exists"));
+        if (!u.password().equals(password)) return json(Map.of("failed", "Invalid Password"));
+        // type "0" is a user; the app turns any other type (a reseller) away
         return json(Map.of("sessionID", newSession(u), "customer_registrationID", u.customerId(),
-                "nickName", nick(u), "type", "user", "message", "Welcome back, " + nick(u) + "."));
+                "nickName", nick(u), "type", "0", "message", "Welcome back, " + nick(u) + "."));
     }
 
     static String register(String login, String password, String email) {

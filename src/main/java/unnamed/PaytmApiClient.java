@@ -322,6 +322,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 					if(jsonObject.length()>3)
 					{	
 						sessionID = jsonObject.getString("sessionID");
+						regisID=jsonObject.getString("customer_registrationID");
 						status="Success";
 						System.out.println("Registration>>....>>>+++++");
 						System.out.println("IN Case GetCircleLIst :<<,, "+sessionID);

@@ -281,8 +281,7 @@ public final class ServerResponseHandler implements FeedListener {
   }
 	
 	/**
-	 * Unlike login, the ids are stored only on Success. The status is matched case-sensitively, so
-	 * "Failure" falls to the last branch, which omits the server's message.
+	 * Unlike login, the ids are stored only on Success.
 	 */
 	public final void notifyRegistrationFeed(String _status,String _sessionId, String _customerId, String _errorMessage) {
 	responseStatus = _status;
@@ -303,7 +302,7 @@ public final class ServerResponseHandler implements FeedListener {
 				midlet.showMobileRechargeScreen();
 				midlet.mobileRechargeScreen.refresh();
 			}
-	} else if(responseStatus.trim().equals("failure")) {		
+	} else if(responseStatus.trim().equalsIgnoreCase("failure")) {		
 			Main.loadingFlag = false;
 			Main.responseFlag = true;
 			midlet.registrationPage = null;

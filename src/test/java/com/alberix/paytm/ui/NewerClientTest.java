@@ -113,7 +113,7 @@ public class NewerClientTest extends EmulatorTestBase {
 		assertEquals("asha", right[3]);
 		assertEquals("Welcome back, asha.", right[6]);
 		controller.checkLogin("9810000002", "secret2");
-		assertArrayEquals(new Object[] { "Failure", "", "", "", "Invalid mobile number or password.", "", "" },
+		assertArrayEquals(new Object[] { "Failure", "", "", "", "Invalid Password", "", "" },
 				reply("login"));
 	}
 

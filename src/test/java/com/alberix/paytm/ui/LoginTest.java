@@ -1,0 +1,53 @@
+package com.alberix.paytm.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class LoginTest extends EmulatorTestBase {
+	@BeforeClass
+	public static void startApp() throws Exception {
+		start();
+		get("/auth/ws/KEY/user/9810000001/pswd/1234/getfields&email=asha@mail.example");
+	}
+
+	@Test
+	public void signInChecksFieldsAndServerThenWalletDecidesPage() throws Exception {
+		skipAreaDialog();
+		app.showLoginPage();
+		waitForScreen(LoginCanvas.class);
+		press(DOWN, DOWN, FIRE);
+		assertEquals("Please enter a valid Email address/Mobile number!", waitForAlert());
+		press(UP, UP);
+		type("9810000002");
+		press(DOWN);
+		type("1234");
+		press(DOWN, FIRE);
+		assertEquals("User is not registered!....., Please signup first", waitForAlert());
+		waitForScreen(RegistrationScreen.class);
+		press(LEFT_SOFT, DOWN, FIRE);
+		waitForScreen(LoginCanvas.class);
+		press(UP, UP, RIGHT_SOFT);
+		type("1");
+		press(DOWN);
+		type("9999");
+		press(DOWN, FIRE);
+		assertEquals("Login Failed!..... Invalid Password", waitForAlert());
+		Main.currentTransactionDetails.setTransactionAmount(600);
+		press(UP);
+		type("1234");
+		press(DOWN, FIRE);
+		waitForScreen(PaymentSummaryCanvas.class);
+		Main.currentTransactionDetails.setTransactionAmount(100);
+		app.showLoginPage();
+		waitForScreen(LoginCanvas.class);
+		press(FIRE);
+		waitForScreen(PaymentSummaryCanvas2.class);
+		MobileRechargeScreen.promoCodeApplied = true;
+		app.showLoginPage();
+		waitForScreen(LoginCanvas.class);
+		press(FIRE);
+		waitForScreen(PromoCodeCanvas.class);
+	}
+}

@@ -1,0 +1,42 @@
+package com.alberix.paytm.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class RegistrationTest extends EmulatorTestBase {
+	@BeforeClass
+	public static void startApp() throws Exception {
+		start();
+		get("/auth/ws/KEY/user/9810000005/pswd/4321/getfields&email=ravi@mail.example");
+	}
+
+	@Test
+	public void termsAndBackThenRegisteredNumberRefusedNewOneSignedIn() throws Exception {
+		skipAreaDialog();
+		app.showRegistrationPage();
+		waitForScreen(RegistrationScreen.class);
+		press(DOWN, DOWN, DOWN, DOWN, FIRE);
+		waitForScreen(TermsCanvas.class);
+		press(LEFT_SOFT, DOWN, DOWN, FIRE);
+		waitForScreen(RegistrationScreen.class);
+		press(UP, UP, UP, UP);
+		type("9810000005");
+		press(DOWN);
+		type("1234");
+		press(DOWN);
+		type("asha@mail.example");
+		press(DOWN, FIRE);
+		assertEquals("Registration Failed! This mobile number is already registered.", waitForAlert());
+		press(RIGHT_SOFT);
+		type("6");
+		press(DOWN);
+		type("1234");
+		press(DOWN);
+		type("asha@mail.example");
+		press(DOWN, FIRE);
+		waitForScreen(PaymentSummaryCanvas2.class);
+		assertEquals(500, Main.currentTransactionDetails.getPaytmCashAmount());
+	}
+}
