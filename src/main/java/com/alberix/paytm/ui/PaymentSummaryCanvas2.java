@@ -371,7 +371,7 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 							AppController.getInstance()
 									.submitOrder(
 											Main.currentTransactionDetails
-													.getOrderId(),
+													.getSessionId(),
 											Main.currentTransactionDetails
 													.getMobileNumber(),
 											""
@@ -380,7 +380,7 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 											Main.currentTransactionDetails
 													.getOperator(),
 											Main.currentTransactionDetails
-													.getEmail(), flag,Main.currentTransactionDetails
+													.getPromoCode(), flag,Main.currentTransactionDetails
 													.getCircle(),Main.currentTransactionDetails.getPlanId(),Main.currentTransactionDetails.getProductId());
 						} else if (focusIndex == -1) {
 							// Sign-out clears the session token and drops the recharge screen, so
@@ -462,12 +462,12 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 							flag = "Mobile";
 						}
 						AppController.getInstance().submitOrder(Main.currentTransactionDetails
-								.getOrderId(),
+								.getSessionId(),
 								Main.currentTransactionDetails.getMobileNumber(),
 								""
 								+ Main.currentTransactionDetails.getTotalAmount(),
 								Main.currentTransactionDetails.getOperator(),
-								Main.currentTransactionDetails.getEmail(), flag,Main.currentTransactionDetails
+								Main.currentTransactionDetails.getPromoCode(), flag,Main.currentTransactionDetails
 								.getCircle(),Main.currentTransactionDetails.getPlanId(),Main.currentTransactionDetails.getProductId());
 					} else if (focusIndex == -1) {
 						Main.isSignedIn = false;
