@@ -53,7 +53,8 @@ public final class ExitConfirmScreen extends Canvas {
                 || PaymentSummaryCanvas.exitDialogActive
                 || PaymentSummaryCanvas2.exitDialogActive
                 || PromoCodeCanvas.exitDialogShown
-                || PaymentStatusCanvas.exitDialogActive) {
+                || PaymentStatusCanvas.exitDialogActive
+                || TermsCanvas.exitDialogDrawn) {
             switch (keyCode) {
                 // Down or right moves to No, clamped at 1; up or left moves back to Yes, clamped
                 // at 0.
@@ -153,6 +154,13 @@ public final class ExitConfirmScreen extends Canvas {
                             PaymentStatusCanvas.exitDialogShown = false;
                             PaymentStatusCanvas.keyEnabled = true;
                             midlet.orderStatus.refresh();
+
+                        } else if (TermsCanvas.exitDialogDrawn) {
+
+                            TermsCanvas.exitDialogDrawn = false;
+                            TermsCanvas.exitDialogActive = false;
+                            TermsCanvas.keysEnabled = true;
+                            midlet.termsAndCondition.refresh();
 
                         }
                     }

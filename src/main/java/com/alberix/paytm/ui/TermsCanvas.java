@@ -24,7 +24,7 @@ public final class TermsCanvas extends GameCanvas {
 	private Graphics screenGraphics;
 	private boolean menuOpen;
 	private ExitConfirmScreen exitDialog;
-	private static boolean keysEnabled = true;
+	static boolean keysEnabled = true;
 	public static int focusIndex = 0;
 	private int menuItemIndex;
 
@@ -35,8 +35,8 @@ public final class TermsCanvas extends GameCanvas {
 	 */
 	private static int contentY = 15;
 	private Main app;
-	private static boolean exitDialogActive = false;
-	private static boolean exitDialogDrawn = false;
+	static boolean exitDialogActive = false;
+	static boolean exitDialogDrawn = false;
 
 	public TermsCanvas(Main app) {
 		super(false);

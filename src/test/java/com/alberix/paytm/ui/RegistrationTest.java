@@ -19,6 +19,7 @@ public class RegistrationTest extends EmulatorTestBase {
 		waitForScreen(RegistrationScreen.class);
 		press(DOWN, DOWN, DOWN, DOWN, FIRE);
 		waitForScreen(TermsCanvas.class);
+		press(RIGHT_SOFT, DOWN, FIRE);
 		press(LEFT_SOFT, DOWN, DOWN, FIRE);
 		waitForScreen(RegistrationScreen.class);
 		press(UP, UP, UP, UP);
