@@ -303,12 +303,13 @@ public class RechargeServer {
         return json(Map.of("ORDER_ID", o.id(), "token", o.token()));
     }
 
-    // An unknown order, or a token that is not the order's, is not found.
+    // An unknown order, or a token that is not the order's, is not found. No payment is ever made
+    // here, so the payment reads CHECK_LATER and the recharge NA, as the app's status page reads them.
     static String orderStatus(Map<String, String> q) {
         Order o = orders.get(q.get("orderno"));
         if (o == null || !o.token().equals(q.get("session"))) return null;
         return json(Map.of("orderNo", o.id(), "RechargeAmount", o.amount(), "Number", o.number(),
-                "Operator", o.operator(), "tindate", o.date(), "pgstatus", "PENDING", "instatus", "PENDING",
+                "Operator", o.operator(), "tindate", o.date(), "pgstatus", "CHECK_LATER", "instatus", "NA",
                 "userMessage", "Rs. " + o.amount() + " for " + o.number() + " waits for its payment."));
     }
 

@@ -271,7 +271,7 @@ public final class OtpScreen extends GameCanvas  {
 								otpPending = true;
 								redraw(backBuffer);
 								try {
-									AppController.getInstance().saveRecord(Main.currentTransactionDetails.getOrderId(), 
+									AppController.getInstance().saveRecord(Main.currentTransactionDetails.getCustomerId(), 
 											ServerResponseHandler.paymentAmount.trim(), PaymentInputField.getText().trim());
 									otpField.setText("");
 									otpField.text = "";
@@ -338,7 +338,7 @@ public final class OtpScreen extends GameCanvas  {
 						otpPending = true;
 						redraw(backBuffer);
 						try {
-							AppController.getInstance().saveRecord(Main.currentTransactionDetails.getOrderId(), 
+							AppController.getInstance().saveRecord(Main.currentTransactionDetails.getCustomerId(), 
 									ServerResponseHandler.paymentAmount.trim(), PaymentInputField.text.trim());
 							otpField.setText("");
 							otpField.text = "";

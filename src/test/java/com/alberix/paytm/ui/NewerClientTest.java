@@ -168,8 +168,8 @@ public class NewerClientTest extends EmulatorTestBase {
 		assertTrue(((String) token[0]).matches("[0-9a-f]+"));
 		assertTrue(((String) token[1]).startsWith("ORD"));
 		controller.storeValue((String) token[1], (String) token[0]);
-		assertArrayEquals(new Object[] { token[1], "9810012345", "Airtel", "150", LocalDate.now().toString(), "PENDING",
-				"PENDING", "Rs. 150 for 9810012345 waits for its payment." }, reply("order"));
+		assertArrayEquals(new Object[] { token[1], "9810012345", "Airtel", "150", LocalDate.now().toString(), "CHECK_LATER",
+				"NA", "Rs. 150 for 9810012345 waits for its payment." }, reply("order"));
 	}
 
 	@Test
