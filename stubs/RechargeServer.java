@@ -145,9 +145,12 @@ public class RechargeServer {
     }
 
     static String submit(Map<String, String> q) {
-        String imei = q.get("imei"), msisdn = q.get("msisdn"), amount = q.get("rcv");
+        // the owner: the imei from the older client, the customerID from the newer
+        String imei = q.get(q.containsKey("customerID") ? "customerID" : "imei"), msisdn = q.get("msisdn"), amount = q.get("rcv");
         String operator = q.get("operatorName").trim(), ccNo = q.get("ccNo"), exp = q.get("expDate");
         if (!msisdn.matches("\\d{10}")) return tag("status", "Invalid mobile number");
+        // the newer pages hold no operator: the number's series gives it
+        if (operator.isEmpty() && SERIES.containsKey(msisdn.substring(0, 4))) operator = SERIES.get(msisdn.substring(0, 4)).get(0);
         if (!amount.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount) <= 0) {
             return tag("status", "Invalid amount");
         }
@@ -178,11 +181,14 @@ public class RechargeServer {
         String otp = String.format("%06d", random.nextInt(1_000_000));
         pending.put(id, new Txn(imei, msisdn, amount, operator, card, otp));
         System.out.println("SMS to " + msisdn + ": OTP for transaction " + id + " is " + otp);
-        // defaultmessage is left empty so the app shows its own "send SMS <keyword> <card> to <number>" text.
+        // The older client reads otpValidity and defaultmessage, left empty so it shows its own
+        // "send SMS <keyword> <card> to <number>" text; the newer reads otp and the defaultMessage within it.
         return tag("status", "Success") + tag("otpDetails", tag("bankName", card.bank())
                 + tag("cardNumber", card.last4()) + tag("payTMTransactionId", id)
                 + tag("smsNumber", SMS_NUMBER) + tag("smsKeyword", SMS_KEYWORD)
-                + tag("otpValidity", OTP_VALIDITY) + tag("defaultmessage", ""));
+                + tag("otpValidity", OTP_VALIDITY) + tag("defaultmessage", "")
+                + tag("otp", OTP_VALIDITY + tag("defaultMessage", "Enter the OTP sent to " + msisdn + ", valid for "
+                        + OTP_VALIDITY + ", or send " + SMS_KEYWORD + " " + card.last4() + " to " + SMS_NUMBER + ".")));
     }
 
     // The app sends the payTMTransactionId of the submit reply as paytmId. The transaction's owner

@@ -42,6 +42,12 @@ public final class AppController {
         service.doRecharge(merchant, number, values);
     }
 
+    public final void submitRechargeTransaction(String customerId, String mobileNumber, String amount,
+            String operator, String cardNumber, String cardExpiry, String cvv) {
+        service.submitRechargeTransaction(customerId, mobileNumber, amount, operator, cardNumber,
+                cardExpiry, cvv);
+    }
+
     public final void submitOrder(String token, String userId, String merchantId, String amount,
             String cashValue, String cardNumber, String ifsc, String accountHolder,
             String accountNumber) {

@@ -42,6 +42,7 @@ public final class PaytmApiClient implements RequestCallback {
 	private static final String GET_TRANSACTION_TOKEN_URL=BASE_URL+"/pgprocess.html?";
 	private static final String GET_ORDER_STATUS_DTL_URL=BASE_URL+"/getOrderStatus.html?client=javantapp&version=1.1&";
 	private static final String DO_RECHARGE=BASE_URL+"/services/doRecharge?";
+	private static final String SUBMIT_RECHARGE=BASE_URL+"/services/submitRechargeTransaction?";
 	
 	private static Vector cardNumbers = null;
 	private static Vector cardExpiries=null;
@@ -59,6 +60,19 @@ public final class PaytmApiClient implements RequestCallback {
 				+"otp="+oneTimePassword+"&"
 				+"client="+"javantapp";
 				sendRequest(url, SUBMIT_RECHARGERCHECK_ID, null);
+	}
+	
+	public final void submitRechargeTransaction(String customerID,String mobileNumber,String amount,String operatorName,String cardNumber,String cardExpiry,String cvvNumber){
+		String url=SUBMIT_RECHARGE
+				+"customerID="+customerID+"&"
+				+"msisdn="+mobileNumber+"&"
+				+"rcv="+amount+"&"
+				+"operatorName="+operatorName+"&"
+				+"ccNo="+cardNumber+"&"
+				+"expDate="+cardExpiry+"&"
+				+"cvv="+cvvNumber+"&"
+				+"client="+"javantapp";
+				sendRequest(url, RECHARGE_CHECK_ID, null);
 	}
 	
 	public final void doRechargeThroughPaytmCash(String sessionId,String mobileNumber,String recharge,String rechargePlan,String promocodeId,String stype,String plan,String circle,String serviceType) {

@@ -169,9 +169,7 @@ public final class ServerResponseHandler implements FeedListener {
 			CardPaymentCanvas.firstLoad = true;
 			WaitCanvas.busy = false;
 			if(CardPaymentCanvas.ready) midlet.creditCardPaymentPage.refresh();
-			// defaultMsg is assigned only on Success, so here it still holds the last successful
-			// value, which starts out empty.
-			midlet.showForeverDialog(responseStatus+defaultMsg);
+			midlet.showForeverDialog(responseStatus+_defaultMsg);
 		}
 	}
 	public final void notifyRechargeCheckFeed(String _status, String _rechargeMessage) {

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
+import unnamed.AppController;
 import unnamed.AppResources;
 import unnamed.InputCanvas;
 import unnamed.InputCanvas2;
@@ -322,6 +323,16 @@ public final class CardPaymentCanvas extends GameCanvas {
 		flushGraphics();
 	}
 
+	/**
+	 * Sends the card recharge of the signed-in customer; its reply opens the OTP screen
+	 */
+	private void submitCardRecharge() {
+		AppController.getInstance().submitRechargeTransaction(Main.currentTransactionDetails.getCustomerId(),
+				Main.currentTransactionDetails.getMobileNumber(), String.valueOf(Main.currentTransactionDetails.getAmount()),
+				Main.currentTransactionDetails.getOperator(), InputCanvas.text.trim(), InputCanvas2.text.trim(),
+				MaskedInputCanvas.text.trim());
+	}
+
 	protected final void keyPressed(int keyCode) {
 		// Handle key code if keys are enabled
 		if (keysEnabled) {
@@ -448,8 +459,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 								// loading animation on the first submit.
 								loadingDialogShown = true;
 								paintScreen(screenGraphics);
-								InputCanvas.text.trim();
-								InputCanvas2.text.trim();
+								submitCardRecharge();
 							}catch(Exception e){}
 
 						}else if(focusIndex==-1){
@@ -516,8 +526,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 
 							loadingDialogShown= true;
 							paintScreen(screenGraphics);
-							InputCanvas.text.trim();
-							InputCanvas2.text.trim();
+							submitCardRecharge();
 
 						}catch(Exception e){}
 					}

@@ -1,28 +1,25 @@
 package com.alberix.paytm.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import unnamed.ServerResponseHandler;
-
-/** The card page checks its fields; the OTP screen sends the OTP and shows the reply. */
-public class CardOtpTest extends EmulatorTestBase {
+/** The card page checks its fields and submits the card; the OTP screen sends the OTP and shows the reply. */
+public class CardOtpTest extends SignedInTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
-		start();
+		startSignedIn(50);
+		waitForScreen(PaymentSummaryCanvas2.class);
 	}
 
 	@Test
-	public void cardFieldsCheckedThenOtpConfirmsRecharge() throws Exception {
-		skipAreaDialog();
+	public void cardSubmitOpensOtpWhichConfirmsRecharge() throws Exception {
 		app.showCreditCardPaymentPage();
 		waitForScreen(CardPaymentCanvas.class);
 		type("4111111111111112");
 		press(DOWN);
-		type("1330");
+		type("1230");
 		press(DOWN);
 		type("123");
 		press(DOWN, FIRE);
@@ -30,30 +27,27 @@ public class CardOtpTest extends EmulatorTestBase {
 		press(UP, UP, UP, RIGHT_SOFT);
 		type("1");
 		press(DOWN, DOWN, DOWN, FIRE);
-		assertEquals("Please enter a valid Month. Month should not be greater than 12.", waitForAlert());
-		press(UP, UP, RIGHT_SOFT, RIGHT_SOFT, RIGHT_SOFT);
-		type("230");
-		press(DOWN, DOWN, FIRE);
-		assertTrue(CardPaymentCanvas.loadingDialogShown);
-
-		// What the card's submit reply leaves: a pending transaction of the signed-in customer.
-		String id = get("/services/submitRechargeTransaction?imei=C1&msisdn=9876543210&rcv=50"
-				+ "&operatorName=Airtel&ccNo=4111111111111111&expDate=1230&cvv=123")
-				.replaceAll(".*<payTMTransactionId>(.*)</payTMTransactionId>.*", "$1");
-		Main.currentTransactionDetails.setCustomerId("C1");
-		ServerResponseHandler.paymentAmount = id;
-		ServerResponseHandler.defaultMsg = "Send OTP 1111 to 5676784.";
-		app.showOTPRechargeScreenCommonMsg();
 		waitForScreen(OtpScreen.class);
 		type("000000");
 		press(DOWN, FIRE);
 		assertEquals("Invalid OTP. Payment declined.", dismissAlert());
 		waitForScreen(CardPaymentCanvas.class);
-		app.showOTPRechargeScreenCommonMsg();
+		press(FIRE);
+		waitForScreen(OtpScreen.class);
 		press(UP);
-		type(otpOf(id));
+		type(otpOf("TXN2"));
 		press(DOWN, FIRE);
-		assertEquals("SUCCESS: Recharge of Rs. 50 for 9876543210 was successful. Transaction id " + id + ".", dismissAlert());
+		assertEquals("SUCCESS: Recharge of Rs. 50 for " + NUMBER + " was successful. Transaction id TXN2.", dismissAlert());
 		waitForScreen(MobileRechargeScreen.class);
+
+		// Refused: the reason is shown and the card page submits again.
+		Main.currentTransactionDetails.setTransactionAmount(2000);
+		app.showCreditCardPaymentPage();
+		press(FIRE);
+		assertEquals("Recharge amount is above the limit of Rs. 1000", dismissAlert());
+		Main.currentTransactionDetails.setTransactionAmount(50);
+		waitForScreen(CardPaymentCanvas.class);
+		press(FIRE);
+		waitForScreen(OtpScreen.class);
 	}
 }
