@@ -150,7 +150,7 @@ public class RechargeServer {
         String operator = q.get("operatorName").trim(), ccNo = q.get("ccNo"), exp = q.get("expDate");
         if (!msisdn.matches("\\d{10}")) return tag("status", "Invalid mobile number");
         // the newer pages hold no operator: the number's series gives it
-        if (operator.isEmpty() && SERIES.containsKey(msisdn.substring(0, 4))) operator = SERIES.get(msisdn.substring(0, 4)).get(0);
+        if (operator.isEmpty() && series(msisdn) != null) operator = series(msisdn).get(0);
         if (!amount.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount) <= 0) {
             return tag("status", "Invalid amount");
         }
@@ -285,13 +285,18 @@ public class RechargeServer {
     // With a number: its operator and circle, by the number's series. Else the operators of a product_type.
     static String operators(Map<String, String> q) {
         if (!q.get("number").isEmpty()) {
-            List<String> series = SERIES.get(q.get("number").substring(0, Math.min(4, q.get("number").length())));
+            List<String> series = series(q.get("number"));
             return series == null ? null : json(Map.of("Operator", series.get(0), "Circle", CIRCLES.get(series.get(1))));
         }
         return json(Map.of("operators", OPERATORS.getOrDefault(q.get("product_type"), List.of()).stream()
                 .map(o -> Map.of("name", o.name(), "min_recharge", String.valueOf(o.min()), "recharge_amount",
                         o.amounts(), "isPostPaid", o.postpaid(), "isSpecial", o.special()))
                 .toList()));
+    }
+
+    /** The operator and circle of a number's series (its first four digits), or null. */
+    static List<String> series(String number) {
+        return SERIES.get(number.substring(0, Math.min(4, number.length())));
     }
 
     // The circles by code, with a heading entry whose value is "Circle Name".
