@@ -17,12 +17,7 @@ public class CardOtpTest extends SignedInTestBase {
 	public void cardSubmitOpensOtpWhichConfirmsRecharge() throws Exception {
 		app.showCreditCardPaymentPage();
 		waitForScreen(CardPaymentCanvas.class);
-		type("4111111111111112");
-		press(DOWN);
-		type("1230");
-		press(DOWN);
-		type("123");
-		press(DOWN, FIRE);
+		enterCard("4111111111111112", "1230", "123");
 		assertEquals("Please enter a valid 16-digit card number!", waitForAlert());
 		press(UP, UP, UP, RIGHT_SOFT);
 		type("1");

@@ -23,12 +23,7 @@ public class DthNewCardTest extends EmulatorTestBase {
 		press(DOWN);
 		payUsing(1);
 		waitForScreen(RechargeCanvas2.class);
-		type("4111111111111112");
-		press(DOWN);
-		type("1230");
-		press(DOWN);
-		type("123");
-		press(DOWN, FIRE);
+		enterCard("4111111111111112", "1230", "123");
 		assertEquals("Please enter a valid 16-digit card number!", waitForAlert());
 		press(UP, UP, UP, RIGHT_SOFT);
 		type("1");

@@ -177,6 +177,11 @@ abstract class EmulatorTestBase {
 	/** From the new card form: card number, expiry and CVV, then the button. */
 	static void payByNewCard(String number, String expiry, String cvv) throws Exception {
 		waitForScreen(RechargeCanvas4.class);
+		enterCard(number, expiry, cvv);
+	}
+
+	/** On a card form: card number, expiry and CVV, then the button. */
+	static void enterCard(String number, String expiry, String cvv) throws Exception {
 		type(number);
 		press(DOWN);
 		type(expiry);
