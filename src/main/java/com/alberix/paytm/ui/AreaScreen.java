@@ -52,7 +52,8 @@ public final class AreaScreen extends Canvas {
 	}
 	protected final void keyPressed(int keyCode) {
 		// Focus flags on the fields are set only in paint, so a key acts on whatever had focus at
-		// the last paint.
+		// the last paint. The paint asked for here runs once this key is handled.
+		repaint();
 		if (inAreaDialog) {
 			System.out.println("inside Area dialoge before key: "+keyCode);
 			// Raw key codes: -1 up, -2 down, -3 left, -4 right, -5 fire

@@ -125,12 +125,16 @@ public final class CardPaymentCanvas extends GameCanvas {
 		screenGraphics = getGraphics();
 		menuItems = new String[]{"Go","MobileRecharge","DTH Recharge","DataCard Recharge","Back","Exit"};
 		menuOpen = false;
-		// focusIndex is static and is reset here, but labelY, fieldX and scrolled are not, so a
-		// new instance keeps any scroll offset left by an earlier one.
+		// focusIndex, the scroll offsets and firstLoad are static, so each new instance starts
+		// them again: at the top, with the loading animation not yet started.
 		focusIndex = 0;
+		labelY = 70;
+		fieldX = 73;
+		scrolled = false;
 		ready = true;
 		loadingDialog = new WaitCanvas(mainApp);
 		loadingDialogShown = false;
+		firstLoad = true;
 		WaitCanvas.busy = false;
 
 		// Clear any existing values in the fields
@@ -293,8 +297,8 @@ public final class CardPaymentCanvas extends GameCanvas {
 			paymentOverlay.paint(g);
 		}
 		WaitCanvas.phase=7;
-		// Nothing in this class sets firstLoad back to true, so startAnimation runs at most once
-		// while the class is loaded, however many instances are built.
+		// firstLoad is set back to true by each new instance and after a submit that fails, so
+		// the animation starts once per submit.
 		if(loadingDialogShown && firstLoad) {
 			firstLoad = false;
 			WaitCanvas.busy = true;
@@ -407,6 +411,8 @@ public final class CardPaymentCanvas extends GameCanvas {
 					}else if(focusIndex > 0 && (fieldX+(focusIndex*(50)) < 73) && (labelY+(focusIndex*(50)) < 70)){
 						fieldX+=80;
 						labelY+=80;
+						// Back where it starts, the form is no longer scrolled
+						scrolled = fieldX < 73;
 						repaint();
 					}
 
@@ -460,7 +466,12 @@ public final class CardPaymentCanvas extends GameCanvas {
 								loadingDialogShown = true;
 								paintScreen(screenGraphics);
 								submitCardRecharge();
-							}catch(Exception e){}
+							}catch(Exception e){
+								loadingDialogShown = false;
+								WaitCanvas.busy = false;
+								firstLoad = true;
+								mainApp.showDialog(e.toString());
+							}
 
 						}else if(focusIndex==-1){
 							// mobileRechargeScreen is set to null before showMobileRechargeScreen
@@ -528,7 +539,12 @@ public final class CardPaymentCanvas extends GameCanvas {
 							paintScreen(screenGraphics);
 							submitCardRecharge();
 
-						}catch(Exception e){}
+						}catch(Exception e){
+							loadingDialogShown = false;
+							WaitCanvas.busy = false;
+							firstLoad = true;
+							mainApp.showDialog(e.toString());
+						}
 					}
 
 				}else if(focusIndex==-1){

@@ -94,6 +94,7 @@ public final class ConfirmationCanvas extends Canvas {
 			}	
 			break;
 		}
+		repaint();
 	}
 
 	protected final void paint(Graphics g) {

@@ -398,6 +398,10 @@ public final class LoginCanvas extends GameCanvas {
 							AppController.getInstance().checkLogin(MobileNumberCanvas2.currentText.trim(), ServerResponseHandler.encodeQueryValue(MaskedInputCanvas.text));
 							System.out.print("Return after url hit 11");
 					    } catch (Exception e) {
+					        processing = false;
+					        showWaitOnce = true;
+					        WaitCanvas.busy = false;
+					        main.showDialog(e.toString());
 					    }
 					    } }
 					    else if(focusIndex == 3)
@@ -529,6 +533,10 @@ public final class LoginCanvas extends GameCanvas {
 							AppController.getInstance().checkLogin(MobileNumberCanvas2.currentText.trim(), ServerResponseHandler.encodeQueryValue(MaskedInputCanvas.text));
 							System.out.print("Return after url hit 22");
 					    } catch (Exception e) {
+					        processing = false;
+					        showWaitOnce = true;
+					        WaitCanvas.busy = false;
+					        main.showDialog(e.toString());
 					    }
 					    
 					    }

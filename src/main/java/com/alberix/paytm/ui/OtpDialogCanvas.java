@@ -151,6 +151,7 @@ public final class OtpDialogCanvas extends Canvas
 			}
 			break;
 		}
+		repaint();
 	}
 	
 	/**

@@ -560,7 +560,10 @@ public final class OtpRechargeCanvas extends GameCanvas
 							    	}
 							    	catch(Exception e)
 							    	{
-							    		
+							    		awaitingResponse = false;
+							    		ProcessingCanvas.processing = false;
+							    		waitFirstFrame = true;
+							    		app.showDialog(e.toString());
 							    	}	
 								}	
 							}
@@ -659,7 +662,10 @@ public final class OtpRechargeCanvas extends GameCanvas
 					    	}
 					    	catch(Exception e)
 					    	{
-					    		
+					    		awaitingResponse = false;
+					    		ProcessingCanvas.processing = false;
+					    		waitFirstFrame = true;
+					    		app.showDialog(e.toString());
 					    	}	
 						}	
 					}

@@ -138,7 +138,7 @@ public final class OtpScreen extends GameCanvas  {
 						Graphics.TOP | Graphics.LEFT);
 				g.drawImage(otpLabelIcon, AppResources.smallSpacing, contentY + s * 20 + 30, Graphics.TOP | Graphics.LEFT);
 				otpField.setLayout(AppResources.largeSpacing, otpInputY + s * 20 + 30, Graphics.RIGHT);
-				if (selectedIndex == 0)
+				if (selectedIndex != 1)
 					g.drawImage(submitButtonActive, AppResources.smallSpacing, contentY + s * 20 + 55, Graphics.TOP | Graphics.LEFT);
 				else
 					g.drawImage(submitButtonInactive, AppResources.smallSpacing, contentY + s * 20 + 55,
@@ -266,8 +266,8 @@ public final class OtpScreen extends GameCanvas  {
 							else {
 								// The pending flag is set and the screen redrawn before
 								// submitting, so the wait overlay shows during the call.
-								// Exceptions from saveRecord are swallowed and leave the entered
-								// text in place.
+								// An exception from saveRecord ends the wait and is shown, and
+								// leaves the entered text in place.
 								otpPending = true;
 								redraw(backBuffer);
 								try {
@@ -277,6 +277,10 @@ public final class OtpScreen extends GameCanvas  {
 									otpField.text = "";
 									otpField. cursorPos = 0;
 								} catch (Exception e) {
+									otpPending = false;
+									waitScreenFirstFrame = true;
+									WaitCanvas.busy = false;
+									main.showDialog(e.toString());
 								}
 							}
 						} else if (selectedIndex == -1) {
@@ -344,6 +348,10 @@ public final class OtpScreen extends GameCanvas  {
 							otpField.text = "";
 							otpField. cursorPos = 0;
 						} catch (Exception e) {
+							otpPending = false;
+							waitScreenFirstFrame = true;
+							WaitCanvas.busy = false;
+							main.showDialog(e.toString());
 						}
 					}
 				} else if (selectedIndex == -1) {

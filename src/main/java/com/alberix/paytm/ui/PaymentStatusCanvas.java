@@ -85,10 +85,10 @@ public final class PaymentStatusCanvas extends GameCanvas
 
         canRender = false;
         WaitCanvas.busy = false;
-        // The offsets are static and reset here. Because scrolledFlag is not reset, a flag left
-        // true lets the next Up shift the content down by 55.
+        // The offsets and their flag are static and reset here, so a new page starts unscrolled.
         firstComponentY = 70;
         attributeY = 73;
+        scrolledFlag = false;
 
         // Seeds the flag record with "0" when it reads back empty.
         if (RmsStorage.readRecord(AppResources.flagKey).equals("") || RmsStorage.readRecord(AppResources.flagKey) == null) {

@@ -363,6 +363,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
                                             Main.currentTransactionDetails.getOperatorName(),
                                             Main.currentTransactionDetails.getCircle(), Main.currentTransactionDetails.getRechargeDetails());
                                 } catch (Exception e) {
+                                    mainApp.showDialog(e.toString());
                                 }
                             }else if(selectedOption == -1){
                                 // Sign-out clears the stored "Sign" record and the user token,
@@ -457,6 +458,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
                                     Main.currentTransactionDetails.getOperatorName(),
                                     Main.currentTransactionDetails.getCircle(), Main.currentTransactionDetails.getRechargeDetails());
                         } catch (Exception e) {
+                            mainApp.showDialog(e.toString());
                         }
                     }else if(selectedOption == -1){
                         Main.isSignedIn = false;

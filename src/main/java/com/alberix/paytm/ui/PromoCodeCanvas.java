@@ -322,6 +322,8 @@ public final class PromoCodeCanvas extends GameCanvas {
                                                 "" + Main.currentTransactionDetails.getAmount(),
                                                 "" + Main.currentTransactionDetails.getWalletBalance(), Main.currentTransactionDetails.getSsoToken(), "");
                                     } catch (Exception e) {
+                                        promoSubmitted = false;
+                                        mainMidlet.showDialog(e.toString());
                                     }
 
                                 }
@@ -439,6 +441,8 @@ public final class PromoCodeCanvas extends GameCanvas {
                                         "" + Main.currentTransactionDetails.getAmount(),
                                         "" + Main.currentTransactionDetails.getWalletBalance(), Main.currentTransactionDetails.getSsoToken(), "");
                             } catch (Exception e) {
+                                promoSubmitted = false;
+                                mainMidlet.showDialog(e.toString());
                             }
 
                         }

@@ -312,6 +312,7 @@ public final class RechargeCanvas extends GameCanvas
                     PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].substring(15, 19), expiry,
                     CardInputField.getText().trim());
         } catch (Exception e) {
+            main.showDialog(e.toString());
         }
    }
 

@@ -305,6 +305,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 			} catch (Exception e) {
 				loading = false;
 				ProcessingCanvas.processing = false;
+				midlet.showDialog(e.toString());
 			}
 		}
 	}

@@ -408,8 +408,8 @@ public final class RechargeCanvas3 extends GameCanvas{
 
 			if (keyCode == -7) { // right soft key
 				if(!menuOpen){
-					// In a text field, -8 is sent as clear. On a picker this opens the exit prompt
-					// instead. At focus 4 the key does nothing while the menu is closed.
+					// In a text field, -8 is sent as clear. On a picker or the button this opens
+					// the exit prompt instead.
 					if (focusIndex == 1 || focusIndex == 2) {
 						// -8 acts as the clear key for the text fields
 						if (focusIndex == 1) {
@@ -418,7 +418,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 							amountField.keyPressed(-8);
 						}
 					}
-					else if(focusIndex==0||focusIndex==3)		    	  
+					else if(focusIndex==0||focusIndex==3||focusIndex==4)		    	  
 					{    // Exit confirm
 						{	
 							exitRequested = true;

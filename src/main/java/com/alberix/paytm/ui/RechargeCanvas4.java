@@ -384,8 +384,9 @@ public final class RechargeCanvas4 extends GameCanvas {
 
 		ProcessingCanvas.frameTicks = 2;
 
-		// firstLoadingFrame is never set back to true in this class, so startAnimation runs at
-		// most once while it stays false. On that first frame the overlay is drawn twice.
+		// firstLoadingFrame is set back to true in this class only by a submit that throws, so
+		// startAnimation runs at most once while it stays false. On that first frame the overlay
+		// is drawn twice.
 		if (loading) {
 			if (firstLoadingFrame) {
 				firstLoadingFrame = false;
@@ -634,6 +635,10 @@ public final class RechargeCanvas4 extends GameCanvas {
 												operator,cardno,
 												expiry,CardInputField.text.trim());
 									} catch (Exception e) {
+										loading = false;
+										ProcessingCanvas.processing = false;
+										firstLoadingFrame = true;
+										midlet.showDialog(e.toString());
 									}
 								}
 							} else {
@@ -776,6 +781,10 @@ public final class RechargeCanvas4 extends GameCanvas {
 												RechargeAmountField.text.trim(), 
 												operator,cardno,expiry,CardInputField.text.trim());
 									} catch (Exception e) {
+										loading = false;
+										ProcessingCanvas.processing = false;
+										firstLoadingFrame = true;
+										midlet.showDialog(e.toString());
 									}
 								}
 							} else {

@@ -370,6 +370,10 @@ cvvField.setText("");
                         operatorCode, token, CardInputField.text.trim());
 
             } catch (Exception ex) {
+                loading = false;
+                ProcessingCanvas.processing = false;
+                firstLoad = true;
+                midlet.showDialog(ex.toString());
             }
         }
     }

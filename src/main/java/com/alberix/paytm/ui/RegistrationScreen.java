@@ -69,8 +69,8 @@ public final class RegistrationScreen extends GameCanvas {
     private long mobileNumber;
     public static boolean fieldsEnabled = false ;
 	/**
-	 * Cleared on the first render with submitting set and never set back in this class, so
-	 * startAnimation runs only once.
+	 * Cleared on the first render with submitting set. In this class only a registration call
+	 * that throws sets it back, so otherwise startAnimation runs only once.
 	 */
 	public static  boolean showOverlay= true;
 
@@ -298,8 +298,8 @@ public final class RegistrationScreen extends GameCanvas {
             progressOverlay.startAnimation();
         }
 
-        // While submitting stays true, the overlay is drawn on every render; nothing in this class
-        // clears it.
+        // While submitting stays true, the overlay is drawn on every render; in this class only a
+        // registration call that throws clears it.
         if (submitting) {
             progressOverlay.paintWait(g);
         }
@@ -514,6 +514,10 @@ public final class RegistrationScreen extends GameCanvas {
 
                                                 AppController.getInstance().storeField(MobileNumberCanvas.mobileNumber.trim(),MaskedInputCanvas.text,InputCanvas.text);
                                             } catch (Exception e) {
+                                                submitting = false;
+                                                showOverlay = true;
+                                                WaitCanvas.busy = false;
+                                                midlet.showDialog(e.toString());
                                             }
                                         }
                                     } else {
@@ -647,6 +651,10 @@ public final class RegistrationScreen extends GameCanvas {
 
                                         AppController.getInstance().storeField(MobileNumberCanvas.mobileNumber.trim(),MaskedInputCanvas.text,InputCanvas.text);
                                         } catch (Exception eg) {
+                                        submitting = false;
+                                        showOverlay = true;
+                                        WaitCanvas.busy = false;
+                                        midlet.showDialog(eg.toString());
                                     }
 
                                 }

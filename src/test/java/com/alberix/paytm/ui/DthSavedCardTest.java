@@ -1,6 +1,7 @@
 package com.alberix.paytm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,11 @@ public class DthSavedCardTest extends EmulatorTestBase {
 		waitForScreen(RechargeCanvas.class);
 		press(DOWN, FIRE);
 		assertEquals("Please enter the 3-digit CVV number!", waitForAlert());
+		press(LEFT_SOFT, FIRE);
+		assertEquals("Please enter the 3-digit CVV number!", waitForAlert());
+		press(RIGHT_SOFT, DOWN, FIRE);
+		assertTrue(RechargeCanvas.inputEnabled);
+		assertEquals(app.dthRechargeSavedCardScreen, current());
 		press(UP);
 		type("123");
 		press(DOWN, FIRE);
