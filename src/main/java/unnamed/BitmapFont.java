@@ -137,7 +137,7 @@ public class BitmapFont {
 	 */
 	public final void drawString(Graphics graphics, String theString, int x,
 			int y, int anchor, int colorMask) {
-		Image theImage = getColorVariant(0);
+		Image theImage = getColorVariant(colorMask);
 		char[] chars = theString.toCharArray();
 		int totalWidth = 0;
 		int dx = x;

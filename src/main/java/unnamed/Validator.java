@@ -236,8 +236,8 @@ public final class Validator
         try
 		  {
 	        AmountLength = Amounts.length();
-	        // Exactly five characters must all be digits; longer input fails.
-	        if(AmountLength == 5)
+	        // Up to five characters must all be digits; longer input fails.
+	        if(AmountLength <= 5)
 	        {
 
 		        for (int j = 0; j < Amounts.length(); j++)
@@ -250,13 +250,13 @@ public final class Validator
 					Amountchar++;
 				}
 
-				if(Amountchar<5)
+				if(Amountchar<AmountLength)
 				{
 					message="Amount should be numeric only.";
 					System.out.println("Message = " + message);
 					isValid =false;
 				}
-				else if(Amountchar==5)
+				else if(Amountchar==AmountLength)
 				{
 					isValid = true;
 				}
@@ -614,8 +614,9 @@ public final class Validator
                    buffer.append(' ');
                 buffer.append(s);
             }
-            // The last word ends at text.length(), and searching past it would never end the loop.
-            if(ind==text.length())
+            // The last word ends at text.length(), or past it after a ">" jump; searching on would
+            // never end the loop.
+            if(ind>=text.length())
                 break;
             start = ind + 1;
             ind = text.indexOf(' ', start);

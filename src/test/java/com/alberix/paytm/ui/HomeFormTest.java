@@ -30,7 +30,11 @@ public class HomeFormTest extends EmulatorTestBase {
 		press(UP, UP, UP, FIRE, DOWN, FIRE, DOWN, DOWN, DOWN, FIRE);
 		assertEquals("Please enter a valid recharge amount!", waitForAlert());
 		press(UP, UP);
-		type("50");
+		type("5a");
+		press(DOWN, DOWN, FIRE);
+		assertEquals("Amount should be numeric only.", waitForAlert());
+		press(UP, UP, RIGHT_SOFT);
+		type("0");
 		press(DOWN, DOWN, FIRE);
 		assertEquals("Please Select Card!", waitForAlert());
 	}
