@@ -92,7 +92,7 @@ public final class CardInputField extends Canvas {
         text = value;
         inputBuffer = inputBuffer.delete(0, inputBuffer.length());
         if (!text.trim().equals("")) {
-            cursorIndex = text.length();
+            cursorIndex = text.trim().length();
         } else {
             cursorIndex = 0;
             deleteLastChar();

@@ -170,7 +170,7 @@ public final class CardNumberCanvas extends Canvas {
             deleteLastChar();
 
         } else {
-            position = CardNumberCanvas.cardNumber.length();
+            position = CardNumberCanvas.cardNumber.trim().length();
         }
         // Appends text to inputBuffer after eliminating space if exists.
         inputBuffer.append(CardNumberCanvas.cardNumber.trim());

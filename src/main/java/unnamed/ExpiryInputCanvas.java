@@ -95,8 +95,8 @@ public final class ExpiryInputCanvas extends Canvas
     public final void setText( String	txt )
     {
         this.text = txt;
-        // The text is trimmed but the caret is set from the untrimmed length. txt must not be
-        // null, since trim() is called on it.
+        // The buffer and the caret both take the trimmed text. txt must not be null, since
+        // trim() is called on it.
         buffer = buffer.delete( 0, buffer.length() );
         if (this.text.trim().equals(""))
         {
@@ -105,7 +105,7 @@ public final class ExpiryInputCanvas extends Canvas
         }
         else
         {
-        	caretPos	= this.text.length();
+        	caretPos	= this.text.trim().length();
         }
         buffer.append( this.text.trim() );
         repaint();

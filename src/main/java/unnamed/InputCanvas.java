@@ -89,7 +89,7 @@ public final class InputCanvas extends Canvas {
             this.px = 0;
             deleteLastChar();
         } else {
-            this.px = text.length();
+            this.px = text.trim().length();
         }
         this.inputBuffer.append(text.trim());
         super.repaint();

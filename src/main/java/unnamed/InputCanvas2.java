@@ -81,7 +81,7 @@ public final class InputCanvas2 extends Canvas {
 			this.caretPos = 0;
 			deleteChar();
 		} else {
-			this.caretPos = this.text.length();
+			this.caretPos = this.text.trim().length();
 		}
 		inputBuffer.append(this.text.trim());
 		repaint();

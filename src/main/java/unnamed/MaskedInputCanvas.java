@@ -86,7 +86,7 @@ public final class MaskedInputCanvas extends Canvas {
             caretPos = 0;
             backspace();
         } else {
-            caretPos = text.length();
+            caretPos = text.trim().length();
         }
 
         buffer.append(text.trim());

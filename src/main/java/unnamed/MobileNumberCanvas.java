@@ -98,7 +98,7 @@ public final class MobileNumberCanvas extends Canvas implements CommandListener{
     		// With caretPos at 0, this call changes nothing.
     		deleteLastChar();
     	}else{
-    		caretPos = mobileNumber.length();
+    		caretPos = mobileNumber.trim().length();
     	}
    
         textBuffer.append(mobileNumber.trim());

@@ -173,7 +173,7 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 			deleteChar();
 		} else {
 
-			caretPos = currentText.length();
+			caretPos = currentText.trim().length();
 
 		}
 

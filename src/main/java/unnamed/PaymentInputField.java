@@ -132,7 +132,7 @@ public final class PaymentInputField extends Canvas
         }
         else
         {
-            cursorPos=text.length();
+            cursorPos=text.trim().length();
         }
 
         inputBuffer.append(text.trim());

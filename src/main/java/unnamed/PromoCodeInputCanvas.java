@@ -81,7 +81,7 @@ public final class PromoCodeInputCanvas extends Canvas {
             caretPos = 0;
             backspace();
         } else {
-            caretPos = text.length();
+            caretPos = text.trim().length();
         }
 
         buffer.append(text.trim());

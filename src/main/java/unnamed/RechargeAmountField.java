@@ -84,7 +84,7 @@ public final class RechargeAmountField extends Canvas {
       this.deleteChar();
     }
     else {
-      this.caretPos = text.length();
+      this.caretPos = text.trim().length();
     }
 
     this.textBuffer.append(text.trim());

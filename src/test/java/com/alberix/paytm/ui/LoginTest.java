@@ -2,8 +2,12 @@ package com.alberix.paytm.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.TextBox;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import unnamed.MaskedInputCanvas;
 
 public class LoginTest extends EmulatorTestBase {
 	@BeforeClass
@@ -21,8 +25,11 @@ public class LoginTest extends EmulatorTestBase {
 		assertEquals("Please enter a valid Email address/Mobile number!", waitForAlert());
 		press(UP, UP);
 		type("9810000002");
-		press(DOWN);
-		type("1234");
+		press(DOWN, LEFT_SOFT, DOWN, FIRE);
+		waitForScreen(TextBox.class).setString("123 ");
+		command("OK");
+		type("4");
+		assertEquals("1234", MaskedInputCanvas.getText());
 		press(DOWN, FIRE);
 		assertEquals("User is not registered!....., Please signup first", waitForAlert());
 		waitForScreen(RegistrationScreen.class);

@@ -2,8 +2,12 @@ package com.alberix.paytm.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.TextBox;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import unnamed.PromoCodeInputCanvas;
 
 public class PromoCodeTest extends SignedInTestBase {
 	@BeforeClass
@@ -16,7 +20,11 @@ public class PromoCodeTest extends SignedInTestBase {
 	public void invalidCodeStaysValidCodeTakesDiscountOffWalletPayment() throws Exception {
 		app.showPromoCodePage();
 		waitForScreen(PromoCodeCanvas.class);
-		type("SAVE99");
+		press(LEFT_SOFT, DOWN, DOWN, FIRE);
+		waitForScreen(TextBox.class).setString("SAVE9 ");
+		command("OK");
+		type("9");
+		assertEquals("SAVE99", PromoCodeInputCanvas.getText());
 		press(DOWN, FIRE);
 		assertEquals("Invalid or expired promocode applied", waitForAlert());
 		waitForScreen(PromoCodeCanvas.class);
