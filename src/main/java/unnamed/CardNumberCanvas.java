@@ -142,6 +142,8 @@ public final class CardNumberCanvas extends Canvas {
             CardNumberCanvas.cardNumber = RecordStoreHelper
                     .readRecord(AppConstants.cardNumberKey);
         }
+        // The edit buffer and caret start from the text the field opens with.
+        setText(CardNumberCanvas.cardNumber);
     }
 
     public final void setImagePosition(int offX, int offY, int anchor) {

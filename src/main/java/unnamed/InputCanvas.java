@@ -74,6 +74,8 @@ public final class InputCanvas extends Canvas {
         if (!RmsStorage.readRecord(AppResources.cardNumberKey).equals("")) {
             text = RmsStorage.readRecord(AppResources.cardNumberKey);
         }
+        // The edit buffer and caret start from the text the field opens with.
+        setText(text);
     }
 
     public final void setLayout(int x, int y, int maxChars) {

@@ -79,6 +79,8 @@ public final class MobileNumberCanvas extends Canvas implements CommandListener{
         {
         	mobileNumber = RecordStoreHelper.readRecord(AppConstants.mobileNumberKey);
         }
+        // The edit buffer and caret start from the text the field opens with.
+        setText(mobileNumber);
     }
     
     

@@ -141,6 +141,7 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 		if (!(RmsStorage.readRecord(AppResources.userIdKey).equals(""))) {
 			
 			currentText = RmsStorage.readRecord(AppResources.userIdKey);
+			text.append(currentText);
 			caretPos = currentText.length();
 
 			

@@ -64,6 +64,8 @@ public final class RechargeAmountField extends Canvas {
         text = RecordStoreHelper.readRecord(AppConstants.amountKey);
       }
     }
+    // The edit buffer and caret start from the text the field opens with.
+    setText(text);
   }
 
   public final void setGeometry(int x, int y, int maxLength) {
