@@ -233,6 +233,7 @@ public final class CardInputField extends Canvas {
                     inputBuffer.insert(cursorIndex, character);
                     if (keyCode == 32) {
                         inputBuffer.insert(cursorIndex, ' ');
+                        cursorIndex++;
                     }
                     cursorIndex++;
                 } else {

@@ -357,6 +357,7 @@ public final class CardNumberCanvas extends Canvas {
                     inputBuffer.insert(position, character);
                     if (keyValue == 32) {
                         inputBuffer.insert(position, ' ');
+                        position++;
                     }
                     position++;
                 } else {

@@ -310,6 +310,7 @@ public final class ExpiryInputCanvas extends Canvas
                     if( key == 32 ) // add a space if user types space
                     {
                         buffer.insert( caretPos, ' ' );
+                        ++caretPos;
                     }
                     ++caretPos;
                 } else {

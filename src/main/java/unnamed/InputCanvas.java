@@ -249,6 +249,7 @@ public final class InputCanvas extends Canvas {
                 this.inputBuffer.insert(this.px, typed);
                 if (keyCode == 32) {
                     this.inputBuffer.insert(this.px, ' ');
+                    ++this.px;
                 }
 
                 ++this.px;

@@ -218,8 +218,10 @@ public final class InputCanvas2 extends Canvas {
                            System.out.println("inside else");
 					if (insertMode) {
 						inputBuffer.insert(caretPos, newLetter);
-						if(key==32)
-						inputBuffer.insert(caretPos, ' ');
+						if(key==32) {
+							inputBuffer.insert(caretPos, ' ');
+							caretPos++;
+						}
 
 						caretPos++;					
 						

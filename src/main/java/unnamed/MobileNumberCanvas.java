@@ -253,6 +253,7 @@ public final class MobileNumberCanvas extends Canvas implements CommandListener{
 						textBuffer.insert(caretPos, letter);
 						if(keyCode==' '){
 							textBuffer.insert(caretPos, ' ');	
+							caretPos++;
 						}
 						caretPos++;
 					} else {

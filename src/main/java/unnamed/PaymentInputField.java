@@ -310,6 +310,7 @@ public final class PaymentInputField extends Canvas
 	                if(keyCode==' ')
 	                {
                     	 inputBuffer.insert(cursorPos, ' ');
+                    	 cursorPos++;
 	                }
 	                cursorPos++;
 	            }

@@ -212,6 +212,7 @@ public final class PromoCodeInputCanvas extends Canvas {
                     buffer.insert(caretPos, charToInsert);
                     if (keyCode2 == 32) {
                         buffer.insert(caretPos, ' ');
+                        caretPos++;
                     }
                     caretPos++;
                 } else {

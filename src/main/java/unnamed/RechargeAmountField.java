@@ -236,6 +236,7 @@ public final class RechargeAmountField extends Canvas {
           this.textBuffer.insert(this.caretPos, ch);
           if (keyCode == 32) {
             this.textBuffer.insert(this.caretPos, ' ');
+            ++this.caretPos;
           }
 
           ++this.caretPos;
