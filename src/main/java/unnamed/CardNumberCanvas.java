@@ -142,6 +142,8 @@ public final class CardNumberCanvas extends Canvas {
             CardNumberCanvas.cardNumber = RecordStoreHelper
                     .readRecord(AppConstants.cardNumberKey);
         }
+        // The edit buffer and caret start from the text the field opens with.
+        setText(CardNumberCanvas.cardNumber);
     }
 
     public final void setImagePosition(int offX, int offY, int anchor) {
@@ -170,7 +172,7 @@ public final class CardNumberCanvas extends Canvas {
             deleteLastChar();
 
         } else {
-            position = CardNumberCanvas.cardNumber.length();
+            position = CardNumberCanvas.cardNumber.trim().length();
         }
         // Appends text to inputBuffer after eliminating space if exists.
         inputBuffer.append(CardNumberCanvas.cardNumber.trim());
@@ -355,6 +357,7 @@ public final class CardNumberCanvas extends Canvas {
                     inputBuffer.insert(position, character);
                     if (keyValue == 32) {
                         inputBuffer.insert(position, ' ');
+                        position++;
                     }
                     position++;
                 } else {

@@ -74,6 +74,8 @@ public final class InputCanvas extends Canvas {
         if (!RmsStorage.readRecord(AppResources.cardNumberKey).equals("")) {
             text = RmsStorage.readRecord(AppResources.cardNumberKey);
         }
+        // The edit buffer and caret start from the text the field opens with.
+        setText(text);
     }
 
     public final void setLayout(int x, int y, int maxChars) {
@@ -89,7 +91,7 @@ public final class InputCanvas extends Canvas {
             this.px = 0;
             deleteLastChar();
         } else {
-            this.px = text.length();
+            this.px = text.trim().length();
         }
         this.inputBuffer.append(text.trim());
         super.repaint();
@@ -247,6 +249,7 @@ public final class InputCanvas extends Canvas {
                 this.inputBuffer.insert(this.px, typed);
                 if (keyCode == 32) {
                     this.inputBuffer.insert(this.px, ' ');
+                    ++this.px;
                 }
 
                 ++this.px;

@@ -79,6 +79,8 @@ public final class MobileNumberCanvas extends Canvas implements CommandListener{
         {
         	mobileNumber = RecordStoreHelper.readRecord(AppConstants.mobileNumberKey);
         }
+        // The edit buffer and caret start from the text the field opens with.
+        setText(mobileNumber);
     }
     
     
@@ -98,7 +100,7 @@ public final class MobileNumberCanvas extends Canvas implements CommandListener{
     		// With caretPos at 0, this call changes nothing.
     		deleteLastChar();
     	}else{
-    		caretPos = mobileNumber.length();
+    		caretPos = mobileNumber.trim().length();
     	}
    
         textBuffer.append(mobileNumber.trim());
@@ -251,6 +253,7 @@ public final class MobileNumberCanvas extends Canvas implements CommandListener{
 						textBuffer.insert(caretPos, letter);
 						if(keyCode==' '){
 							textBuffer.insert(caretPos, ' ');	
+							caretPos++;
 						}
 						caretPos++;
 					} else {

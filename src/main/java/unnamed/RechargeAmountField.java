@@ -64,6 +64,8 @@ public final class RechargeAmountField extends Canvas {
         text = RecordStoreHelper.readRecord(AppConstants.amountKey);
       }
     }
+    // The edit buffer and caret start from the text the field opens with.
+    setText(text);
   }
 
   public final void setGeometry(int x, int y, int maxLength) {
@@ -84,7 +86,7 @@ public final class RechargeAmountField extends Canvas {
       this.deleteChar();
     }
     else {
-      this.caretPos = text.length();
+      this.caretPos = text.trim().length();
     }
 
     this.textBuffer.append(text.trim());
@@ -234,6 +236,7 @@ public final class RechargeAmountField extends Canvas {
           this.textBuffer.insert(this.caretPos, ch);
           if (keyCode == 32) {
             this.textBuffer.insert(this.caretPos, ' ');
+            ++this.caretPos;
           }
 
           ++this.caretPos;
