@@ -417,6 +417,17 @@ public final class RechargeCanvas4 extends GameCanvas {
 	}
 
 	/**
+	 * The form is built once and shown again for later recharges: each time it is shown it marks
+	 * itself the active form again and its number and amount fields take the values now entered.
+	 */
+	protected void showNotify() {
+		initialized = true;
+		RechargeCanvas5.initialized = false;
+		mobileField.setText(MobileNumberCanvas.getMobileNumber());
+		amountField.setText(RechargeAmountField.getText());
+	}
+
+	/**
 	 * Every path ends with a full paint and flush. After the key's own handling, the focused text
 	 * field also receives the same key. For example, after moving down onto the expiry row, that
 	 * field also gets the down key.

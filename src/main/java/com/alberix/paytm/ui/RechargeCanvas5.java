@@ -304,6 +304,15 @@ cvvField.setText("");
         flushGraphics();
     }
 
+    // The form is built once and shown again for later recharges: each time it is shown it marks
+    // itself the active form again and its number and amount fields take the values now entered.
+    protected void showNotify() {
+        initialized = true;
+        RechargeCanvas4.initialized = false;
+        mobileField.setText(MobileNumberCanvas.getMobileNumber());
+        amountField.setText(RechargeAmountField.getText());
+    }
+
     // Validates the form and hands the recharge to the controller.
     private void submitIfValid() {
         // mobileNumber is updated only for a valid entry and otherwise keeps its previous value, 0

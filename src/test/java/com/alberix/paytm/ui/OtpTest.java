@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import unnamed.MobileNumberCanvas;
+
 public class OtpTest extends EmulatorTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
@@ -26,5 +28,16 @@ public class OtpTest extends EmulatorTestBase {
 		enterOtp(otpOf("TXN2"));
 		assertEquals("Recharge of Rs. 50 for 9876543210 was successful. Transaction id TXN2.", dismissAlert());
 		waitForScreen(MobileRechargeScreen.class);
+		press(UP, UP, UP, UP);
+		for (int i = 0; i < 10; i++) {
+			press(RIGHT_SOFT);
+		}
+		type("9123456789");
+		press(DOWN, DOWN, DOWN);
+		payUsing(1);
+		waitForScreen(RechargeCanvas4.class);
+		press(UP, UP, UP, UP, UP, UP, UP, RIGHT_SOFT);
+		type("0");
+		assertEquals("9123456780", MobileNumberCanvas.getMobileNumber());
 	}
 }
