@@ -25,6 +25,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -36,8 +37,8 @@ public class RechargeServer {
     static final String OTP_VALIDITY = "10 minutes";
     static final int MAX_AMOUNT = 1000;
     static final Pattern EXPIRY = Pattern.compile("(\\d\\d)/?(\\d\\d)"); // MMYY or MM/YY
-    // sign-in: .../user/<login>/pswd/<password>; registration adds /getfields&email=<email>
-    static final Pattern AUTH = Pattern.compile("/auth/ws/[^/]+/user/([^/]*)/pswd/(.*?)(/getfields&email=(.*))?");
+    // sign-in: .../user/<login>; registration adds /getfields&email=<email>; the password is pswd in the body
+    static final Pattern AUTH = Pattern.compile("/auth/ws/[^/]+/user/([^/]*)(/getfields&email=(.*))?");
     static final long WALLET_START = 500; // a new user's wallet balance, in rupees
 
     record Operator(String name, int min, List<String> amounts, boolean postpaid, boolean special) {}
@@ -75,6 +76,7 @@ public class RechargeServer {
     static final Map<String, User> sessions = new HashMap<>();        // session id -> signed-in user
     static final Map<String, Long> wallets = new HashMap<>();         // customer id -> wallet balance
     static final Map<String, Order> orders = new HashMap<>();         // order id -> order
+    static final List<String> requestLines = new CopyOnWriteArrayList<>(); // as a server's log keeps them
 
     public static void main(String[] args) throws IOException {
         for (int i = 0; i < args.length; i++) {
@@ -91,11 +93,15 @@ public class RechargeServer {
     }
 
     static void handle(HttpExchange ex) throws IOException {
-        System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI());
+        String line = ex.getRequestMethod() + " " + ex.getRequestURI();
+        System.out.println(line);
+        requestLines.add(line);
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+        // a POST's form body (card data, a password) joins the query's parameters
+        q.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String body = null;
-        if (ex.getRequestMethod().equals("GET")) {
+        if (ex.getRequestMethod().equals("GET") || ex.getRequestMethod().equals("POST")) {
             switch (path) {
                 case "/services/imeiCheck" -> body = imeiCheck(q);
                 case "/services/submitRechargeTransaction" -> body = submit(q);
@@ -114,8 +120,8 @@ public class RechargeServer {
                 }
                 default -> {
                     Matcher auth = AUTH.matcher(path);
-                    if (auth.matches()) body = auth.group(3) == null ? signIn(auth.group(1), auth.group(2))
-                            : register(auth.group(1), auth.group(2), auth.group(4));
+                    if (auth.matches()) body = auth.group(2) == null ? signIn(auth.group(1), q.get("pswd"))
+                            : register(auth.group(1), q.get("pswd"), auth.group(3));
                 }
             }
         }
@@ -377,7 +383,7 @@ public class RechargeServer {
         }
     }
 
-    /** Query parameters, URL-decoded; a missing parameter reads as "". */
+    /** Query (or form body) parameters, URL-decoded; a missing parameter reads as "". */
     static Map<String, String> params(String rawQuery) {
         Map<String, String> map = new HashMap<>() {
             @Override public String get(Object key) { return getOrDefault(key, ""); }

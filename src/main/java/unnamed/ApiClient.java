@@ -44,7 +44,8 @@ public final class ApiClient implements HttpCallback {
     }
 
     /**
-     * Prepares URL and sends Request for Transaction Id
+     * Prepares URL and sends Request for Transaction Id; the card data goes in the body of a
+     * POST, out of the URL that servers and proxies log
      */
     public final void submitRechargeTransaction(String imeiNumber,
             String mobileNumer, String amount, String operator,
@@ -52,9 +53,10 @@ public final class ApiClient implements HttpCallback {
 
         sendRequest(baseUrl + "/services/submitRechargeTransaction"
                 + "?imei=" + imeiNumber + "&msisdn=" + mobileNumer + "&rcv="
-                + amount + "&operatorName=" + operator + "&ccNo=" + cardNumber
-                + "&expDate=" + cardExpiry + "&cvv=" + cvvNumber,
-                2, null);
+                + amount + "&operatorName=" + operator,
+                2, "ccNo=" + ServerResponseHandler.encodeQueryValue(cardNumber)
+                + "&expDate=" + ServerResponseHandler.encodeQueryValue(cardExpiry)
+                + "&cvv=" + ServerResponseHandler.encodeQueryValue(cvvNumber));
     }
 
     /**
@@ -249,10 +251,10 @@ public final class ApiClient implements HttpCallback {
      * @param requestId
      *            An integer containing the Id corresponding to an operation
      *            which we want to perform.
-     * @param listener1
-     *            Unused.
+     * @param form
+     *            The URL-encoded form data of a POST, sent in its body; null sends a GET.
      */
-    private void sendRequest(String urlString, int requestId, Object listener1) {
+    private void sendRequest(String urlString, int requestId, String form) {
 
         System.out.println("CommonFeedRetriver : "
                 + "  REQUEST ID: " + requestId);
@@ -271,6 +273,9 @@ public final class ApiClient implements HttpCallback {
             String url = urlString;
             urlString = encodeSpaces(urlString);
             HttpRequest httpRequest = new HttpRequest(urlString, requestId);
+            if (form != null) {
+                httpRequest.setPostBody(form);
+            }
             RequestSender requestSender;
             requestSender = new RequestSender(httpRequest);
 

@@ -3,13 +3,17 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * HttpTransport for the newer request and response types: the request's URL goes out through
- * send, and its reply comes back as an SmsMessage (null where send gives null).
+ * HttpTransport for the newer request and response types: the request's URL, and a POST's body,
+ * go out through send, and its reply comes back as an SmsMessage (null where send gives null).
  */
 public abstract class BaseConnection extends HttpTransport {
 
 	public final SmsMessage executeRequest(HttpRequestBuilder request) throws IOException {
-		HttpResponse response = send(new HttpRequest(request.buildUrl(), request.getTimeout()));
+		HttpRequest httpRequest = new HttpRequest(request.buildUrl(), request.getTimeout());
+		if (request.getMethod().equals("POST")) {
+			httpRequest.setPostBody(new String(request.getBody()));
+		}
+		HttpResponse response = send(httpRequest);
 		if (response == null) {
 			return null;
 		}

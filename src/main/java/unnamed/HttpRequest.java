@@ -26,12 +26,22 @@ public final class HttpRequest {
 		return body.toByteArray();
 	}
 
+	/**
+	 * Makes this a POST whose body is the given form data (URL-encoded name=value pairs), which
+	 * then stays out of the URL.
+	 */
+	public final void setPostBody(String form) {
+		method = "POST";
+		byte[] data = form.getBytes();
+		body.write(data, 0, data.length);
+	}
+
 	public final String getMethod() {
 		return method;
 	}
 
 	public final String getUrl() {
-		// The == comparison works because method is only ever assigned the literal "GET" in this
+		// The == comparison works because method is only ever assigned string literals in this
 		// class.
 		if (method == "GET" && url != null ) {
 			if (body.size() > 0) {

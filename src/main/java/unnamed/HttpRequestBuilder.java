@@ -3,8 +3,8 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Holds a URL, a timeout and a byte buffer for a request. The method is GET from construction, and
- * nothing in this class changes it.
+ * Holds a URL, a timeout and a byte buffer for a request. The method is GET from construction;
+ * setPostBody makes it a POST with the buffer as its body.
  */
 public final class HttpRequestBuilder
 {
@@ -34,6 +34,13 @@ public final class HttpRequestBuilder
     
     public final String getMethod() {
         return this.method;
+    }
+
+    // A POST's form data (URL-encoded name=value pairs) goes in its body and stays out of the URL.
+    public final void setPostBody(final String form) {
+        this.method = "POST";
+        final byte[] data = form.getBytes();
+        this.body.write(data, 0, data.length);
     }
     
     // For GET requests the buffered body is appended to the URL as a query string.

@@ -89,6 +89,7 @@ public abstract class HttpTransport
             // and copy the data to the server
 			 if (request.getMethod().equals(HttpConnection.POST))
 			 {
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 outputStream=connection.openOutputStream();
                 outputStream.write(request.getBody());
                 outputStream.flush();

@@ -68,11 +68,11 @@ public final class PaytmApiClient implements RequestCallback {
 				+"msisdn="+mobileNumber+"&"
 				+"rcv="+amount+"&"
 				+"operatorName="+operatorName+"&"
-				+"ccNo="+cardNumber+"&"
-				+"expDate="+cardExpiry+"&"
-				+"cvv="+cvvNumber+"&"
 				+"client="+"javantapp";
-				sendRequest(url, RECHARGE_CHECK_ID, null);
+				// the card data goes in the body of a POST, out of the URL that servers and proxies log
+				sendRequest(url, RECHARGE_CHECK_ID, "ccNo="+ServerResponseHandler.encodeQueryValue(cardNumber)+"&"
+						+"expDate="+ServerResponseHandler.encodeQueryValue(cardExpiry)+"&"
+						+"cvv="+ServerResponseHandler.encodeQueryValue(cvvNumber));
 	}
 	
 	public final void doRechargeThroughPaytmCash(String sessionId,String mobileNumber,String recharge,String rechargePlan,String promocodeId,String stype,String plan,String circle,String serviceType) {
@@ -114,14 +114,15 @@ public final class PaytmApiClient implements RequestCallback {
 		sendRequest(url, GET_TRANSACTION_TOKEN_ID, null);
 	}
 	
+	// the password, URL-encoded by the login page, goes in the body of a POST, out of the URL
 	public final void authenticate( String login, String password) {
-		String url = LOGIN_URL+login+"/pswd/"+password;
-		sendRequest(url, LOGIN_ID, null);
+		String url = LOGIN_URL+login;
+		sendRequest(url, LOGIN_ID, "pswd="+password);
 	}
 
 	public final void getUserFields( String login, String password,String email) {
-		String url = GET_USER_FIELDS_URL+login+"/pswd/"+password+"/getfields&email="+email;
-		sendRequest(url, GET_USER_FIELDS, null);
+		String url = GET_USER_FIELDS_URL+login+"/getfields&email="+email;
+		sendRequest(url, GET_USER_FIELDS, "pswd="+ServerResponseHandler.encodeQueryValue(password));
 	}
 
 	public final void getPaytmCashDetails(String customerId,long rechargeId,String sessionId){
@@ -663,7 +664,8 @@ public final void onComplete(HttpRequestBuilder request) {
 }
 
 
-	private void sendRequest(String url, int RequestId , Object service){
+	// form: the URL-encoded form data of a POST, sent in its body; null sends a GET
+	private void sendRequest(String url, int RequestId , String form){
 		 System.out.println("CommonFeedRetriver :   REQUEST ID: "+RequestId);
 		
 		 if(url == null){
@@ -675,6 +677,8 @@ public final void onComplete(HttpRequestBuilder request) {
 		encode = encodeSpaces(url);
 		url=encode;
 		HttpRequestBuilder request = new  HttpRequestBuilder( url,  RequestId); 
+		if(form!=null)
+			request.setPostBody(form);
 		ContextHolder.getInstance().enqueue(request, this, false);
 	}
 		

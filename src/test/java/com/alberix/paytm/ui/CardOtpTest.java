@@ -1,6 +1,7 @@
 package com.alberix.paytm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,5 +45,8 @@ public class CardOtpTest extends SignedInTestBase {
 		waitForScreen(CardPaymentCanvas.class);
 		press(FIRE);
 		waitForScreen(OtpScreen.class);
+		// the card data went in the requests' bodies: no server log holds it
+		String log = requestLog();
+		assertFalse(log, log.contains("4111111111111111") || log.contains("cvv"));
 	}
 }

@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -77,6 +78,23 @@ abstract class EmulatorTestBase {
 		}
 	}
 
+	/** Sends form data to the stand-in server in the body of a POST and returns its answer. */
+	static String post(String path, String form) throws Exception {
+		URLConnection connection = new URL(server + path).openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(form.getBytes("UTF-8"));
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+
+	/** The request lines the stand-in received, as a server's log keeps them. */
+	static String requestLog() throws Exception {
+		Field lines = Class.forName("RechargeServer").getDeclaredField("requestLines");
+		lines.setAccessible(true);
+		return lines.get(null).toString();
+	}
+
 	/** The OTP the stand-in issued for a transaction, as its SMS would bring it to the user. */
 	static String otpOf(String transactionId) throws Exception {
 		Field pending = Class.forName("RechargeServer").getDeclaredField("pending");
@@ -90,8 +108,8 @@ abstract class EmulatorTestBase {
 	/** Makes a whole recharge for the device IMEI through the stand-in, so that it has seen it. */
 	static void rechargeBefore() throws Exception {
 		get("/services/imeiCheck?imei=" + IMEI + "&appVersion=version1.0.0");
-		get("/services/submitRechargeTransaction?imei=" + IMEI
-				+ "&msisdn=9876543210&rcv=50&operatorName=Vodafone&ccNo=4111111111111111&expDate=1230&cvv=123");
+		post("/services/submitRechargeTransaction?imei=" + IMEI + "&msisdn=9876543210&rcv=50&operatorName=Vodafone",
+				"ccNo=4111111111111111&expDate=1230&cvv=123");
 		get("/services/doRecharge?imei=" + IMEI + "&paytmId=TXN1&otp=" + otpOf("TXN1"));
 	}
 

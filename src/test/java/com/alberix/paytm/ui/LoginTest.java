@@ -1,6 +1,7 @@
 package com.alberix.paytm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -9,7 +10,7 @@ public class LoginTest extends EmulatorTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
 		start();
-		get("/auth/ws/KEY/user/9810000001/pswd/1234/getfields&email=asha@mail.example");
+		post("/auth/ws/KEY/user/9810000001/getfields&email=asha@mail.example", "pswd=1234");
 	}
 
 	@Test
@@ -49,5 +50,7 @@ public class LoginTest extends EmulatorTestBase {
 		waitForScreen(LoginCanvas.class);
 		press(FIRE);
 		waitForScreen(PromoCodeCanvas.class);
+		// the passwords went in the requests' bodies: no server log holds them
+		assertFalse(requestLog(), requestLog().contains("pswd"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.alberix.paytm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Calendar;
 
@@ -39,5 +40,8 @@ public class NewCardTest extends EmulatorTestBase {
 		press(DOWN, DOWN, DOWN, DOWN, DOWN, FIRE);
 		waitForScreen(OtpRechargeCanvas.class);
 		assertEquals("1111", RechargeResponseHandler.otpTxnId);
+		// the card data went in the requests' bodies: no server log holds it
+		String log = requestLog();
+		assertFalse(log, log.contains("4111111111111111") || log.contains("cvv"));
 	}
 }

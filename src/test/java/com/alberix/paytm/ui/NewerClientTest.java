@@ -174,8 +174,8 @@ public class NewerClientTest extends EmulatorTestBase {
 
 	@Test
 	public void otpRechargeChecksIssuedOtp() throws Exception {
-		String submitted = get("/services/submitRechargeTransaction?imei=C77&msisdn=9876543210&rcv=50"
-				+ "&operatorName=Airtel&ccNo=4111111111111111&expDate=1230&cvv=123");
+		String submitted = post("/services/submitRechargeTransaction?imei=C77&msisdn=9876543210&rcv=50"
+				+ "&operatorName=Airtel", "ccNo=4111111111111111&expDate=1230&cvv=123");
 		String id = submitted.replaceAll(".*<payTMTransactionId>(.*)</payTMTransactionId>.*", "$1");
 		controller.saveRecord("C77", id, "000000");
 		assertArrayEquals(new Object[] { "Payment Failure", "Invalid OTP. Payment declined." }, reply("recharge"));

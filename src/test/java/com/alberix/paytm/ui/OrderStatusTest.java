@@ -19,7 +19,7 @@ public class OrderStatusTest extends EmulatorTestBase {
 	@Test
 	public void storedOrderStatusIsReadBackAndShown() throws Exception {
 		skipAreaDialog();
-		String session = get("/auth/ws/KEY/user/9810000005/pswd/secret1/getfields&email=asha@mail.example")
+		String session = post("/auth/ws/KEY/user/9810000005/getfields&email=asha@mail.example", "pswd=secret1")
 				.replaceAll(".*\"sessionID\":\"([^\"]*)\".*", "$1");
 		String order = get("/pgprocess.html?sessionID=" + session + "&rechargeAmount=150&mobileNumber=9810012345&Operator=Airtel");
 		String token = order.replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");

@@ -1,6 +1,7 @@
 package com.alberix.paytm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -9,7 +10,7 @@ public class RegistrationTest extends EmulatorTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
 		start();
-		get("/auth/ws/KEY/user/9810000005/pswd/4321/getfields&email=ravi@mail.example");
+		post("/auth/ws/KEY/user/9810000005/getfields&email=ravi@mail.example", "pswd=4321");
 	}
 
 	@Test
@@ -39,5 +40,6 @@ public class RegistrationTest extends EmulatorTestBase {
 		press(DOWN, FIRE);
 		waitForScreen(PaymentSummaryCanvas2.class);
 		assertEquals(500, Main.currentTransactionDetails.getPaytmCashAmount());
+		assertFalse(requestLog(), requestLog().contains("pswd")); // the passwords went in the bodies
 	}
 }

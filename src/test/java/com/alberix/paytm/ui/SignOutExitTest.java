@@ -12,7 +12,7 @@ public class SignOutExitTest extends EmulatorTestBase {
 	@BeforeClass
 	public static void startApp() throws Exception {
 		start();
-		get("/auth/ws/KEY/user/9810000007/pswd/1234/getfields&email=asha@mail.example");
+		post("/auth/ws/KEY/user/9810000007/getfields&email=asha@mail.example", "pswd=1234");
 	}
 
 	@Test

@@ -16,7 +16,7 @@ abstract class SignedInTestBase extends EmulatorTestBase {
 	static void startSignedIn(long amount) throws Exception {
 		start();
 		skipAreaDialog();
-		JSONObject user = new JSONObject(get("/auth/ws/KEY/user/9810000001/pswd/secret1/getfields&email=asha@mail.example"));
+		JSONObject user = new JSONObject(post("/auth/ws/KEY/user/9810000001/getfields&email=asha@mail.example", "pswd=secret1"));
 		TxnLogDetails txn = Main.currentTransactionDetails;
 		Main.isSignedIn = true;
 		txn.setSessionId(user.getString("sessionID"));
