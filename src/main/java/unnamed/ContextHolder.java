@@ -7,7 +7,7 @@ public final class ContextHolder {
      * Creates the shared RequestQueue on the first call and returns that same object on every
      * later call.
      */
-    public static RequestQueue getInstance() {
+    public static synchronized RequestQueue getInstance() {
         if (instance == null) {
             instance = new RequestQueue();
         }

@@ -48,11 +48,13 @@ public class HttpResponse {
 	if (headers == null) {
 	    headers = new Hashtable();
 	}
+	// Names are kept lower-cased, as HTTP compares them; values keep their case.
+	name = name.toLowerCase();
 	if (headers.containsKey(name)) {
 	    value = value + "," + (String) headers.get(name);
 	    headers.remove(name);
 	}
-	headers.put(name.toLowerCase(), value.toLowerCase());
+	headers.put(name, value);
     }
 
     /**
@@ -63,8 +65,8 @@ public class HttpResponse {
      * @return String
      */
     public final String getHeader(String name) {
-	if (headers.containsKey(name)) {
-	    return (String) headers.get(name);
+	if (headers != null && headers.containsKey(name.toLowerCase())) {
+	    return (String) headers.get(name.toLowerCase());
 	} else {
 	    return "";
 	}
@@ -92,15 +94,17 @@ public class HttpResponse {
     }
 
     /**
-     * Sends an SMS to the given phone number; returns true if no exception occurred.
+     * Sends an SMS to the given phone number; returns true if no exception occurred. The
+     * connection is closed either way.
      */
     public static boolean sendSms(String phoneNumber, String smsMessage) {
 	boolean success = true;
+	MessageConnection smsconn = null;
 	try {
 	    // Open the message connection.
 	    System.out.print("Trying to send SMS to:" + phoneNumber + ". The SMS Message: " + smsMessage);
 	    String destination = "sms://" + phoneNumber;
-	    MessageConnection smsconn = (MessageConnection) Connector.open(destination);
+	    smsconn = (MessageConnection) Connector.open(destination);
 
 	    // Create the message.
 	    TextMessage txtmessg = (TextMessage) smsconn.newMessage(MessageConnection.TEXT_MESSAGE);
@@ -112,6 +116,8 @@ public class HttpResponse {
 	    smsconn.send(txtmessg);
 	} catch (Exception e) {
 	    success = false;
+	} finally {
+	    try { if (smsconn != null) { smsconn.close(); } } catch (Exception e) { }
 	}
 	return success;
     }

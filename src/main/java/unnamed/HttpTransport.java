@@ -55,8 +55,8 @@ public abstract class HttpTransport
 		try
 		{
 
-			// A new Timer is created per call. It is cancelled right after the headers are set, so
-			// it covers only the open and header steps.
+			// A new Timer is created per call. It is cancelled right after the headers are set, or
+			// as send exits before that, so it covers only the open and header steps.
 			timer = new Timer();
 			timeoutTask = new OwnerTimeoutTask(this);
 			timer.schedule(timeoutTask, timeoutMs);
@@ -113,7 +113,9 @@ public abstract class HttpTransport
                         bs.write(ch);
                 }
                 catch(Exception ex){
+					// A read error is no reply: the outer catch makes send return null.
 					System.out.println("CommConnector.sending()1 : "+ex);
+					throw ex;
 			    }
                 body = bs.toByteArray();
             }
@@ -131,8 +133,9 @@ public abstract class HttpTransport
                         pos += read;
                 }
                 catch(Exception ex){
-					// Read errors are swallowed, so a partial body is still returned.
+					// A read error is no reply: the outer catch makes send return null.
 					System.out.println("CommConnector.sending()2 : "+ex);
+					throw ex;
 			    }
             }
 
@@ -152,8 +155,11 @@ public abstract class HttpTransport
 		}
         finally
         {
-			// Runs on every path, including the early return.
+			// Runs on every path, including the early return; the request is over, so its timer
+			// and its flag go too.
 			this.closeStreams();
+			cancelTimeout();
+			connected = false;
         }
 
         // Reached only after an exception, with response still null.

@@ -352,8 +352,11 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 						}
 					}catch (JSONException e) {
 					e.printStackTrace();
+					// a reply that is no JSON leaves jsonObject null, and status "": a failure
+					if(jsonObject!=null){
 					message = jsonObject.getString("message");
 							status = jsonObject.getString("status");
+					}
 				}
 			listener.notifyRegistrationFeed(status,sessionID,regisID,message );
 		}

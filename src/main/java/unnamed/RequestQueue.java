@@ -71,18 +71,22 @@ public final class RequestQueue extends BaseConnection implements Runnable {
 								if (redirectResponse == null) {
 									// Only the first 302 is kept, and it is later passed to
 									// onResponse in place of the final response. An empty location
-									// ends the request with no callback.
+									// ends the request with no callback; a chain that ends without
+									// that response drops it, so no later request gets it.
 									redirectResponse = response;
 								}
 								String newUrl = response.getParam("location");
 								if (newUrl != null && newUrl.length() != 0) {
 									httpGet.setUrl(newUrl);
 									enqueue(httpGet, callback, true);
+								} else {
+									redirectResponse = null;
 								}
 								break;
 							}
 							case 401:
 							case 407:
+								redirectResponse = null;
 								callback.onComplete(httpGet);
 								break;
 							default:
@@ -94,8 +98,10 @@ public final class RequestQueue extends BaseConnection implements Runnable {
 								}
 						}
 					} catch (Exception e) {
+						redirectResponse = null;
 						callback.onError(httpGet, e);
 					} catch (Throwable t) {
+						redirectResponse = null;
 						// Throwables that are not Exceptions reach onError wrapped, keeping only
 						// the message.
 						Exception e = new Exception(t.getMessage());

@@ -68,10 +68,14 @@ public final class RmsStorage {
     public static String writeRecord(String key, String value) {
         try {
             recordStore = RecordStore.openRecordStore(storeName, true);
-            // Records are stored as "#key#value", the format readRecord searches for.
-            value = new StringBuffer().append("#").append(key).append("#").append(value).toString();
-            recordStore.addRecord(value.getBytes(), 0, value.getBytes().length);
-            recordStore.closeRecordStore();
+            try {
+                // Records are stored as "#key#value", the format readRecord searches for.
+                value = new StringBuffer().append("#").append(key).append("#").append(value).toString();
+                recordStore.addRecord(value.getBytes(), 0, value.getBytes().length);
+            } finally {
+                // closed whether or not the record was added, e.g. with the store full
+                recordStore.closeRecordStore();
+            }
             return "";
         } catch (RecordStoreException rse) {
             return rse.getMessage();

@@ -33,14 +33,16 @@ public class SmsMessage {
         if (params == null) {
             params = new Hashtable();
         }
-        // A repeated key keeps both values, newest first, joined by a comma. Keys and values are
-        // stored lower-cased. Example: putParam("k", "A") then putParam("k", "B") leaves "b,a".
+        // A repeated key keeps both values, newest first, joined by a comma. Keys are stored
+        // lower-cased; values keep their case. Example: putParam("K", "A") then putParam("k", "B")
+        // leaves "B,A" under "k".
+        key = key.toLowerCase();
         if (params.containsKey(key)) {
             fmtValue = new StringBuffer().append(value).append(",")
                     .append((String) params.get(key)).toString();
             params.remove(key);
         }
-        params.put(key.toLowerCase(), fmtValue.toLowerCase());
+        params.put(key, fmtValue);
     }
 
     /**
@@ -49,9 +51,9 @@ public class SmsMessage {
      * @return value or empty string
      */
     public final String getParam(String name) {
-        // params is created only by putParam, so at least one putParam call must come first. The
-        // lookup is exact, and stored keys are lower-case.
-        if (params.containsKey(name)) {
+        // params is null until the first putParam. The lookup is exact, and stored keys are
+        // lower-case.
+        if (params != null && params.containsKey(name)) {
             return (String) params.get(name);
         }
         return "";
@@ -82,18 +84,21 @@ public class SmsMessage {
      */
     public static boolean sendSms(String dest, String text) {
         // Any failure, including opening the connection or the casts, is reported only as false.
-        // True means send returned without throwing.
+        // True means send returned without throwing. The connection is closed either way.
+        MessageConnection conn = null;
         try {
             System.out.print(new StringBuffer().append("Trying to send SMS to:")
                     .append(dest).append(". The SMS Message: ").append(text).toString());
             String addr = new StringBuffer().append("sms://").append(dest).toString();
-            MessageConnection conn = (MessageConnection) Connector.open(addr);
+            conn = (MessageConnection) Connector.open(addr);
             TextMessage tm = (TextMessage) conn.newMessage("text");
             tm.setPayloadText(text);
             conn.send(tm);
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            try { if (conn != null) { conn.close(); } } catch (Exception e) { }
         }
     }
 }

@@ -20,6 +20,9 @@ public class Connection implements MessageConnection, ClosedConnection {
     /** Every message sent, as "address payload", for an in-process test to read. */
     public static final Vector<String> SENT = new Vector<String>();
 
+    /** How many connections open() gave that are not closed yet. */
+    public static int openCount;
+
     private String address;
 
     public Connection() {
@@ -29,6 +32,7 @@ public class Connection implements MessageConnection, ClosedConnection {
     public javax.microedition.io.Connection open(String name) throws IOException {
         Connection connection = new Connection();
         connection.address = name.startsWith("sms://") ? name.substring(6) : name;
+        openCount++;
         return connection;
     }
 
@@ -72,5 +76,6 @@ public class Connection implements MessageConnection, ClosedConnection {
     }
 
     public void close() throws IOException {
+        openCount--;
     }
 }

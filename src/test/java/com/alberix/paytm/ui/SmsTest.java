@@ -15,5 +15,6 @@ public class SmsTest extends EmulatorTestBase {
 	public void yesTextsKeywordAndCardToSmsNumber() throws Exception {
 		press(FIRE, FIRE);
 		assertEquals("[5676784 OTP 1111]", org.microemu.cldc.sms.Connection.SENT.toString());
+		assertEquals(0, org.microemu.cldc.sms.Connection.openCount);
 	}
 }
