@@ -43,36 +43,36 @@ public class UiApp extends MIDlet implements FeedListener
     protected void destroyApp(final boolean unconditional) {
     }
     
-    public void notifyIMEICheckFeed(final String resultCode, final String message1, final String message2, final String message3, final String message4, final Vector vector1, final Vector vector2, final String message5, final String message6, final String message7) {
-        System.out.println("resultCode:" + resultCode + ":" + message1 + ":" + message2 + ":" + message3 + ":" + message4 + ":" + vector1 + ":" + vector2 + ":" + message5 + ":" + message6 + ":" + message7);
+    public void notifyIMEICheckFeed(final String resultCode, final String userType, final String mobileNumber, final String operatorName, final String rechargeValue, final Vector cardNumbers, final Vector cardExpiries, final String upgrade, final String newAppVersion, final String installUrl) {
+        System.out.println("resultCode:" + resultCode + ":" + userType + ":" + mobileNumber + ":" + operatorName + ":" + rechargeValue + ":" + cardNumbers + ":" + cardExpiries + ":" + upgrade + ":" + newAppVersion + ":" + installUrl);
     }
     
-    public void notifySubmitRechargeCheckFeed(final String resultCode, final String message1, final String message2, final String message3, final String message4, final String message5, final String message6, final String message7) {
-        System.out.println("resultCode in SubmitRechargecheck:" + resultCode + ":" + message1 + ":" + message2 + ":" + message3 + ":" + message4 + ":" + message5 + ":" + message6 + ":" + message7);
-        // message7 must not be null, since trim() is called on it. A blank or whitespace-only
+    public void notifySubmitRechargeCheckFeed(final String resultCode, final String bankName, final String cardNumber, final String transactionId, final String smsNumber, final String smsKeyword, final String otpValidity, final String defaultMessage) {
+        System.out.println("resultCode in SubmitRechargecheck:" + resultCode + ":" + bankName + ":" + cardNumber + ":" + transactionId + ":" + smsNumber + ":" + smsKeyword + ":" + otpValidity + ":" + defaultMessage);
+        // defaultMessage must not be null, since trim() is called on it. A blank or whitespace-only
         // value skips the two extra log lines.
-        if (message7.trim().length() != 0) {
-            System.out.println("defaultMsg..." + message7.trim());
-            System.out.println("defaultMsg.trim().length()..." + message7.trim().length());
+        if (defaultMessage.trim().length() != 0) {
+            System.out.println("defaultMsg..." + defaultMessage.trim());
+            System.out.println("defaultMsg.trim().length()..." + defaultMessage.trim().length());
         }
     }
     
-    public void notifyRechargeCheckFeed(final String resultCode, final String message1) {
-        System.out.println("resultCode in rechargecheck:" + resultCode + ":" + message1);
+    public void notifyRechargeCheckFeed(final String resultCode, final String message) {
+        System.out.println("resultCode in rechargecheck:" + resultCode + ":" + message);
     }
     
-    public void notifyLoginFeed(final String resultCode, final String message1, final String message2, final String message3, final String message4, final String message5, final String message6) {
-        // Only resultCode and the first four messages are written. message5 and message6 are
+    public void notifyLoginFeed(final String resultCode, final String sessionId, final String customerId, final String nickName, final String reason, final String type, final String message) {
+        // Only resultCode and the next four values are written. type and message are
         // accepted but not logged.
-        System.out.println("notifyLoginFeed >>>>> resultCode:" + resultCode + ":" + message1 + ":" + message2 + ":" + message3 + ":" + message4);
+        System.out.println("notifyLoginFeed >>>>> resultCode:" + resultCode + ":" + sessionId + ":" + customerId + ":" + nickName + ":" + reason);
     }
     
-    public void notifyRegistrationFeed(final String resultCode, final String message1, final String message2, final String message3) {
-        System.out.println("NotifyRegistrationFeed >>>>> resultCode:" + resultCode + ":" + message1 + ":" + message2 + ":" + message3);
+    public void notifyRegistrationFeed(final String resultCode, final String sessionId, final String customerId, final String message) {
+        System.out.println("NotifyRegistrationFeed >>>>> resultCode:" + resultCode + ":" + sessionId + ":" + customerId + ":" + message);
     }
     
-    public void notifyPaytmCash(final String resultCode, final String message1, final long amount1, final long amount2, final String message2, final String message3) {
-        System.out.println("notifyPaytmCash >>>>> resultCode:" + message1 + ":" + amount1 + ":" + ":" + amount2 + message2 + ":" + message3);
+    public void notifyPaytmCash(final String resultCode, final String mobileNumber, final long balance, final long requestAmount, final String nickName, final String reason) {
+        System.out.println("notifyPaytmCash >>>>> resultCode:" + mobileNumber + ":" + balance + ":" + ":" + requestAmount + nickName + ":" + reason);
     }
     
     public void notifyGetMobileOperators(final String[] operators) {
@@ -101,25 +101,25 @@ public class UiApp extends MIDlet implements FeedListener
         System.out.println("notifyGetPostPaidMobileOperList >>>>>" + operators.toString());
     }
     
-    public void notifyGetPromoCode(final boolean promoValid, final long discountAmount, final boolean promoFlag, final String message1, final String message2) {
-        // Only the discount amount is logged. The flags and both messages are ignored.
+    public void notifyGetPromoCode(final boolean promoValid, final long discountAmount, final boolean instant, final String promoId, final String message) {
+        // Only the discount amount is logged. The flags, the promo id and the message are ignored.
         System.out.println("notifyGetPromoCode Discount Amount = >>>>> " + discountAmount);
     }
     
-    public void notifyGetRechargeThroughPaytmCashFeed(final String message1, final String message2) {
-        System.out.println("notifyGetRechargeThroughPaytmCashFeed status : statusMessage = >>>>> " + message1 + ":" + message2);
+    public void notifyGetRechargeThroughPaytmCashFeed(final String status, final String message) {
+        System.out.println("notifyGetRechargeThroughPaytmCashFeed status : statusMessage = >>>>> " + status + ":" + message);
     }
     
     public void notifyGetDTHOperAmountList(final String[] amounts) {
         System.out.println("notifyGetDTHOperAmountList >>>>>" + amounts.toString());
     }
     
-    public void notifyGetTransactionToken(final String resultCode, final String message) {
-        // Only the result code is logged, not the token message.
-        System.out.println("notifyGetTransactionToken >>>>>" + resultCode);
+    public void notifyGetTransactionToken(final String token, final String orderId) {
+        // Only the token is logged, not the order id.
+        System.out.println("notifyGetTransactionToken >>>>>" + token);
     }
     
-    public void notifyGetOrderStatusDetails(final String resultCode, final String orderId, final String status, final String message1, final String message2, final String message3, final String txnId, final String message) {
-        System.out.println("notifyGetTransactionToken >>>>>" + resultCode + "," + orderId + "," + status);
+    public void notifyGetOrderStatusDetails(final String orderNo, final String number, final String operator, final String rechargeAmount, final String date, final String paymentStatus, final String rechargeStatus, final String userMessage) {
+        System.out.println("notifyGetTransactionToken >>>>>" + orderNo + "," + number + "," + operator);
     }
 }
