@@ -59,7 +59,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 	public static boolean ready ;
 	
 	// Display values
-	private static int labelY, fieldX;
+	private static int labelY, fieldY;
 	
 	// Handles exit confirmation
 	public static boolean exitRequested;
@@ -76,7 +76,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 		focusIndex = 0;
 		ready = false;
 		labelY = 70;
-		fieldX = 73;
+		fieldY = 73;
 		scrolled = false;
 		ready = false;
 		exitRequested = false;
@@ -129,7 +129,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 		// them again: at the top, with the loading animation not yet started.
 		focusIndex = 0;
 		labelY = 70;
-		fieldX = 73;
+		fieldY = 73;
 		scrolled = false;
 		ready = true;
 		loadingDialog = new WaitCanvas(mainApp);
@@ -217,7 +217,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 
 		// Position the 'Card Number' field (max 16 characters)
 		cardNumberField.setLayout(AppResources.largeSpacing,
-				fieldX + 20, 16);
+				fieldY + 20, 16);
 
 		// Draw the 'Expiry Date' field label and icon
 		g.drawString("Expiry Date (MMYY)", AppResources.smallSpacing,
@@ -226,7 +226,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 				Graphics.TOP | Graphics.LEFT);
 
 		// Position the 'Expiry Date' field (max 4 characters)
-		expiryDateField.setPosition(AppResources.largeSpacing, fieldX + 70,
+		expiryDateField.setPosition(AppResources.largeSpacing, fieldY + 70,
 				4);
 
 		// Draw the 'Cvv Number' field label and icon
@@ -236,7 +236,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 				Graphics.TOP | Graphics.LEFT);
 
 		// Position the Cvv Number field (max 3 characters)
-		cvvField.setLayout(AppResources.largeSpacing, fieldX + 120, 3);
+		cvvField.setLayout(AppResources.largeSpacing, fieldY + 120, 3);
 
 		// Buttons drawing
 		if (focusIndex < 3) {
@@ -372,8 +372,8 @@ public final class CardPaymentCanvas extends GameCanvas {
 				}else if (focusIndex<3) {
 					focusIndex++;	
 					// Scroll the form when the focused field leaves the screen
-					if(((getHeight()-30 < fieldX+(focusIndex*(50)) || (getHeight()-30 < labelY+(focusIndex*(50)))))){
-						fieldX -= 80;
+					if(((getHeight()-30 < fieldY+(focusIndex*(50)) || (getHeight()-30 < labelY+(focusIndex*(50)))))){
+						fieldY -= 80;
 						labelY -= 80;
 						scrolled = true;
 						repaint();
@@ -400,19 +400,19 @@ public final class CardPaymentCanvas extends GameCanvas {
 					// (-1).
 					--focusIndex;
 					// Scroll the form back down when moving up
-					if(focusIndex > 0 && scrolled && (fieldX+50 > fieldX+(focusIndex*(50))) && (labelY+50 > labelY+(focusIndex*(50)))){
-						fieldX+=80;
+					if(focusIndex > 0 && scrolled && (fieldY+50 > fieldY+(focusIndex*(50))) && (labelY+50 > labelY+(focusIndex*(50)))){
+						fieldY+=80;
 						labelY+=80;
 						repaint();
-					}else if(focusIndex > 0 && scrolled && ((fieldX == 73) && (labelY == 70))){
-						fieldX+=80;
+					}else if(focusIndex > 0 && scrolled && ((fieldY == 73) && (labelY == 70))){
+						fieldY+=80;
 						labelY+=80;
 						repaint();
-					}else if(focusIndex > 0 && (fieldX+(focusIndex*(50)) < 73) && (labelY+(focusIndex*(50)) < 70)){
-						fieldX+=80;
+					}else if(focusIndex > 0 && (fieldY+(focusIndex*(50)) < 73) && (labelY+(focusIndex*(50)) < 70)){
+						fieldY+=80;
 						labelY+=80;
 						// Back where it starts, the form is no longer scrolled
-						scrolled = fieldX < 73;
+						scrolled = fieldY < 73;
 						repaint();
 					}
 

@@ -15,7 +15,7 @@ public class CardPageScrollTest extends SignedInTestBase {
 
 	/** Where the page's fields sit now; 73 is where it starts. */
 	static int fieldsY() throws Exception {
-		java.lang.reflect.Field y = CardPaymentCanvas.class.getDeclaredField("fieldX");
+		java.lang.reflect.Field y = CardPaymentCanvas.class.getDeclaredField("fieldY");
 		y.setAccessible(true);
 		return y.getInt(null);
 	}
