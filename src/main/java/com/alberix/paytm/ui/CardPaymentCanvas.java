@@ -29,11 +29,11 @@ public final class CardPaymentCanvas extends GameCanvas {
 	MaskedInputCanvas cvvField;
 	
 	// Exit confirmation overlay
-	private ExitConfirmScreen paymentOverlay;
+	private ExitConfirmScreen exitDialog;
 	
 	// UI Components of the canvas screen
-	private Image backIcon, smallBanner, largeBanner, cardNumberIcon, expiryDateIcon, cvvIcon,
-	bottomRightIcon, exitMenuIcon, largeBottomIcon, smallBottomIcon, nextIcon, submitIcon;
+	private Image logoImage, smallBanner, largeBanner, cardNumberIcon, expiryDateIcon, cvvIcon,
+	signOutIcon, signOutSelectedIcon, largeBottomIcon, smallBottomIcon, proceedIcon, proceedSelectedIcon;
 	private OptionPopup softKeyMenu;
 
 	// Graphics instance that is cached for painting
@@ -95,18 +95,18 @@ public final class CardPaymentCanvas extends GameCanvas {
 		// Passing false to GameCanvas keeps key events flowing to keyPressed.
 		super(false);
 		// Initialize resource variables
-		backIcon = ResourceImages.getInstance().getPaytmLogo();
+		logoImage = ResourceImages.getInstance().getPaytmLogo();
 		smallBanner = ResourceImages.getInstance().getHeaderBlank();
 		largeBanner = ResourceImages.getInstance().getHeaderBlank1();
 		cardNumberIcon = ResourceImages.getInstance().getTextBoxAlt();
 		expiryDateIcon = ResourceImages.getInstance().getTextBox();
 		cvvIcon = ResourceImages.getInstance().getTextBox();
-		bottomRightIcon = ResourceImages.getInstance().getSignOutNormal();
-		exitMenuIcon = ResourceImages.getInstance().getSignOutSelected();
+		signOutIcon = ResourceImages.getInstance().getSignOutNormal();
+		signOutSelectedIcon = ResourceImages.getInstance().getSignOutSelected();
 		largeBottomIcon = ResourceImages.getInstance().getCcFooter();
 		smallBottomIcon = ResourceImages.getInstance().getCcFooter1();
-		nextIcon = ResourceImages.getInstance().getProceed();
-		submitIcon = ResourceImages.getInstance().getProceedSelected();
+		proceedIcon = ResourceImages.getInstance().getProceed();
+		proceedSelectedIcon = ResourceImages.getInstance().getProceedSelected();
 		menuIndex = 0;
 		
 		// Initialize the Main MIDlet app and fullscreen mode
@@ -119,7 +119,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 		cvvField = new MaskedInputCanvas(2);
 
 		// Create the exit confirmation overlay
-		paymentOverlay = new ExitConfirmScreen(mainApp);
+		exitDialog = new ExitConfirmScreen(mainApp);
 
 		// Cache graphics instance and initialize menu
 		screenGraphics = getGraphics();
@@ -240,11 +240,11 @@ public final class CardPaymentCanvas extends GameCanvas {
 
 		// Buttons drawing
 		if (focusIndex < 3) {
-			g.drawImage(nextIcon, AppResources.smallSpacing, labelY + 150,
+			g.drawImage(proceedIcon, AppResources.smallSpacing, labelY + 150,
 					Graphics.TOP | Graphics.LEFT);
 		} else if (focusIndex == 3) {
 			System.out.println("COUNT POS 1  "+focusIndex);
-			g.drawImage(submitIcon, AppResources.smallSpacing, labelY + 150,
+			g.drawImage(proceedSelectedIcon, AppResources.smallSpacing, labelY + 150,
 					Graphics.TOP | Graphics.LEFT);
 		}
 
@@ -259,14 +259,14 @@ public final class CardPaymentCanvas extends GameCanvas {
 		// The top strip is cleared after the fields are painted so that scrolled fields never show
 		// through the header and banner.
 		g.fillRect(0, 0, getWidth(), 50);
-		g.drawImage(backIcon, 10, 0, Graphics.TOP
+		g.drawImage(logoImage, 10, 0, Graphics.TOP
 				| Graphics.LEFT);
 		// Focus -1 is the sign-out icon at the top right, and it is drawn in its selected form.
 		if(focusIndex == -1) {
-			g.drawImage(exitMenuIcon, this.getWidth(), 0, Graphics.TOP
+			g.drawImage(signOutSelectedIcon, this.getWidth(), 0, Graphics.TOP
 					| Graphics.RIGHT);	
 		}else {
-			g.drawImage(bottomRightIcon, this.getWidth(), 0, Graphics.TOP
+			g.drawImage(signOutIcon, this.getWidth(), 0, Graphics.TOP
 					| Graphics.RIGHT);
 		}
 		// Draw the blue banner
@@ -294,7 +294,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 		// Show the exit confirmation screen
 		if (exitRequested) {
 			overlayShown = true;
-			paymentOverlay.paint(g);
+			exitDialog.paint(g);
 		}
 		WaitCanvas.phase=7;
 		// firstLoad is set back to true by each new instance and after a submit that fails, so
@@ -584,7 +584,7 @@ public final class CardPaymentCanvas extends GameCanvas {
 			if (overlayShown) {
 				System.out.println("inside the keyExitFlag");
 				if (exitRequested) {
-					paymentOverlay.keyPressed(keyCode);
+					exitDialog.keyPressed(keyCode);
 					paintScreen(screenGraphics);
 				}			
 			}
