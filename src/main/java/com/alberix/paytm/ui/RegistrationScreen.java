@@ -39,8 +39,8 @@ public final class RegistrationScreen extends GameCanvas {
     private Image emailIcon;
     private Image passwordIcon;
 
-    private Image checkbox;
-    private Image checkboxSelected;
+    private Image signUpButton;
+    private Image signUpButtonSelected;
 
     private OptionPopup commandBar;
     private Graphics graphics;
@@ -55,11 +55,11 @@ public final class RegistrationScreen extends GameCanvas {
     private boolean inputAllowed;
 
     /**
-     * scrollY places labels and icons and scrollX places the input fields. Both move together in
+     * scrollY places labels and icons and fieldY places the input fields. Both move together in
      * steps of 75, so each field stays 3 pixels below its icon.
      */
     public static int scrollY = 70;
-    public static int scrollX = 73;
+    public static int fieldY = 73;
 
     public static boolean exitDialogShown = false;
     public static boolean exitDialogReady = false;
@@ -91,8 +91,8 @@ public final class RegistrationScreen extends GameCanvas {
         ResourceImages.getInstance().getSignIn();
         ResourceImages.getInstance().getSignInSelected();
 
-        checkbox = ResourceImages.getInstance().getSignUp();
-        checkboxSelected  =ResourceImages.getInstance().getSignUpSelected();
+        signUpButton = ResourceImages.getInstance().getSignUp();
+        signUpButtonSelected  =ResourceImages.getInstance().getSignUpSelected();
 
         menuIndex = 0;
         inputAllowed = true;
@@ -118,7 +118,7 @@ public final class RegistrationScreen extends GameCanvas {
         fieldsEnabled = true;
         focusIndex = 0;
         scrollY = 70;
-        scrollX = 73;
+        fieldY = 73;
 
         passwordField.setText("");
         passwordField.keyPressed(-3);
@@ -202,14 +202,14 @@ public final class RegistrationScreen extends GameCanvas {
 
         g.setColor(0x808080);
         g.setFont(AppResources.boldMediumFont);
-        // Example with scrollY 70 and scrollX 73: label at y 75, icon at 95, field at 98.
+        // Example with scrollY 70 and fieldY 73: label at y 75, icon at 95, field at 98.
         g.drawString("Mobile Number", AppResources.smallSpacing, 5 + scrollY,
                 Graphics.LEFT | Graphics.TOP);
         g.drawImage(mobileIcon, AppResources.smallSpacing, 25+ scrollY, Graphics.LEFT
                 | Graphics.TOP);
 
         // Position the mobile number field
-        mobileField.setPosition(AppResources.largeSpacing, 25 + scrollX, 10);
+        mobileField.setPosition(AppResources.largeSpacing, 25 + fieldY, 10);
 
         g.drawString("Password", AppResources.smallSpacing, 55+ scrollY,
                 Graphics.LEFT | Graphics.TOP);
@@ -217,7 +217,7 @@ public final class RegistrationScreen extends GameCanvas {
                 | Graphics.TOP);
 
         // Position the password field
-        passwordField.setLayout(AppResources.largeSpacing, 75 + scrollX, 15);
+        passwordField.setLayout(AppResources.largeSpacing, 75 + fieldY, 15);
 
         g.drawString("Email", AppResources.smallSpacing, 105+ scrollY,
                 Graphics.LEFT | Graphics.TOP);
@@ -225,13 +225,13 @@ public final class RegistrationScreen extends GameCanvas {
                 | Graphics.TOP);
 
         // Position the email field
-        emailField.setLayout(AppResources.largeSpacing, 125 + scrollX, 30);
+        emailField.setLayout(AppResources.largeSpacing, 125 + fieldY, 30);
 
         if (focusIndex == 3) {
-            g.drawImage(checkboxSelected, AppResources.smallSpacing - 3,
+            g.drawImage(signUpButtonSelected, AppResources.smallSpacing - 3,
                     155 + scrollY, Graphics.LEFT | Graphics.TOP);
         } else {
-            g.drawImage(checkbox, AppResources.smallSpacing - 3, 155 + scrollY,
+            g.drawImage(signUpButton, AppResources.smallSpacing - 3, 155 + scrollY,
                     Graphics.LEFT | Graphics.TOP);
         }
 
@@ -373,8 +373,8 @@ public final class RegistrationScreen extends GameCanvas {
                     // gives 73 + 55 = 128, so no scroll. Focus 2 gives 73 + 110 = 183, so the
                     // offsets become -2 and -5.
                     if(focusIndex<3){
-                            if(((getHeight()-65<(scrollX +focusIndex*55))||getHeight()-65<(scrollY +focusIndex*55))){
-                        	scrollX = scrollX - 75;
+                            if(((getHeight()-65<(fieldY +focusIndex*55))||getHeight()-65<(scrollY +focusIndex*55))){
+                        	fieldY = fieldY - 75;
                         	scrollY = scrollY - 75;
                         	scrolled = true;
                         	repaint();
@@ -409,19 +409,19 @@ public final class RegistrationScreen extends GameCanvas {
                         // 0. The third test also restores at focus 1 after one scroll, since -2 +
                         // 55 = 53 < 73 and -5 + 55 = 50 < 70. Each branch undoes one 75 step and
                         // clears scrolled, even if moving down scrolled twice.
-                        if((scrolled && ((scrollX+55) > (scrollX+focusIndex*55)) &&((scrollY+55) > (scrollY+focusIndex*55)))){
-                            	scrollX = scrollX + 75;
+                        if((scrolled && ((fieldY+55) > (fieldY+focusIndex*55)) &&((scrollY+55) > (scrollY+focusIndex*55)))){
+                            	fieldY = fieldY + 75;
                             	scrollY = scrollY + 75;
                             	scrolled = false;
                             	repaint();
-                            }else if (scrolled && scrollX == 73 && scrollY == 70){
-                            	scrollX = scrollX + 75;
+                            }else if (scrolled && fieldY == 73 && scrollY == 70){
+                            	fieldY = fieldY + 75;
                             	scrollY = scrollY + 75;
                             	scrolled = false;
                             	repaint();
 
-                            }else if (scrolled && ((scrollX+focusIndex*55) < 73) && ((scrollY+focusIndex*55) <70) ){
-                            	scrollX = scrollX + 75;
+                            }else if (scrolled && ((fieldY+focusIndex*55) < 73) && ((scrollY+focusIndex*55) <70) ){
+                            	fieldY = fieldY + 75;
                             	scrollY 	= scrollY + 75;
                             	scrolled = false;
                             	repaint();
