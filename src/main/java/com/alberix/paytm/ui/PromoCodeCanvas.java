@@ -30,8 +30,8 @@ public final class PromoCodeCanvas extends GameCanvas {
     // Images
     private Image logo;
     private Image promoIcon;
-    private Image iconBack;
-    private Image iconNext, iconGo, iconText, iconHeaderOn, iconHeaderOff;
+    private Image proceedIcon;
+    private Image proceedSelectedIcon, skipIcon, skipSelectedIcon, signOutIcon, signOutSelectedIcon;
 
     private boolean textInputPending;
     private OptionPopup menu;
@@ -64,12 +64,12 @@ public final class PromoCodeCanvas extends GameCanvas {
         ResourceImages.getInstance().getHeader();
         this.promoIcon = ResourceImages.getInstance().getTextBox();
         ResourceImages.getInstance().getSecureArea();
-        this.iconBack = ResourceImages.getInstance().getProceed();
-        this.iconNext = ResourceImages.getInstance().getProceedSelected();
-        this.iconGo = ResourceImages.getInstance().getSkipPromo();
-        this.iconText = ResourceImages.getInstance().getSkipPromoSelected();
-        this.iconHeaderOn = ResourceImages.getInstance().getSignOutNormal();
-        this.iconHeaderOff = ResourceImages.getInstance().getSignOutSelected();
+        this.proceedIcon = ResourceImages.getInstance().getProceed();
+        this.proceedSelectedIcon = ResourceImages.getInstance().getProceedSelected();
+        this.skipIcon = ResourceImages.getInstance().getSkipPromo();
+        this.skipSelectedIcon = ResourceImages.getInstance().getSkipPromoSelected();
+        this.signOutIcon = ResourceImages.getInstance().getSignOutNormal();
+        this.signOutSelectedIcon = ResourceImages.getInstance().getSignOutSelected();
         this.textInputPending = true;
         this.menuIndex = 0;
 
@@ -147,30 +147,30 @@ public final class PromoCodeCanvas extends GameCanvas {
             g.setFont(AppResources.boldSmallFont);
             g.setColor(0xC80000);
             // Steps -1 and 0 draw neither button highlighted. Step 1 swaps in the selected proceed
-            // image (iconNext), and step 2 swaps in the selected skip image (iconText).
+            // image, and step 2 swaps in the selected skip image.
             if (promoStep <= 0) {
-                g.drawImage(iconGo, AppResources.smallSpacing + 90, rowY + 110, Graphics.TOP|Graphics.LEFT);
-                g.drawImage(iconBack, AppResources.smallSpacing, rowY + 110, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(skipIcon, AppResources.smallSpacing + 90, rowY + 110, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(proceedIcon, AppResources.smallSpacing, rowY + 110, Graphics.TOP|Graphics.LEFT);
             } else if (promoStep == 1) {
-                g.drawImage(iconGo, AppResources.smallSpacing + 90, rowY + 110, Graphics.TOP|Graphics.LEFT);
-                g.drawImage(iconNext, AppResources.smallSpacing, rowY + 110, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(skipIcon, AppResources.smallSpacing + 90, rowY + 110, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(proceedSelectedIcon, AppResources.smallSpacing, rowY + 110, Graphics.TOP|Graphics.LEFT);
             } else if (promoStep == 2) {
-                g.drawImage(iconText, AppResources.smallSpacing + 90, rowY + 110, Graphics.TOP|Graphics.LEFT);
-                g.drawImage(iconBack, AppResources.smallSpacing, rowY + 110, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(skipSelectedIcon, AppResources.smallSpacing + 90, rowY + 110, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(proceedIcon, AppResources.smallSpacing, rowY + 110, Graphics.TOP|Graphics.LEFT);
             }
             g.setFont(AppResources.boldSmallFont);
             g.setColor(0x3AB4FE);
             g.drawString("(Menu->TextInput,can be used for Text inputs)", AppResources.smallSpacing - 7, rowY + 140, Graphics.TOP|Graphics.LEFT);
         }else{
             if (promoStep <= 0) {
-                g.drawImage(iconGo, AppResources.smallSpacing + 90, rowY + 90, Graphics.TOP|Graphics.LEFT);
-                g.drawImage(iconBack, AppResources.smallSpacing, rowY + 90, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(skipIcon, AppResources.smallSpacing + 90, rowY + 90, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(proceedIcon, AppResources.smallSpacing, rowY + 90, Graphics.TOP|Graphics.LEFT);
             } else if (promoStep == 1) {
-                g.drawImage(iconGo, AppResources.smallSpacing + 90, rowY + 90, Graphics.TOP|Graphics.LEFT);
-                g.drawImage(iconNext, AppResources.smallSpacing, rowY + 90, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(skipIcon, AppResources.smallSpacing + 90, rowY + 90, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(proceedSelectedIcon, AppResources.smallSpacing, rowY + 90, Graphics.TOP|Graphics.LEFT);
             } else if (promoStep == 2) {
-                g.drawImage(iconText, AppResources.smallSpacing + 90, rowY + 90, Graphics.TOP|Graphics.LEFT);
-                g.drawImage(iconBack, AppResources.smallSpacing, rowY + 90, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(skipSelectedIcon, AppResources.smallSpacing + 90, rowY + 90, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(proceedIcon, AppResources.smallSpacing, rowY + 90, Graphics.TOP|Graphics.LEFT);
             }
             g.setFont(AppResources.boldSmallFont);
             g.setColor(0x3AB4FE);
@@ -183,9 +183,9 @@ public final class PromoCodeCanvas extends GameCanvas {
         g.fillRect(0, 0, getWidth(), 50);
         g.drawImage(logo, AppResources.smallSpacing, 0, Graphics.TOP|Graphics.LEFT);
         if (promoStep == -1) {
-            g.drawImage(iconHeaderOff, getWidth(), 0, Graphics.TOP|Graphics.RIGHT);
+            g.drawImage(signOutSelectedIcon, getWidth(), 0, Graphics.TOP|Graphics.RIGHT);
         } else {
-            g.drawImage(iconHeaderOn, getWidth(), 0, Graphics.TOP|Graphics.RIGHT);
+            g.drawImage(signOutIcon, getWidth(), 0, Graphics.TOP|Graphics.RIGHT);
         }
 
         // exitDialogShown is set here, not where exit is requested. keyPressed sends keys to the
@@ -364,8 +364,8 @@ public final class PromoCodeCanvas extends GameCanvas {
                                 // Rebuild the recharge screen, carrying over the values already entered
                                 MobileRechargeScreen.firstRunPending = true;
                                 String number = MobileNumberCanvas.getMobileNumber();
-                                boolean flag = MobileRechargeScreen.isPrepaid;
-                                boolean flagF = !MobileRechargeScreen.isPrepaid;
+                                boolean prepaid = MobileRechargeScreen.isPrepaid;
+                                boolean postpaid = !MobileRechargeScreen.isPrepaid;
                                 boolean promo = MobileRechargeScreen.promoCodeApplied;
                                 boolean pending = MobileRechargeScreen.paymentPending;
                                 String amount = RechargeAmountField.getText();
@@ -376,8 +376,8 @@ public final class PromoCodeCanvas extends GameCanvas {
                                 MobileRechargeScreen.mobileInput.setText(number);
                                 CustomDropDown.selectedOption = chosenindex;
                                 mainMidlet.mobileRechargeScreen.operatorList = reAssignOperator;
-                                MobileRechargeScreen.isPrepaid = flag;
-                                MobileRechargeScreen.isPostpaid = flagF;
+                                MobileRechargeScreen.isPrepaid = prepaid;
+                                MobileRechargeScreen.isPostpaid = postpaid;
                                 MobileRechargeScreen.paymentPending = pending;
                                 mainMidlet.mobileRechargeScreen.amountInput.setText(amount);
 
