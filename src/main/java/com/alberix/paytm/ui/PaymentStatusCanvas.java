@@ -20,8 +20,8 @@ public final class PaymentStatusCanvas extends GameCanvas
     private Image paytmLogoImage;
     private Image bannerImage;
     private Image proceed;
-    private Image recharge;
-    private Image res, warning;
+    private Image proceedSelected;
+    private Image signOutImage, signOutSelectedImage;
     private OptionPopup menu;
     private Graphics graphicsObject;
     private boolean menuOpen;
@@ -45,7 +45,7 @@ public final class PaymentStatusCanvas extends GameCanvas
     public static boolean exitDialogShown = false;
     public static boolean exitDialogActive = false;
     private static boolean canRender = false;
-    private static WaitCanvas pageState = null;
+    private static WaitCanvas waitScreen = null;
     private static boolean startFlag =true;
 
     public PaymentStatusCanvas(Main mainApp) {
@@ -57,13 +57,13 @@ public final class PaymentStatusCanvas extends GameCanvas
         smallTextBox = ResourceImages.getInstance().getSmallTextBox();
         Image secureImage = ResourceImages.getInstance().getSecureArea();
         proceed = ResourceImages.getInstance().getProceed();
-        recharge = ResourceImages.getInstance().getProceedSelected();
+        proceedSelected = ResourceImages.getInstance().getProceedSelected();
          
-        Image razaor = ResourceImages.getInstance().getMobile();
+        Image mobileImage = ResourceImages.getInstance().getMobile();
         Image paytmLogoImg = ResourceImages.getInstance().getPaytmLogo();
 
-        res = ResourceImages.getInstance().getSignOutNormal();
-        warning = ResourceImages.getInstance().getSignOutSelected();
+        signOutImage = ResourceImages.getInstance().getSignOutNormal();
+        signOutSelectedImage = ResourceImages.getInstance().getSignOutSelected();
          
 
         this.menuIndex = 0;
@@ -81,7 +81,7 @@ public final class PaymentStatusCanvas extends GameCanvas
         this.menuOpen = false;
         // Reset on every construction, so the page always opens on the recharge-again button.
         selectedOption =0;
-        pageState = new WaitCanvas(mainApp);
+        waitScreen = new WaitCanvas(mainApp);
 
         canRender = false;
         WaitCanvas.busy = false;
@@ -169,7 +169,7 @@ public final class PaymentStatusCanvas extends GameCanvas
 
 
         if (selectedOption == 0) {
-                g.drawImage(recharge, AppResources.smallSpacing - 5, tempY + 100, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(proceedSelected, AppResources.smallSpacing - 5, tempY + 100, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.drawImage(proceed, AppResources.smallSpacing - 5, tempY + 100, Graphics.TOP | Graphics.LEFT);
             }
@@ -184,10 +184,10 @@ public final class PaymentStatusCanvas extends GameCanvas
 
         if (selectedOption == -1) {
 
-            g.drawImage(warning, this.getWidth(), 0, Graphics.TOP |
+            g.drawImage(signOutSelectedImage, this.getWidth(), 0, Graphics.TOP |
                     Graphics.RIGHT);
         } else {
-            g.drawImage(res, this.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(signOutImage, this.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
         }
 
         //Banner

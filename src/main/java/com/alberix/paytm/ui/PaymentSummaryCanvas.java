@@ -25,8 +25,8 @@ public final class PaymentSummaryCanvas extends GameCanvas
     private Image paytmLogoImage;
     private Image bannerImage;
     private Image proceed;
-    private Image recharge;
-    private Image res, warning;
+    private Image proceedSelected;
+    private Image signOutImage, signOutSelectedImage;
     private OptionPopup menu;
     private Graphics graphicsObject;
     private boolean menuOpen;
@@ -54,7 +54,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
      * affects them all.
      */
     public static boolean cardPaymentPending = false;
-    private static WaitCanvas pageState = null;
+    private static WaitCanvas waitScreen = null;
     public static boolean showMenuFlag = false;
     private static boolean creditCardFlag = false;
     public static boolean canRender = true;
@@ -68,13 +68,13 @@ public final class PaymentSummaryCanvas extends GameCanvas
         smallTextBox = ResourceImages.getInstance().getSmallTextBox();
         Image secureImage = ResourceImages.getInstance().getSecureArea();
         proceed = ResourceImages.getInstance().getProceed();
-        recharge = ResourceImages.getInstance().getProceedSelected();
+        proceedSelected = ResourceImages.getInstance().getProceedSelected();
         Image promo = ResourceImages.getInstance().getCheckedPromo();
         Image promoCode = ResourceImages.getInstance().getUncheckedPromoCode();
 
-        res = ResourceImages.getInstance().getSignOutNormal();
+        signOutImage = ResourceImages.getInstance().getSignOutNormal();
 
-        warning = ResourceImages.getInstance().getSignOutSelected();
+        signOutSelectedImage = ResourceImages.getInstance().getSignOutSelected();
         promo = ResourceImages.getInstance().getCheckedPromo();
         promoCode = ResourceImages.getInstance().getUncheckedPromoCode();
         Image focusedPromo = ResourceImages.getInstance().getCheckedFocusedPromo();
@@ -83,7 +83,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
         promoCode = ResourceImages.getInstance().getUncheckedPromoCode();
         focusedPromo = ResourceImages.getInstance().getCheckedFocusedPromo();
         focusedPromoCode = ResourceImages.getInstance().getFocusedPromoCode();
-        Image razaor = ResourceImages.getInstance().getMobile();
+        Image mobileImage = ResourceImages.getInstance().getMobile();
         Image paytmLogoImg = ResourceImages.getInstance().getPaytmLogo();
 
         this.menuIndex = 0;
@@ -101,7 +101,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
         this.menuOpen = false;
         // Static, so it stays true for any later reader after the first summary screen is built.
         showMenuFlag = true;
-        pageState = new WaitCanvas(mainApp);
+        waitScreen = new WaitCanvas(mainApp);
         cardPaymentPending = false;
         WaitCanvas.busy = false;
         // This is captured once per instance. Fire on options 0 and 1 overwrites it, and it is
@@ -204,7 +204,7 @@ public final class PaymentSummaryCanvas extends GameCanvas
 
         // Option 2 draws the selected variant of the button. Any other value draws the plain one.
         if (selectedOption == 2) {
-            g.drawImage(recharge, AppResources.smallSpacing, tempY + 70,
+            g.drawImage(proceedSelected, AppResources.smallSpacing, tempY + 70,
                     Graphics.TOP | Graphics.LEFT);
         } else {
             g.drawImage(proceed, AppResources.smallSpacing, tempY + 70, Graphics.TOP | Graphics.LEFT);
@@ -218,10 +218,10 @@ public final class PaymentSummaryCanvas extends GameCanvas
         // Option -1 highlights the sign-out image at the right edge of the top banner.
         if (selectedOption == -1) {
 
-            g.drawImage(warning, this.getWidth(), 0, Graphics.TOP |
+            g.drawImage(signOutSelectedImage, this.getWidth(), 0, Graphics.TOP |
                     Graphics.RIGHT);
         } else {
-            g.drawImage(res, this.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(signOutImage, this.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
         }
 
         //Banner
