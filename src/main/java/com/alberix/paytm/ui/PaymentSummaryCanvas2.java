@@ -25,8 +25,8 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 	private Image payButtonAltImage;
 	private Image payButtonImage;
 
-	private Image menuIconImage;
-	private Image menuIconSelectedImage;
+	private Image signOutImage;
+	private Image signOutSelectedImage;
 
 	private OptionPopup commandMenu;
 	private Graphics screenGraphics;
@@ -70,8 +70,8 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 		ResourceImages.getInstance().getLine();
 		ResourceImages.getInstance().getLine1();
 
-		this.menuIconImage = ResourceImages.getInstance().getSignOutNormal();
-		this.menuIconSelectedImage = ResourceImages.getInstance().getSignOutSelected();
+		this.signOutImage = ResourceImages.getInstance().getSignOutNormal();
+		this.signOutSelectedImage = ResourceImages.getInstance().getSignOutSelected();
 		menuItemIndex = 0;
 		this.app = app;
 		setFullScreenMode(true);
@@ -114,7 +114,7 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 
 		// The fee is 10 only for an initialised postpaid recharge. It is added to both
 		// walletCashUsed and additionalPay, so every amount line must use the same condition.
-		long refundAmount = ((MobileRechargeScreen.active) && (MobileRechargeScreen.isPostpaid)) ? 10
+		long postpaidFee = ((MobileRechargeScreen.active) && (MobileRechargeScreen.isPostpaid)) ? 10
 				: 0;
 		long additionalPay = 0;
 		long walletCashUsed = 0;
@@ -133,7 +133,7 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 
 		if (MobileRechargeScreen.active) {
 			if (MobileRechargeScreen.isPostpaid) {
-				walletCashUsed = walletCashUsed + refundAmount;
+				walletCashUsed = walletCashUsed + postpaidFee;
 			}
 		}
 
@@ -183,12 +183,12 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 		if (MobileRechargeScreen.active) {
 			if (MobileRechargeScreen.isPostpaid) {
 				paymentSpacingFactor = paymentSpacingFactor + 25;
-				additionalPay = additionalPay + refundAmount;
+				additionalPay = additionalPay + postpaidFee;
 				currentPageHeight = getWidth();
 				g
 						.drawString(
 								"Postpaid  convenience fee  "
-										+ refundAmount,
+										+ postpaidFee,
 										AppResources.smallSpacing, paymentSpacingFactor + 15,
 										Graphics.TOP | Graphics.LEFT);
 			}
@@ -247,10 +247,10 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 				Graphics.TOP | Graphics.LEFT);
 
 		if (focusIndex == -1) {
-			g.drawImage(this.menuIconSelectedImage, getWidth(), 0,
+			g.drawImage(this.signOutSelectedImage, getWidth(), 0,
 					Graphics.TOP | Graphics.RIGHT);
 		} else {
-			g.drawImage(this.menuIconImage, getWidth(), 0, Graphics.TOP
+			g.drawImage(this.signOutImage, getWidth(), 0, Graphics.TOP
 					| Graphics.RIGHT);
 		}
 
