@@ -28,9 +28,9 @@ public final class OtpScreen extends GameCanvas  {
 	private ExitConfirmScreen exitPanel;
 
 	private Image headerLogo, smallTitleBanner, largeTitleBanner, otpLabelIcon;
-	private Image smallScreenIcon, largeScreenIcon;
-	private Image menuIconIdle, menuIconActive;
-	private Image submitButtonActive, submitButtonInactive;
+	private Image smallLine, largeLine;
+	private Image signOutIcon, signOutSelectedIcon;
+	private Image proceedButton, proceedButtonSelected;
 	private Image largeFooter, smallFooter;
 
 	private OptionPopup menuBar;
@@ -57,12 +57,12 @@ public final class OtpScreen extends GameCanvas  {
 		smallTitleBanner = ResourceImages.getInstance().getHeaderPlan();	
 		largeTitleBanner = ResourceImages.getInstance().getHeaderPlan1();
 		otpLabelIcon = ResourceImages.getInstance().getTextBox();
-		smallScreenIcon = ResourceImages.getInstance().getLine();
-		largeScreenIcon = ResourceImages.getInstance().getLine1();
-		menuIconIdle = ResourceImages.getInstance().getSignOutNormal();
-		menuIconActive = ResourceImages.getInstance().getSignOutSelected();
-		submitButtonActive = ResourceImages.getInstance().getProceed();
-		submitButtonInactive = ResourceImages.getInstance().getProceedSelected();
+		smallLine = ResourceImages.getInstance().getLine();
+		largeLine = ResourceImages.getInstance().getLine1();
+		signOutIcon = ResourceImages.getInstance().getSignOutNormal();
+		signOutSelectedIcon = ResourceImages.getInstance().getSignOutSelected();
+		proceedButton = ResourceImages.getInstance().getProceed();
+		proceedButtonSelected = ResourceImages.getInstance().getProceedSelected();
 		largeFooter = ResourceImages.getInstance().getCcFooter();
 		smallFooter = ResourceImages.getInstance().getCcFooter1();
 
@@ -129,19 +129,19 @@ public final class OtpScreen extends GameCanvas  {
 					g.drawString(splitMsg[s], AppResources.smallSpacing, contentY + s * 20, Graphics.TOP | Graphics.LEFT);
 				}
 				if (getWidth() >= 320)
-					g.drawImage(largeScreenIcon, AppResources.smallSpacing - 10, contentY + s * 20,
+					g.drawImage(largeLine, AppResources.smallSpacing - 10, contentY + s * 20,
 							Graphics.TOP | Graphics.LEFT);
 				else
-					g.drawImage(smallScreenIcon, AppResources.smallSpacing - 10, contentY + s * 20,
+					g.drawImage(smallLine, AppResources.smallSpacing - 10, contentY + s * 20,
 							Graphics.TOP | Graphics.LEFT);
 				g.drawString("Enter OTP (One Time Password)", AppResources.smallSpacing, contentY + s * 20 + 10,
 						Graphics.TOP | Graphics.LEFT);
 				g.drawImage(otpLabelIcon, AppResources.smallSpacing, contentY + s * 20 + 30, Graphics.TOP | Graphics.LEFT);
-				otpField.setLayout(AppResources.largeSpacing, otpInputY + s * 20 + 30, Graphics.RIGHT);
+				otpField.setLayout(AppResources.largeSpacing, otpInputY + s * 20 + 30, 8);
 				if (selectedIndex != 1)
-					g.drawImage(submitButtonActive, AppResources.smallSpacing, contentY + s * 20 + 55, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(proceedButton, AppResources.smallSpacing, contentY + s * 20 + 55, Graphics.TOP | Graphics.LEFT);
 				else
-					g.drawImage(submitButtonInactive, AppResources.smallSpacing, contentY + s * 20 + 55,
+					g.drawImage(proceedButtonSelected, AppResources.smallSpacing, contentY + s * 20 + 55,
 							Graphics.TOP | Graphics.LEFT);
 				otpField.paint(g);
 				// The top 50 pixels are cleared after the body so the logo and menu icon are drawn
@@ -150,9 +150,9 @@ public final class OtpScreen extends GameCanvas  {
 				g.fillRect(0, 0, getWidth(), 50);
 				g.drawImage(headerLogo, AppResources.smallSpacing, 0, Graphics.TOP | Graphics.LEFT);
 				if (selectedIndex == -1)
-					g.drawImage(menuIconActive, getWidth(), 0, Graphics.RIGHT | Graphics.TOP);
+					g.drawImage(signOutSelectedIcon, getWidth(), 0, Graphics.RIGHT | Graphics.TOP);
 				else
-					g.drawImage(menuIconIdle, getWidth(), 0, Graphics.RIGHT | Graphics.TOP);
+					g.drawImage(signOutIcon, getWidth(), 0, Graphics.RIGHT | Graphics.TOP);
 				if (getWidth() >= 320)
 					g.drawImage(largeFooter, 0, contentY + s * 20 + 140, Graphics.TOP | Graphics.LEFT);
 				else
@@ -303,9 +303,9 @@ public final class OtpScreen extends GameCanvas  {
 						// the rebuilt page.
 						if (CardPaymentCanvas.ready) {
 							OtpScreen.initialized = false;
-							String s1= InputCanvas.getText();
-							String s2= InputCanvas2.getText();
-							String s3= MaskedInputCanvas.getText();
+							String cardNumber= InputCanvas.getText();
+							String expiryDate= InputCanvas2.getText();
+							String cvv= MaskedInputCanvas.getText();
 							main.creditCardPaymentPage = null;
 							main.otpRechargeScreenCommonMsg= null;
 							otpField.setText("");
@@ -315,9 +315,9 @@ public final class OtpScreen extends GameCanvas  {
 							otpPending = false;
 							
 							main.showCreditCardPaymentPage();
-							main.creditCardPaymentPage.cardNumberField.setText(s1);
-							main.creditCardPaymentPage.expiryDateField.setText(s2);
-							main.creditCardPaymentPage.cvvField.setText(s3);
+							main.creditCardPaymentPage.cardNumberField.setText(cardNumber);
+							main.creditCardPaymentPage.expiryDateField.setText(expiryDate);
+							main.creditCardPaymentPage.cvvField.setText(cvv);
 							main.creditCardPaymentPage.cardNumberField.keyPressed(-3);
 							main.creditCardPaymentPage.cardNumberField.keyPressed(-4);
 							main.creditCardPaymentPage.refresh();
