@@ -140,7 +140,7 @@ public final class PromoCodeCanvas extends GameCanvas {
         g.drawString("Enter Promo Code", AppResources.smallSpacing, rowY + 40, Graphics.TOP|Graphics.LEFT);
 
         g.drawImage(promoIcon, AppResources.smallSpacing, rowY + 60, Graphics.TOP|Graphics.LEFT);
-        textInput.setLayout(AppResources.largeSpacing, inputY + 60, Graphics.TOP|Graphics.LEFT);
+        textInput.setLayout(AppResources.largeSpacing, inputY + 60, 20);
         // With the extra payment-options row, buttons drop by 20 px: y 125 and hint 155 instead of
         // 105 and 135 (rowY = 15).
         if(payOptionsShown && !Main.currentTransactionDetails.isPromoApplied()){
