@@ -22,7 +22,7 @@ import unnamed.Validator;
  */
 public final class LoginCanvas extends GameCanvas {
     private Main main;
-    MobileNumberCanvas2 inputFields;
+    MobileNumberCanvas2 mobileOrEmailField;
     MaskedInputCanvas passwordField;
     private ExitConfirmScreen exitDialog;
 
@@ -80,7 +80,7 @@ public final class LoginCanvas extends GameCanvas {
 
         setFullScreenMode(true);
 
-        inputFields = new MobileNumberCanvas2(1);
+        mobileOrEmailField = new MobileNumberCanvas2(1);
         passwordField = new MaskedInputCanvas(2);
         exitDialog = new ExitConfirmScreen(main);
 		screenGraphics = this.getGraphics();
@@ -91,9 +91,9 @@ public final class LoginCanvas extends GameCanvas {
         waitScreen = new WaitCanvas(main);
         WaitCanvas.busy=false;
         processing=false;
-        inputFields.setText(Main.currentTransactionDetails.j());
-        inputFields.keyPressed(-3);
-        inputFields.keyPressed(-4);
+        mobileOrEmailField.setText(Main.currentTransactionDetails.j());
+        mobileOrEmailField.keyPressed(-3);
+        mobileOrEmailField.keyPressed(-4);
 
         passwordField.keyPressed(-3);
         passwordField.keyPressed(-4);
@@ -119,21 +119,21 @@ public final class LoginCanvas extends GameCanvas {
 
             switch (focusIndex) {
                 case 0:
-                    inputFields.focused = true;
+                    mobileOrEmailField.focused = true;
                     passwordField.focused = false;
                     this.scrolled = false;
                     System.out.println("YOU ARE ON E-MAIL/MOBILE NUMBER ...............COUNT="+focusIndex);
                     softKeys = new OptionPopup("Menu", "Clear", menuItems);
                     break;
                 case 1:
-                    inputFields.focused = false;
+                    mobileOrEmailField.focused = false;
                     passwordField.focused = true;
                     System.out.println("YOU ARE ON PASSWORD...............");
                     softKeys = new OptionPopup("Menu", "Clear", menuItems);
                     break;
                 case 2:
                     System.out.println("YOU ARE ON FIRST BUTTON...............");
-                    inputFields.focused = false;
+                    mobileOrEmailField.focused = false;
                     passwordField.focused = false;
                     softKeys = new OptionPopup("Menu", "Exit", menuItems);
                     break;
@@ -149,7 +149,7 @@ public final class LoginCanvas extends GameCanvas {
 
             g.drawString("Mobile or Email", AppResources.smallSpacing, (labelOffset + 57), Graphics.TOP | Graphics.LEFT);
             g.drawImage(this.mobileIcon, AppResources.smallSpacing, (labelOffset + 77), Graphics.TOP | Graphics.LEFT);
-            inputFields.setPosition(AppResources.largeSpacing, (fieldOffset + 77), 30);
+            mobileOrEmailField.setPosition(AppResources.largeSpacing, (fieldOffset + 77), 30);
 
             g.setFont(AppResources.boldMediumFont);
 	    // paint the Password field
@@ -176,7 +176,7 @@ public final class LoginCanvas extends GameCanvas {
             g.drawString("(Menu->TextInput,can be used for Text inputs)", AppResources.smallSpacing 
 		    - 7, (labelOffset + 180), Graphics.TOP	| Graphics.LEFT);
 
-            inputFields.paint(g);
+            mobileOrEmailField.paint(g);
             passwordField.paint(g);
 
 	 g.setColor(0xffffff);
@@ -236,7 +236,7 @@ public final class LoginCanvas extends GameCanvas {
 		   {
 			 if(focusIndex == 0)
 			 {
-			   inputFields.keyPressed(-8);
+			   mobileOrEmailField.keyPressed(-8);
 			 }
 			else if(focusIndex == 1)
 			 {
@@ -446,10 +446,10 @@ public final class LoginCanvas extends GameCanvas {
 		    		System.out.print("-------------------Return Response-----------------------");
 				if(MobileRechargeScreen.active){
 				   MobileRechargeScreen.firstRunPending = true;
-				  String response=Main.currentTransactionDetails.f();
-				  System.out.print("------------------->Prefilled mobile number:"+response);
+				  String prefilledNumber=Main.currentTransactionDetails.f();
+				  System.out.print("------------------->Prefilled mobile number:"+prefilledNumber);
 				  boolean isPrepaid_back=MobileRechargeScreen.isPrepaid;
-				  boolean flagF_back=!MobileRechargeScreen.isPrepaid;
+				  boolean isPostpaid_back=!MobileRechargeScreen.isPrepaid;
 				   boolean promoCodeApplied_back=MobileRechargeScreen.promoCodeApplied;
 				  boolean paymentPending_back=MobileRechargeScreen.paymentPending;
 				  String amountFieldvalue=RechargeAmountField.getText();
@@ -457,12 +457,12 @@ public final class LoginCanvas extends GameCanvas {
 				  int chosenIndex_back=CustomDropDown.selectedOption;
 				 main.mobileRechargeScreen = null;
 				 main.showMobileRechargeScreen();
-				 MobileRechargeScreen.mobileInput.setText(response);
+				 MobileRechargeScreen.mobileInput.setText(prefilledNumber);
 				  CustomDropDown.selectedOption=chosenIndex_back;
 				  main.mobileRechargeScreen.operatorList=operatorField_back;
 				   
 				  MobileRechargeScreen.isPrepaid=isPrepaid_back;
-				  MobileRechargeScreen.isPostpaid=flagF_back;
+				  MobileRechargeScreen.isPostpaid=isPostpaid_back;
 				  MobileRechargeScreen.paymentPending=paymentPending_back;
 				  
 				  main.mobileRechargeScreen.amountInput.setText(amountFieldvalue);
@@ -581,8 +581,8 @@ public final class LoginCanvas extends GameCanvas {
 		   }
 		
 		}
-	    if (inputFields.focused && !menuOpen && !exitRequested && inputEnabled) {
-                inputFields.keyPressed(keyCode);
+	    if (mobileOrEmailField.focused && !menuOpen && !exitRequested && inputEnabled) {
+                mobileOrEmailField.keyPressed(keyCode);
                 this.paintScreen(screenGraphics);
             }
             if (passwordField.focused && !menuOpen && !exitRequested && inputEnabled) {

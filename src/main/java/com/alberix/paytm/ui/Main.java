@@ -448,7 +448,7 @@ public class Main extends MIDlet implements CommandListener
 			String typed = textInputBox.getString();
 			if(textInputReturn == loginPage) {
 				if(LoginCanvas.focusIndex == 0) {
-					loginPage.inputFields.setText(MobileNumberCanvas2.getCurrentText() + typed);
+					loginPage.mobileOrEmailField.setText(MobileNumberCanvas2.getCurrentText() + typed);
 				} else {
 					loginPage.passwordField.setText(MaskedInputCanvas.getText() + typed);
 				}
