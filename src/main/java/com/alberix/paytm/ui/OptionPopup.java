@@ -43,45 +43,44 @@ public final class OptionPopup
     }
     
     public final void paintLabels(final GameCanvas canvas, final Graphics graphics) {
-        final Font barFont = Font.getFont(0, 1, 0);
+        final Font barFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         final int fontHeight = barFont.getHeight();
         final int screenWidth = AppResources.selectedIndex;
         // Canvases 320 pixels wide or more get the larger bar image. paintMenu repeats the same
         // test, so both paths draw the same bar.
         if (canvas.getWidth() >= 320) {
-            graphics.drawImage(this.largeBarImage, 0, AppResources.pageIndex - this.largeBarHeight, 20);
+            graphics.drawImage(this.largeBarImage, 0, AppResources.pageIndex - this.largeBarHeight, Graphics.TOP | Graphics.LEFT);
         }
         else {
-            graphics.drawImage(this.smallBarImage, 0, AppResources.pageIndex - this.smallBarHeight, 20);
+            graphics.drawImage(this.smallBarImage, 0, AppResources.pageIndex - this.smallBarHeight, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setFont(barFont);
         graphics.setColor(16777215);
-        // Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT. Both labels sit 5 pixels above the
-        // bottom edge, 10 pixels in from their side.
-        graphics.drawString(this.leftLabel, 10, AppResources.pageIndex - 5, 36);
-        graphics.drawString(this.rightLabel, screenWidth - 10, AppResources.pageIndex - 5, 40);
+        // Both labels sit 5 pixels above the bottom edge, 10 pixels in from their side.
+        graphics.drawString(this.leftLabel, 10, AppResources.pageIndex - 5, Graphics.BOTTOM | Graphics.LEFT);
+        graphics.drawString(this.rightLabel, screenWidth - 10, AppResources.pageIndex - 5, Graphics.BOTTOM | Graphics.RIGHT);
     }
     
     public final void paintMenu(final GameCanvas canvas, final Graphics graphics, final int selectedIndex) {
-        final Font barFont = Font.getFont(0, 1, 0);
+        final Font barFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         final int fontHeight = barFont.getHeight();
         final int screenWidth = AppResources.selectedIndex;
         canvas.setFullScreenMode(true);
         if (canvas.getWidth() >= 320) {
-            graphics.drawImage(this.largeBarImage, 0, AppResources.pageIndex - this.largeBarHeight, 20);
+            graphics.drawImage(this.largeBarImage, 0, AppResources.pageIndex - this.largeBarHeight, Graphics.TOP | Graphics.LEFT);
         }
         else {
-            graphics.drawImage(this.smallBarImage, 0, AppResources.pageIndex - this.smallBarHeight, 20);
+            graphics.drawImage(this.smallBarImage, 0, AppResources.pageIndex - this.smallBarHeight, Graphics.TOP | Graphics.LEFT);
         }
         graphics.setFont(barFont);
         graphics.setColor(16777215);
-        graphics.drawString(this.cancelLabel, screenWidth - 10, AppResources.pageIndex - 5, 40);
+        graphics.drawString(this.cancelLabel, screenWidth - 10, AppResources.pageIndex - 5, Graphics.BOTTOM | Graphics.RIGHT);
         if (this.options != null) {
             int menuWidth = 0;
             // Height starts at 5 and grows by one font height plus spacing per item. With 3 items,
             // a 14-pixel font and spacing 2, that is 5 + 3 × 16 = 53.
             int menuHeight = 5;
-            final Font itemFont = Font.getFont(0, 1, 0);
+            final Font itemFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
             graphics.setFont(itemFont);
             for (int i = 0; i < this.options.length; ++i) {
                 final int itemWidth = itemFont.stringWidth(this.options[i]);
@@ -116,7 +115,7 @@ public final class OptionPopup
                 else {
                     graphics.setColor(0);
                 }
-                graphics.drawString(this.options[j], textX + 5, textY, 20);
+                graphics.drawString(this.options[j], textX + 5, textY, Graphics.TOP | Graphics.LEFT);
                 textY += this.itemSpacing + fontHeight;
             }
         }
