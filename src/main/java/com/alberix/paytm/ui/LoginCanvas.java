@@ -140,7 +140,6 @@ public final class LoginCanvas extends GameCanvas {
 
             }
 
-            int logoH = logo.getHeight();
 
 
             g.setColor(0x808080);

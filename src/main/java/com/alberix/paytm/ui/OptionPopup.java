@@ -44,7 +44,6 @@ public final class OptionPopup
     
     public final void paintLabels(final GameCanvas canvas, final Graphics graphics) {
         final Font barFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-        final int fontHeight = barFont.getHeight();
         final int screenWidth = AppResources.selectedIndex;
         // Canvases 320 pixels wide or more get the larger bar image. paintMenu repeats the same
         // test, so both paths draw the same bar.

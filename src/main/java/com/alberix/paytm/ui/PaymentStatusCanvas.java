@@ -113,7 +113,6 @@ public final class PaymentStatusCanvas extends GameCanvas
         menu = new OptionPopup("Menu", "Exit", menuOption);
 
         int tempY;
-        int heightOfLogo = paytmLogoImage.getHeight();
 
         g.setColor(0x808080);
         g.setFont(AppResources.boldMediumFont);

@@ -138,7 +138,6 @@ public final class PaymentSummaryCanvas extends GameCanvas
 
         // Draw Menu
         menu = new OptionPopup("Menu", "Exit", menuOption);
-        int heightOfLogo = paytmLogoImage.getHeight();
 
         int tempY;
 

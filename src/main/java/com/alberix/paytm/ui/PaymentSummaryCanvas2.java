@@ -110,7 +110,6 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 		// The menu is rebuilt on each paint. keyPressed reads its options to wrap menuItemIndex.
 		commandMenu = new OptionPopup("Menu", "Exit", menuItems);
 
-		int currentPageHeight = headerImage.getHeight();
 
 		// The fee is 10 only for an initialised postpaid recharge. It is added to both
 		// walletCashUsed and additionalPay, so every amount line must use the same condition.
@@ -184,7 +183,6 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 			if (MobileRechargeScreen.isPostpaid) {
 				paymentSpacingFactor = paymentSpacingFactor + 25;
 				additionalPay = additionalPay + postpaidFee;
-				currentPageHeight = getWidth();
 				g
 						.drawString(
 								"Postpaid  convenience fee  "

@@ -75,7 +75,6 @@ public final class TermsCanvas extends GameCanvas {
 
 		commandMenu = new OptionPopup("Menu", "Exit", menuItems);
 
-		int currentPageHeight = headerImage.getHeight();
 
 		g.setColor(0x808080);
 		g.setFont(AppResources.boldSmallFont);

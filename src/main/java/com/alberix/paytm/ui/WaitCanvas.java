@@ -24,7 +24,6 @@ public final class WaitCanvas extends Canvas {
         setFullScreenMode(true);
         this.main = main;
         screenWidth = getWidth();
-        int screenHeight = getHeight();
     }
 
     public final void paintWait(Graphics g) {
