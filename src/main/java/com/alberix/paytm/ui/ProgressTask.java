@@ -7,9 +7,9 @@ final class ProgressTask extends TimerTask {
     private SplashCanvas screen;
     private final SplashCanvas splash;
 
-    public ProgressTask(SplashCanvas splash, SplashCanvas m) {
+    public ProgressTask(SplashCanvas splash, SplashCanvas screen) {
          this.splash = splash;
-         screen = m;
+         this.screen = screen;
     }
 
     public final void run() {
