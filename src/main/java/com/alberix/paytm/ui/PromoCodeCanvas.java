@@ -33,7 +33,7 @@ public final class PromoCodeCanvas extends GameCanvas {
     private Image proceedIcon;
     private Image proceedSelectedIcon, skipIcon, skipSelectedIcon, signOutIcon, signOutSelectedIcon;
 
-    private boolean textInputPending;
+    private boolean inputEnabled;
     private OptionPopup menu;
     private Graphics canvasGraphics;
     private boolean menuOpen;
@@ -70,7 +70,7 @@ public final class PromoCodeCanvas extends GameCanvas {
         this.skipSelectedIcon = ResourceImages.getInstance().getSkipPromoSelected();
         this.signOutIcon = ResourceImages.getInstance().getSignOutNormal();
         this.signOutSelectedIcon = ResourceImages.getInstance().getSignOutSelected();
-        this.textInputPending = true;
+        this.inputEnabled = true;
         this.menuIndex = 0;
 
         this.mainMidlet = mainMidlet;
@@ -392,10 +392,10 @@ public final class PromoCodeCanvas extends GameCanvas {
                             // room. The remaining capacity is passed on, for example 20 - 7 = 13
                             // for a 7-character code.
                             if (promoStep == 0 && PromoCodeInputCanvas.getText().length() < 20) {
-                                textInputPending = true;
+                                inputEnabled = true;
                                 mainMidlet.showTextInputField((20 - PromoCodeInputCanvas.getText().length()), "Promo Code");
                             } else {
-                                textInputPending = false;
+                                inputEnabled = false;
                                 // The alert returns to this canvas when dismissed, and it blocks
                                 // further text input until the popup entry is used again.
                                 Alert a = new Alert("Paytm", "Text Input option can only be used to enter input text field as per limit of fields", null, AlertType.INFO);
@@ -489,7 +489,7 @@ public final class PromoCodeCanvas extends GameCanvas {
 
             // Keys also reach the input after their own handling, but only while it has focus, no
             // popup or exit is pending, and text input is enabled.
-            if (textInput.focused && !this.menuOpen && !exitRequested && textInputPending) {
+            if (textInput.focused && !this.menuOpen && !exitRequested && inputEnabled) {
                 textInput.keyPressed(keyCode);
                 drawScreen(canvasGraphics);
             }
