@@ -188,12 +188,12 @@ public final class TermsCanvas extends GameCanvas {
 
 						break;
 					case 1:
-						Alert getStarted = new Alert("Cashwise",
+						Alert aboutAlert = new Alert("Cashwise",
 								"Cashwise is a simple & secure prepaid mobile recharge service. Need help? Email care@cashwise.example.",
 								null, AlertType.INFO);
 						// FOREVER keeps the alert up until the user dismisses it.
-						getStarted.setTimeout(Alert.FOREVER);
-						AppResources.mainApp.setCurrDisp(getStarted, this);
+						aboutAlert.setTimeout(Alert.FOREVER);
+						AppResources.mainApp.setCurrDisp(aboutAlert, this);
 						break;
 					case 2:
 						app.showRegistrationPage();
