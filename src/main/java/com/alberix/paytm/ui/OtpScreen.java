@@ -184,7 +184,7 @@ public final class OtpScreen extends GameCanvas  {
 				showingExitPanel = true;
 				exitPanel.paint(g);
 			}
-			// Phase 11 makes the wait loop refresh otpRechargeScreenCommonMsg.
+			// WaitCanvas.phase 11 makes the wait loop refresh otpRechargeScreenCommonMsg.
 			// waitScreenFirstFrame makes the animation start once per pending submit; Back sets it
 			// true again.
 			WaitCanvas.phase=11;
