@@ -19,7 +19,7 @@ public final class AppResources {
     public static String[] errors;
     public static String[] optionNames;
     public static String[] optionValues;
-    public static Font plainSmallFont = Font.getFont(Font.FACE_MONOSPACE, 0, Font.SIZE_SMALL);
+    public static Font plainSmallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static Font boldSmallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     public static Font boldMediumFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 

@@ -57,7 +57,7 @@ public final class CardInputField extends Canvas {
     public CardInputField(int width) {
 			
     	this.inputBuffer = new StringBuffer();
-    	this.lastKeyCode = -2147483648;
+    	this.lastKeyCode = Integer.MIN_VALUE;
     	this.repeatCount = 0;
     	this.font = null;
     	this.canvasWidth = 0;
@@ -161,43 +161,43 @@ public final class CardInputField extends Canvas {
             }
             char digitChars[];
             switch (keyCode) {
-            case 48: // '0'
+            case KEY_NUM0:
                 digitChars = digit0Chars;
                 break;
 
-            case 49: // '1'
+            case KEY_NUM1:
                 digitChars = digit1Chars;
                 break;
 
-            case 50: // '2'
+            case KEY_NUM2:
                 digitChars = digit2Chars;
                 break;
 
-            case 51: // '3'
+            case KEY_NUM3:
                 digitChars = digit3Chars;
                 break;
 
-            case 52: // '4'
+            case KEY_NUM4:
                 digitChars = digit4Chars;
                 break;
 
-            case 53: // '5'
+            case KEY_NUM5:
                 digitChars = digit5Chars;
                 break;
 
-            case 54: // '6'
+            case KEY_NUM6:
                 digitChars = digit6Chars;
                 break;
 
-            case 55: // '7'
+            case KEY_NUM7:
                 digitChars = digit7Chars;
                 break;
 
-            case 56: // '8'
+            case KEY_NUM8:
                 digitChars = digit8Chars;
                 break;
 
-            case 57: // '9'
+            case KEY_NUM9:
                 digitChars = digit9Chars;
                 break;
 
@@ -251,7 +251,7 @@ public final class CardInputField extends Canvas {
 
             Main.showAlert("", "Please enter the 3-digit CVV number!", AlertType.INFO, null);
             cvvRequired = false;
-        } else if (keyCode >= 48 && keyCode <= 57) {
+        } else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
             cvvRequired = true;
         }
         repaint();

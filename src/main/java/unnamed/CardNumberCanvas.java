@@ -386,7 +386,7 @@ public final class CardNumberCanvas extends Canvas {
                         AlertType.INFO, null);
                 cCPlaceholderDisplayed = false;
             } else {
-                if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM0 + 9) {
+                if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
                     cCPlaceholderDisplayed = true;
                 }
             }

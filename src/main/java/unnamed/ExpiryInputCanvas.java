@@ -331,7 +331,7 @@ public final class ExpiryInputCanvas extends Canvas
             {
                 Main.showAlert("", "Please enter a valid expiry date!", AlertType.INFO, null);
                 alertPending = false;
-            } else if((key >= 48) && (key <= 57))
+            } else if((key >= KEY_NUM0) && (key <= KEY_NUM9))
             {
                 alertPending = true;
             }

@@ -169,7 +169,7 @@ public final class InputCanvas extends Canvas {
         } else if (this.alretflag) {
             Main.showAlert("", "Please enter a valid 16 or 19 digit card number!", AlertType.INFO, null);
             this.alretflag = false;
-        } else if (keyCode >= 48 && keyCode <= 57) {
+        } else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
             this.alretflag = true;
         }
 
@@ -186,34 +186,34 @@ public final class InputCanvas extends Canvas {
             this.keyPressCount = 0;
         }
         switch (keyCode) {
-            case 48:
+            case KEY_NUM0:
                 chars = keyZero;
                 break;
-            case 49:
+            case KEY_NUM1:
                 chars = keyOne;
                 break;
-            case 50:
+            case KEY_NUM2:
                 chars = keyTwo;
                 break;
-            case 51:
+            case KEY_NUM3:
                 chars = keyThree;
                 break;
-            case 52:
+            case KEY_NUM4:
                 chars = keyFour;
                 break;
-            case 53:
+            case KEY_NUM5:
                 chars = keyFive;
                 break;
-            case 54:
+            case KEY_NUM6:
                 chars = keySix;
                 break;
-            case 55:
+            case KEY_NUM7:
                 chars = keySeven;
                 break;
-            case 56:
+            case KEY_NUM8:
                 chars = keyEight;
                 break;
-            case 57:
+            case KEY_NUM9:
                 chars = keyNine;
                 break;
             default:
@@ -350,7 +350,7 @@ public final class InputCanvas extends Canvas {
         } else if (this.alretflag) {
             Main.showAlert("", "Please enter a valid email id !", AlertType.INFO, null);
             this.alretflag = false;
-        } else if (keyCode >= 48 && keyCode <= 57) {
+        } else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
             this.alretflag = true;
         }
 

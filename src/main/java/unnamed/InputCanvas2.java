@@ -246,7 +246,7 @@ public final class InputCanvas2 extends Canvas {
 				Main.showAlert("", "Please enter a valid expiry date!",
 						AlertType.INFO, null);
 				expiryWarned = false;
-			} else if ((key >= 48) && (key <= 57)) {
+			} else if ((key >= KEY_NUM0) && (key <= KEY_NUM9)) {
 				expiryWarned = true;
 			}
 		}

@@ -368,7 +368,7 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 					text.insert(caretPos, newChar);
 					if (keyEntered == ' ') {
 						// add a space as padding
-						text.insert(caretPos, (char) 32);
+						text.insert(caretPos, ' ');
 					}
 					caretPos++;
 				} else {
@@ -406,7 +406,7 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 				Main.showAlert("","Please enter a valid Email/mobile number!", AlertType.INFO, null);
 				alertShown = false;
 			} else {
-				if (keyCode >= 48 && keyCode <= 57) {
+				if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
 					
 					alertShown = true;
 				}

@@ -172,34 +172,34 @@ public final class RechargeAmountField extends Canvas {
 
       char[] chars = null;
       switch (keyCode) {
-        case 48:
+        case KEY_NUM0:
           chars = digitZeroChars;
           break;
-        case 49:
+        case KEY_NUM1:
           chars = digitOneChars;
           break;
-        case 50:
+        case KEY_NUM2:
           chars = digitTwoChars;
           break;
-        case 51:
+        case KEY_NUM3:
           chars = digitThreeChars;
           break;
-        case 52:
+        case KEY_NUM4:
           chars = digitFourChars;
           break;
-        case 53:
+        case KEY_NUM5:
           chars = digitFiveChars;
           break;
-        case 54:
+        case KEY_NUM6:
           chars = digitSixChars;
           break;
-        case 55:
+        case KEY_NUM7:
           chars = digitSevenChars;
           break;
-        case 56:
+        case KEY_NUM8:
           chars = digitEightChars;
           break;
-        case 57:
+        case KEY_NUM9:
           chars = digitNineChars;
       }
 
@@ -262,7 +262,7 @@ public final class RechargeAmountField extends Canvas {
         Main.showAlert("", "Please enter a valid recharge amount!", AlertType.INFO, null);
         this.alertPending = false;
       }
-      else if (keyCode >= 48 && keyCode <= 57) {
+      else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
         this.alertPending = true;
       }
     }
