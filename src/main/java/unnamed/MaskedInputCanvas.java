@@ -257,8 +257,7 @@ public final class MaskedInputCanvas extends Canvas {
     }
 
     public final void paint(Graphics g) {
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-        g.drawImage(icon, originX + 3, originY, 20);
+        g.drawImage(icon, originX + 3, originY, Graphics.TOP | Graphics.LEFT);
         g.setFont(font);
 
         if (focused) {
@@ -276,9 +275,9 @@ public final class MaskedInputCanvas extends Canvas {
                 if (focused) {
                     g.drawLine(caretX + originX, originY, caretX + originX,
                             fontHeight + originY - 3);
-                    g.drawString(text, originX, originY, 20);
+                    g.drawString(text, originX, originY, Graphics.TOP | Graphics.LEFT);
                 } else if (!focused) {
-                    g.drawString(text, originX, originY, 20);
+                    g.drawString(text, originX, originY, Graphics.TOP | Graphics.LEFT);
                     maxReached = false;
                 }
             } else {
@@ -291,9 +290,9 @@ public final class MaskedInputCanvas extends Canvas {
                 if (focused) {
                     g.drawLine(caretX + originX, originY, caretX + originX,
                             fontHeight + originY - 3);
-                    g.drawString(maskedText, originX + 3, originY, 20);
+                    g.drawString(maskedText, originX + 3, originY, Graphics.TOP | Graphics.LEFT);
                 } else if (!focused) {
-                    g.drawString(maskedText, originX + 3, originY, 20);
+                    g.drawString(maskedText, originX + 3, originY, Graphics.TOP | Graphics.LEFT);
                     // Losing focus clears maxReached, so a press at full length is needed to arm
                     // the alert again.
                     maxReached = false;
@@ -301,7 +300,7 @@ public final class MaskedInputCanvas extends Canvas {
             }
         } else if (!focused) {
             g.setColor(8421504);
-            g.drawString(AppResources.emptyString, originX, originY, 20);
+            g.drawString(AppResources.emptyString, originX, originY, Graphics.TOP | Graphics.LEFT);
         } else if (focused && caretVisible && insertMode) {
             g.drawLine(caretX + originX, originY, caretX + originX,
                     fontHeight + originY - 3);

@@ -461,20 +461,20 @@ public final class PaymentOptionScreen extends Canvas {
 
   /**
    * Draws the current choice in black, or in orange when highlighted. The popup appears only when
-   * both highlighted and menuOpen hold. Anchor 20 is Graphics.TOP | Graphics.LEFT.
+   * both highlighted and menuOpen hold.
    */
   public final void paint(Graphics g) {
-    g.drawImage(this.icon, this.originX, this.originY, 20);
+    g.drawImage(this.icon, this.originX, this.originY, Graphics.TOP | Graphics.LEFT);
     g.setFont(this.font);
     if (!highlighted) {
       g.setColor(0x000000);
       g.drawString(options[chosenIndex], this.originX + 3,
-                      this.originY, 20);
+                      this.originY, Graphics.TOP | Graphics.LEFT);
     }
     else if (this.highlighted) {
       g.setColor(0xfd9500);
       g.drawString(options[chosenIndex], this.originX + 3,
-                      this.originY, 20);
+                      this.originY, Graphics.TOP | Graphics.LEFT);
       if (this.menuOpen) {
         int menuX = this.originX - 3;
         int menuY = this.originY + 20;
@@ -503,7 +503,7 @@ public final class PaymentOptionScreen extends Canvas {
           }
           g.setColor(0);
           g.drawString(options[row],
-                          this.originX + 1, this.originY + row * 20, 20);
+                          this.originX + 1, this.originY + row * 20, Graphics.TOP | Graphics.LEFT);
         }
       }
     }

@@ -249,8 +249,7 @@ public final class PromoCodeInputCanvas extends Canvas {
     }
 
     public final void paint(Graphics g) {
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-        g.drawImage(icon, originX + 3, originY, 20);
+        g.drawImage(icon, originX + 3, originY, Graphics.TOP | Graphics.LEFT);
         g.setFont(font);
 
         if (focused) {
@@ -268,9 +267,9 @@ public final class PromoCodeInputCanvas extends Canvas {
                 if (focused) {
                     g.drawLine(caretX + originX, originY, caretX + originX,
                             fontHeight + originY - 3);
-                    g.drawString(text, originX, originY, 20);
+                    g.drawString(text, originX, originY, Graphics.TOP | Graphics.LEFT);
                 } else if (!focused) {
-                    g.drawString(text, originX, originY, 20);
+                    g.drawString(text, originX, originY, Graphics.TOP | Graphics.LEFT);
                     // Losing focus clears maxReached, so the alert must be armed again.
                     maxReached = false;
                 }
@@ -283,15 +282,15 @@ public final class PromoCodeInputCanvas extends Canvas {
                 if (focused) {
                     g.drawLine(caretX + originX, originY, caretX + originX,
                             fontHeight + originY - 3);
-                    g.drawString(maskedText, originX + 3, originY, 20);
+                    g.drawString(maskedText, originX + 3, originY, Graphics.TOP | Graphics.LEFT);
                 } else if (!focused) {
-                    g.drawString(maskedText, originX + 3, originY, 20);
+                    g.drawString(maskedText, originX + 3, originY, Graphics.TOP | Graphics.LEFT);
                     maxReached = false;
                 }
             }
         } else if (!focused) {
             g.setColor(8421504);
-            g.drawString(AppResources.emptyString, originX, originY, 20);
+            g.drawString(AppResources.emptyString, originX, originY, Graphics.TOP | Graphics.LEFT);
         } else if (focused && caretVisible && insertMode) {
             g.drawLine(caretX + originX, originY, caretX + originX,
                     fontHeight + originY - 3);

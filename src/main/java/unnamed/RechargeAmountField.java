@@ -271,7 +271,7 @@ public final class RechargeAmountField extends Canvas {
   }
 
   public final void paint(Graphics g) {
-    g.drawImage(this.background, this.x, this.y, 20);
+    g.drawImage(this.background, this.x, this.y, Graphics.TOP | Graphics.LEFT);
     g.setFont(this.font);
     if (this.focused) {
       g.setColor(0xfe9900);
@@ -289,10 +289,10 @@ public final class RechargeAmountField extends Canvas {
           g.drawLine(this.caretX + this.x, this.y,
                         this.caretX + this.x,
                         this.fontHeight + this.y - 3);
-          g.drawString(text, this.x, this.y, 20);
+          g.drawString(text, this.x, this.y, Graphics.TOP | Graphics.LEFT);
         }
         else if (!this.focused) {
-          g.drawString(text, this.x, this.y, 20);
+          g.drawString(text, this.x, this.y, Graphics.TOP | Graphics.LEFT);
           // Painting while unfocused drops any pending alert.
           this.alertPending = false;
         }
@@ -301,7 +301,7 @@ public final class RechargeAmountField extends Canvas {
     else if (!this.focused) {
       // An empty, unfocused field shows the prompt text instead.
       g.setColor(11119017);
-      g.drawString(AppConstants.promptText, this.x, this.y, 20);
+      g.drawString(AppConstants.promptText, this.x, this.y, Graphics.TOP | Graphics.LEFT);
     }
     else if (this.focused && this.blinkOn) {
       if (this.insertMode) {
