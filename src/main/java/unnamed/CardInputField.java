@@ -52,7 +52,7 @@ public final class CardInputField extends Canvas {
 
     private Image icon;
     private int displayMode;
-    private boolean cvvRequired;
+    private boolean alertPending;
     
     public CardInputField(int width) {
 			
@@ -72,7 +72,7 @@ public final class CardInputField extends Canvas {
     	this.textY = 3;
     	this.maxLength = 10;
     	this.displayMode = 1;
-    	this.cvvRequired = false;
+    	this.alertPending = false;
     			
         // any mode other than 1 draws the text masked
         displayMode = 2;
@@ -245,14 +245,14 @@ public final class CardInputField extends Canvas {
                 insertMode = false;
             }
             if (text.length() == maxLength) {
-                cvvRequired = true;
+                alertPending = true;
             }
-        } else if (cvvRequired) {
+        } else if (alertPending) {
 
             Main.showAlert("", "Please enter the 3-digit CVV number!", AlertType.INFO, null);
-            cvvRequired = false;
+            alertPending = false;
         } else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
-            cvvRequired = true;
+            alertPending = true;
         }
         repaint();
     }
@@ -275,7 +275,7 @@ public final class CardInputField extends Canvas {
                     g.drawString(text, textX, textY, Graphics.TOP | Graphics.LEFT);
                 } else if (!focused) {
                     g.drawString(text, textX, textY, Graphics.TOP | Graphics.LEFT);
-                    cvvRequired = false;
+                    alertPending = false;
                 }
             } else {
                 String temp = "";
@@ -287,7 +287,7 @@ public final class CardInputField extends Canvas {
                     g.drawString(temp, textX + 3, textY, Graphics.TOP | Graphics.LEFT);
                 } else if (!focused) {
                     g.drawString(temp, textX + 3, textY, Graphics.TOP | Graphics.LEFT);
-                    cvvRequired = false;
+                    alertPending = false;
                 }
             }
         } else {

@@ -125,7 +125,7 @@ public final class CardNumberCanvas extends Canvas {
 
     private int anchor = 1;
 
-    private boolean cCPlaceholderDisplayed = false;
+    private boolean alertPending = false;
 
     public CardNumberCanvas(int n) {
 
@@ -377,17 +377,17 @@ public final class CardNumberCanvas extends Canvas {
             }
 
             if (cardNumber.length() == maxLength) {
-                cCPlaceholderDisplayed = true;
+                alertPending = true;
             }
 
         } else {
-            if (cCPlaceholderDisplayed) {
+            if (alertPending) {
                 Main.showAlert("", "Please enter a valid 16-digit card number!",
                         AlertType.INFO, null);
-                cCPlaceholderDisplayed = false;
+                alertPending = false;
             } else {
                 if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
-                    cCPlaceholderDisplayed = true;
+                    alertPending = true;
                 }
             }
         }
@@ -434,7 +434,7 @@ public final class CardNumberCanvas extends Canvas {
                 } else if (!focused) {
                     g.drawString(cardNumber, offX, offY, Graphics.LEFT
                             | Graphics.TOP);
-                    cCPlaceholderDisplayed = false;
+                    alertPending = false;
                 }
             }
         } else {

@@ -60,7 +60,7 @@ public final class InputCanvas extends Canvas {
      * Armed when the field fills. The next key press then shows the alert and disarms it, so
      * digits pressed past the limit alternate between arming and alerting.
      */
-    private boolean alretflag = false;
+    private boolean alertPending = false;
 
     public InputCanvas(int inputType) {
         this.flag = 2;
@@ -166,11 +166,11 @@ public final class InputCanvas extends Canvas {
         // At maxChar nothing is inserted; only the alert flag logic runs.
         if (text.length() < this.maxChar) {
             this.handleKey(keyCode);
-        } else if (this.alretflag) {
+        } else if (this.alertPending) {
             Main.showAlert("", "Please enter a valid 16 or 19 digit card number!", AlertType.INFO, null);
-            this.alretflag = false;
+            this.alertPending = false;
         } else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
-            this.alretflag = true;
+            this.alertPending = true;
         }
 
         super.repaint();
@@ -265,7 +265,7 @@ public final class InputCanvas extends Canvas {
 
         // Arms the full-field alert as soon as the last allowed character is typed.
         if (text.length() == this.maxChar) {
-            this.alretflag = true;
+            this.alertPending = true;
         }
 
     }
@@ -295,7 +295,7 @@ public final class InputCanvas extends Canvas {
                     offScreenGraphics.drawString(text, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
                     // Painting the field unselected disarms the alert, so leaving the field resets
                     // the warning.
-                    this.alretflag = false;
+                    this.alertPending = false;
                 }
             }
         } else if (!this.isSelected) {
@@ -347,11 +347,11 @@ public final class InputCanvas extends Canvas {
 
         if (text.length() < this.maxChar) {
             this.handleKey(keyCode);
-        } else if (this.alretflag) {
+        } else if (this.alertPending) {
             Main.showAlert("", "Please enter a valid email id !", AlertType.INFO, null);
-            this.alretflag = false;
+            this.alertPending = false;
         } else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
-            this.alretflag = true;
+            this.alertPending = true;
         }
 
         super.repaint();

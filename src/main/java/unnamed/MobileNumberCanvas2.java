@@ -119,7 +119,7 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 	private Image backgroundImage;
 	private int mode =1;
 	
-	private boolean alertShown = false;
+	private boolean alertPending = false;
 	
 	public MobileNumberCanvas2(int mode) {
 		 // mode is always 1 here, and paint draws text only when mode is 1.
@@ -393,7 +393,7 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 			// Reaching the limit arms the alert. The next key press while at the limit shows it.
 			if (currentText.length() >= this.maxLength) {
 				
-			        alertShown = true;
+			        alertPending = true;
 			       
 				
 			}
@@ -401,14 +401,14 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 		} else {
 			// At the limit, an armed alert is shown and disarmed. If it was not armed, a digit
 			// press (48–57, '0'–'9') arms it, so the message appears on every second digit press.
-			if (alertShown) {
+			if (alertPending) {
 				
 				Main.showAlert("","Please enter a valid Email/mobile number!", AlertType.INFO, null);
-				alertShown = false;
+				alertPending = false;
 			} else {
 				if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
 					
-					alertShown = true;
+					alertPending = true;
 				}
 			}
 			
@@ -446,7 +446,7 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 				} else if(!focused) {
 					g.drawString(currentText, textX, textY, Graphics.TOP|Graphics.LEFT);
 					// Losing focus clears any armed length alert.
-					alertShown = false;
+					alertPending = false;
 				}
 			}
 		} else if (!focused) {
