@@ -39,23 +39,23 @@ public final class InputCanvas extends Canvas {
     private int keyPressCount = 0;
 
     private Font font = null;
-    private int fontWidth = 0;
+    private int fieldWidth = 0;
     private int fontHeight = 0;
-    private int xPos = 4;
-    private int yPos = 0;
+    private int scrollX = 4;
+    private int caretX = 0;
     /**
-     * px is the caret index into inputBuffer, yPos the caret's pixel offset within the text, and
-     * xPos the horizontal scroll offset.
+     * caretPos is the caret index into inputBuffer, caretX the caret's pixel offset within the
+     * text, and scrollX the horizontal scroll offset.
      */
-    private int px = 0;
+    private int caretPos = 0;
     private boolean cursorOn = true;
-    private boolean atEnd = true;
+    private boolean insertMode = true;
     public boolean isSelected = false;
-    private int tempX = 3;
-    private int tempY = 3;
+    private int originX = 3;
+    private int originY = 3;
     private int maxChar = 10;
-    private Image color;
-    private int flag = 1;
+    private Image background;
+    private int displayMode = 1;
     /**
      * Armed when the field fills. The next key press then shows the alert and disarms it, so
      * digits pressed past the limit alternate between arming and alerting.
@@ -63,12 +63,12 @@ public final class InputCanvas extends Canvas {
     private boolean alertPending = false;
 
     public InputCanvas(int inputType) {
-        this.flag = 2;
+        this.displayMode = 2;
         this.font = AppResources.boldSmallFont;
-        this.color = ResourceImages.getInstance().getWhitebarCard();
+        this.background = ResourceImages.getInstance().getWhitebarCard();
         // getWidth is overridden to return the background image width, which then serves as the
         // visible text width for scrolling.
-        this.fontWidth = this.getWidth();
+        this.fieldWidth = this.getWidth();
         this.fontHeight = this.font.getHeight();
         // Only a non-empty stored card number replaces the shared text.
         if (!RmsStorage.readRecord(AppResources.cardNumberKey).equals("")) {
@@ -79,8 +79,8 @@ public final class InputCanvas extends Canvas {
     }
 
     public final void setLayout(int x, int y, int maxChars) {
-        this.tempX = x;
-        this.tempY = y;
+        this.originX = x;
+        this.originY = y;
         this.maxChar = maxChars;
     }
 
@@ -88,10 +88,10 @@ public final class InputCanvas extends Canvas {
         InputCanvas.text = s;
         this.inputBuffer.delete(0, this.inputBuffer.length());
         if (text.trim().equals("")) {
-            this.px = 0;
+            this.caretPos = 0;
             deleteLastChar();
         } else {
-            this.px = text.trim().length();
+            this.caretPos = text.trim().length();
         }
         this.inputBuffer.append(text.trim());
         super.repaint();
@@ -104,25 +104,25 @@ public final class InputCanvas extends Canvas {
     }
 
     private void deleteLastChar() {
-        if (this.inputBuffer.length() > 0 && this.px > 0) {
-            this.px--;
-            this.inputBuffer.deleteCharAt(this.px);
+        if (this.inputBuffer.length() > 0 && this.caretPos > 0) {
+            this.caretPos--;
+            this.inputBuffer.deleteCharAt(this.caretPos);
             text = this.inputBuffer.toString();
         }
     }
 
     /**
-     * Scrolls so the caret's pixel position stays within 0..fontWidth. Example: caret at 90 px,
-     * width 80, xPos 4 gives 94 > 80, so xPos becomes -10.
+     * Scrolls so the caret's pixel position stays within 0..fieldWidth. Example: caret at 90 px,
+     * width 80, scrollX 4 gives 94 > 80, so scrollX becomes -10.
      */
     private void updateScroll() {
-        this.yPos = this.font.substringWidth(text, 0, this.px);
-        if (this.yPos + this.xPos < 0) {
-            this.xPos = -this.yPos;
+        this.caretX = this.font.substringWidth(text, 0, this.caretPos);
+        if (this.caretX + this.scrollX < 0) {
+            this.scrollX = -this.caretX;
             return;
         }
-        if (this.yPos + this.xPos > this.fontWidth) {
-            this.xPos = this.fontWidth - this.yPos;
+        if (this.caretX + this.scrollX > this.fieldWidth) {
+            this.scrollX = this.fieldWidth - this.caretX;
         }
     }
 
@@ -130,11 +130,11 @@ public final class InputCanvas extends Canvas {
      * Size comes from the background image, so layout follows the image rather than the screen.
      */
     public final int getHeight() {
-        return this.color.getHeight();
+        return this.background.getHeight();
     }
 
     public final int getWidth() {
-        return this.color.getWidth();
+        return this.background.getWidth();
     }
 
     /**
@@ -145,22 +145,22 @@ public final class InputCanvas extends Canvas {
         if (isBackspace(keyCode) && text.length() > 0) {
             this.deleteLastChar();
             this.updateScroll();
-            this.atEnd = true;
+            this.insertMode = true;
         }
 
         if (keyCode == -3) {
-            if (this.px > 0) {
-                --this.px;
+            if (this.caretPos > 0) {
+                --this.caretPos;
                 this.updateScroll();
-                this.atEnd = true;
+                this.insertMode = true;
             }
-        } else if (keyCode == -4 && this.px < this.inputBuffer.length()) {
-            if (this.atEnd) {
-                ++this.px;
+        } else if (keyCode == -4 && this.caretPos < this.inputBuffer.length()) {
+            if (this.insertMode) {
+                ++this.caretPos;
             }
 
             this.updateScroll();
-            this.atEnd = true;
+            this.insertMode = true;
         }
 
         // At maxChar nothing is inserted; only the alert flag logic runs.
@@ -179,10 +179,10 @@ public final class InputCanvas extends Canvas {
     private void handleKey(int keyCode) {
         char[] chars = null;
         // Each key table holds one character, so the wrap below always brings the index back to 0.
-        if (!this.atEnd && keyCode == this.previousKeyCode) {
+        if (!this.insertMode && keyCode == this.previousKeyCode) {
             ++this.keyPressCount;
         } else {
-            this.atEnd = true;
+            this.insertMode = true;
             this.keyPressCount = 0;
         }
         switch (keyCode) {
@@ -232,35 +232,35 @@ public final class InputCanvas extends Canvas {
 
             // In insert mode the character goes in at the caret and the caret advances; otherwise
             // the character just before the caret is overwritten.
-            if (this.atEnd) {
-                this.inputBuffer.insert(this.px, chars[this.keyPressCount]);
-                ++this.px;
+            if (this.insertMode) {
+                this.inputBuffer.insert(this.caretPos, chars[this.keyPressCount]);
+                ++this.caretPos;
             } else {
-                this.inputBuffer.setCharAt(this.px - 1, chars[this.keyPressCount]);
+                this.inputBuffer.setCharAt(this.caretPos - 1, chars[this.keyPressCount]);
             }
 
             text = this.inputBuffer.toString();
             this.updateScroll();
             System.currentTimeMillis();
-            this.atEnd = false;
+            this.insertMode = false;
         } else if (keyCode >= 97 && keyCode <= 122 || keyCode >= 64 && keyCode <= 90 || keyCode == 46 || keyCode == 32) {
             char typed = (char) keyCode;
-            if (this.atEnd) {
-                this.inputBuffer.insert(this.px, typed);
+            if (this.insertMode) {
+                this.inputBuffer.insert(this.caretPos, typed);
                 if (keyCode == 32) {
-                    this.inputBuffer.insert(this.px, ' ');
-                    ++this.px;
+                    this.inputBuffer.insert(this.caretPos, ' ');
+                    ++this.caretPos;
                 }
 
-                ++this.px;
+                ++this.caretPos;
             } else {
-                this.inputBuffer.setCharAt(this.px - 1, typed);
+                this.inputBuffer.setCharAt(this.caretPos - 1, typed);
             }
 
             text = this.inputBuffer.toString();
             this.updateScroll();
             System.currentTimeMillis();
-            this.atEnd = false;
+            this.insertMode = false;
         }
 
         // Arms the full-field alert as soon as the last allowed character is typed.
@@ -271,11 +271,11 @@ public final class InputCanvas extends Canvas {
     }
 
     /**
-     * The translate by xPos scrolls the text and is undone at the end, so later drawing on the
+     * The translate by scrollX scrolls the text and is undone at the end, so later drawing on the
      * same Graphics is not shifted.
      */
     public final void paint(Graphics offScreenGraphics) {
-        offScreenGraphics.drawImage(this.color, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
+        offScreenGraphics.drawImage(this.background, this.originX, this.originY, Graphics.TOP | Graphics.LEFT);
         offScreenGraphics.setFont(this.font);
         if (this.isSelected) {
             offScreenGraphics.setColor(3847422);
@@ -283,16 +283,16 @@ public final class InputCanvas extends Canvas {
             offScreenGraphics.setColor(8421504);
         }
 
-        offScreenGraphics.translate(this.xPos, 0);
-        // With empty text, the caret is drawn only while selected, cursorOn and atEnd are all
+        offScreenGraphics.translate(this.scrollX, 0);
+        // With empty text, the caret is drawn only while selected, cursorOn and insertMode are all
         // true.
         if (!text.trim().equals("")) {
-            if (this.flag == 2) {
+            if (this.displayMode == 2) {
                 if (this.isSelected) {
-                    offScreenGraphics.drawLine(this.yPos + this.tempX, this.tempY, this.yPos + this.tempX, this.fontHeight + this.tempY - 3);
-                    offScreenGraphics.drawString(text, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
+                    offScreenGraphics.drawLine(this.caretX + this.originX, this.originY, this.caretX + this.originX, this.fontHeight + this.originY - 3);
+                    offScreenGraphics.drawString(text, this.originX, this.originY, Graphics.TOP | Graphics.LEFT);
                 } else if (!this.isSelected) {
-                    offScreenGraphics.drawString(text, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
+                    offScreenGraphics.drawString(text, this.originX, this.originY, Graphics.TOP | Graphics.LEFT);
                     // Painting the field unselected disarms the alert, so leaving the field resets
                     // the warning.
                     this.alertPending = false;
@@ -300,12 +300,12 @@ public final class InputCanvas extends Canvas {
             }
         } else if (!this.isSelected) {
             offScreenGraphics.setColor(8421504);
-            offScreenGraphics.drawString(AppResources.emptyString, this.tempX, this.tempY, Graphics.TOP | Graphics.LEFT);
-        } else if (this.isSelected && this.cursorOn && this.atEnd) {
-            offScreenGraphics.drawLine(this.yPos + this.tempX, this.tempY, this.yPos + this.tempX, this.fontHeight + this.tempY - 3);
+            offScreenGraphics.drawString(AppResources.emptyString, this.originX, this.originY, Graphics.TOP | Graphics.LEFT);
+        } else if (this.isSelected && this.cursorOn && this.insertMode) {
+            offScreenGraphics.drawLine(this.caretX + this.originX, this.originY, this.caretX + this.originX, this.fontHeight + this.originY - 3);
         }
 
-        offScreenGraphics.translate(-this.xPos, 0);
+        offScreenGraphics.translate(-this.scrollX, 0);
     }
 
     /**
@@ -327,22 +327,22 @@ public final class InputCanvas extends Canvas {
         if (isBackspace(keyCode) && text.length() > 0) {
             this.deleteLastChar();
             this.updateScroll();
-            this.atEnd = true;
+            this.insertMode = true;
         }
 
         if (keyCode == -3) {
-            if (this.px > 0) {
-                --this.px;
+            if (this.caretPos > 0) {
+                --this.caretPos;
                 this.updateScroll();
-                this.atEnd = true;
+                this.insertMode = true;
             }
-        } else if (keyCode == -4 && this.px < this.inputBuffer.length()) {
-            if (this.atEnd) {
-                ++this.px;
+        } else if (keyCode == -4 && this.caretPos < this.inputBuffer.length()) {
+            if (this.insertMode) {
+                ++this.caretPos;
             }
 
             this.updateScroll();
-            this.atEnd = true;
+            this.insertMode = true;
         }
 
         if (text.length() < this.maxChar) {
