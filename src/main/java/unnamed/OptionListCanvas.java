@@ -34,16 +34,16 @@ public final class OptionListCanvas extends Canvas {
 	
 	private int i=0;
 	
-	private int j = 0;
+	private int selectedIndex = 0;
 	
 	private int offsetY=0;	
 	private int firstVisible = 1;
-	private boolean flag = false;
+	private boolean scrolled = false;
 	
 	public static int selectedOption = 0;
 	
-	public OptionListCanvas(Main dthRechargePackageListScreen,int x1) {
-		app = dthRechargePackageListScreen;
+	public OptionListCanvas(Main main,int x1) {
+		app = main;
 		font = AppConstants.plainFont;
 		background = ImageRegistry.getInstance().getWhiteBarDropDownImage();
 		getWidth();
@@ -62,30 +62,29 @@ public final class OptionListCanvas extends Canvas {
 	}
 
 	public final void keyPressed(int keyCode) {
-		int j1 = options.length;
+		int total = options.length;
 
 		if(com.alberix.paytm.ui.RechargeCanvas3.operatorSelecting == true){			
 			
 			switch (keyCode) {
 
 			case -2:// Down
-				// j is the selected index. Down stops at the last index: with 6 options, 5 goes to
-				// 6 and is reset to 5.
-				if(j<j1)
+				// Down stops at the last index: with 6 options, 5 goes to 6 and is reset to 5.
+				if(selectedIndex<total)
 				{				
-					j = j+1;
+					selectedIndex = selectedIndex+1;
 				}	
-				// Reaching the bottom clears flag so the window does not scroll past the end.
-				if (j == j1) {							
-					flag = false;
-					j = j1-1;
+				// Reaching the bottom clears scrolled so the window does not scroll past the end.
+				if (selectedIndex == total) {							
+					scrolled = false;
+					selectedIndex = total-1;
 				}	
-				// While flag is set, the window moves down one row and offsetY moves the scroll
+				// While scrolled is set, the window moves down one row and offsetY moves the scroll
 				// thumb: 2 px for lists over 15 items, otherwise 20.
-				if(flag){
+				if(scrolled){
 					firstVisible = firstVisible+1;
 					if(options.length >15){
-						if(j%2==0){
+						if(selectedIndex%2==0){
 							offsetY=offsetY + 2;
 						}else{
 							offsetY=offsetY + 2;
@@ -99,21 +98,21 @@ public final class OptionListCanvas extends Canvas {
 				break;
 			case -1:// Up
 				// Up stops at 1, so index 0 is selected only before any Down press.
-				if(j>1)
+				if(selectedIndex>1)
 				{
-					j = j - 1;                  
+					selectedIndex = selectedIndex - 1;                  
 				}	
-				// Up scrolls the window only while j stays above 3.
-				if (j > 3) {					
-					flag = true;
+				// Up scrolls the window only while selectedIndex stays above 3.
+				if (selectedIndex > 3) {					
+					scrolled = true;
 				}
 				else{
-					flag = false;
+					scrolled = false;
 				}
-				if(flag){
+				if(scrolled){
 					firstVisible = firstVisible-1;
 					if(options.length >15){
-						if(j%2==0){
+						if(selectedIndex%2==0){
 							offsetY=offsetY - 2;
 						}else{
 							offsetY=offsetY - 2;
@@ -129,8 +128,8 @@ public final class OptionListCanvas extends Canvas {
 			case -5:
 				// An option whose trimmed text is "Select" cannot be chosen, and the popup stays
 				// open.
-				if(!options[j].trim().equals("Select")){	// when no option is selected and still if the user presses OK. no action is taken.
-					selectedOption = j;
+				if(!options[selectedIndex].trim().equals("Select")){	// when no option is selected and still if the user presses OK. no action is taken.
+					selectedOption = selectedIndex;
 					System.out.println("option: "+options[selectedOption]);
 					// Clearing the owner's flag returns keys to that screen. This branch refreshes
 					// no screen.
@@ -149,18 +148,18 @@ public final class OptionListCanvas extends Canvas {
 			switch (keyCode) {
 
 			case -2:// Down
-				if(j<j1)
+				if(selectedIndex<total)
 				{				
-					j = j+1;
+					selectedIndex = selectedIndex+1;
 				}	
-				if (j == j1) {							
-					flag = false;
-					j = j1-1;
+				if (selectedIndex == total) {							
+					scrolled = false;
+					selectedIndex = total-1;
 				}	
-				if(flag){
+				if(scrolled){
 					firstVisible = firstVisible+1;
 					if(options.length >15){
-						if(j%2==0){
+						if(selectedIndex%2==0){
 							offsetY=offsetY + 2;
 						}else{
 							offsetY=offsetY + 2;
@@ -173,20 +172,20 @@ public final class OptionListCanvas extends Canvas {
 				}	
 				break;
 			case -1:// Up
-				if(j>1)
+				if(selectedIndex>1)
 				{
-					j = j - 1;                  
+					selectedIndex = selectedIndex - 1;                  
 				}	
-				if (j > 3) {					
-					flag = true;
+				if (selectedIndex > 3) {					
+					scrolled = true;
 				}
 				else{
-					flag = false;
+					scrolled = false;
 				}
-				if(flag){
+				if(scrolled){
 					firstVisible = firstVisible-1;
 					if(options.length >15){
-						if(j%2==0){
+						if(selectedIndex%2==0){
 							offsetY=offsetY - 2;
 						}else{
 							offsetY=offsetY - 2;
@@ -200,8 +199,8 @@ public final class OptionListCanvas extends Canvas {
 				break;
 
 			case -5:
-				if(!options[j].trim().equals("Select")){	// when no option is selected and still if the user presses OK. no action is taken.
-					selectedOption = j;
+				if(!options[selectedIndex].trim().equals("Select")){	// when no option is selected and still if the user presses OK. no action is taken.
+					selectedOption = selectedIndex;
 					System.out.println("option: "+options[selectedOption]);
 					RechargeCanvas.operatorChosen = false;
 					
@@ -222,18 +221,18 @@ public final class OptionListCanvas extends Canvas {
 			switch (keyCode) {
 
 			case -2:// Down
-				if(j<j1)
+				if(selectedIndex<total)
 				{				
-					j = j+1;
+					selectedIndex = selectedIndex+1;
 				}	
-				if (j == j1) {							
-					flag = false;
-					j = j1-1;
+				if (selectedIndex == total) {							
+					scrolled = false;
+					selectedIndex = total-1;
 				}	
-				if(flag){
+				if(scrolled){
 					firstVisible = firstVisible+1;
 					if(options.length >15){
-						if(j%2==0){
+						if(selectedIndex%2==0){
 							offsetY=offsetY + 2;
 						}else{
 							offsetY=offsetY + 2;
@@ -246,20 +245,20 @@ public final class OptionListCanvas extends Canvas {
 				}	
 				break;
 			case -1:// Up
-				if(j>1)
+				if(selectedIndex>1)
 				{
-					j = j - 1;                  
+					selectedIndex = selectedIndex - 1;                  
 				}	
-				if (j > 3) {					
-					flag = true;
+				if (selectedIndex > 3) {					
+					scrolled = true;
 				}
 				else{
-					flag = false;
+					scrolled = false;
 				}
-				if(flag){
+				if(scrolled){
 					firstVisible = firstVisible-1;
 					if(options.length >15){
-						if(j%2==0){
+						if(selectedIndex%2==0){
 							offsetY=offsetY - 2;
 						}else{
 							offsetY=offsetY - 2;
@@ -273,8 +272,8 @@ public final class OptionListCanvas extends Canvas {
 				break;
 
 			case -5:
-				if(!options[j].trim().equals("Select")){	// when no option is selected and still if the user presses OK. no action is taken.
-					selectedOption = j;
+				if(!options[selectedIndex].trim().equals("Select")){	// when no option is selected and still if the user presses OK. no action is taken.
+					selectedOption = selectedIndex;
 					System.out.println("option: "+options[selectedOption]);
 					RechargeCanvas2.operatorChosen = false;
 					
@@ -348,19 +347,19 @@ public final class OptionListCanvas extends Canvas {
 				// + 4 entries.
 				for (i = firstVisible; i < firstVisible+4; i++) {							
 													
-					if (i != j) {
+					if (i != selectedIndex) {
 						g.setColor(0);
 					} else {
 						if(i >0 && i < 4){									
-							drawHighlight(g, x, y + (j * itemHeight),
+							drawHighlight(g, x, y + (selectedIndex * itemHeight),
 									background.getWidth() + 50, itemHeight);
 							drawScrollArrow(g, background.getWidth() + 50, offsetY, 13, 16);
 						}
 						if(i ==4){
-							drawHighlight(g, x, y + (j * itemHeight),
+							drawHighlight(g, x, y + (selectedIndex * itemHeight),
 									background.getWidth() + 50, itemHeight);
 							drawScrollArrow(g, background.getWidth() + 50, offsetY, 13, 16);
-							flag = true;
+							scrolled = true;
 						}											
 						
 						
