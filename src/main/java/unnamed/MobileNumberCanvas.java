@@ -148,8 +148,8 @@ public final class MobileNumberCanvas extends Canvas implements CommandListener{
     public final void keyPressed(int keyCode) {
        
     	// Both -8 and 8 are treated as delete keys.
-    	boolean change = keyCode == -8 || keyCode == 8;
-        if (change) {            	
+    	boolean deleteKey = keyCode == -8 || keyCode == 8;
+        if (deleteKey) {            	
             if (mobileNumber.length() > 0) {
                 deleteLastChar();
                 updateScroll();

@@ -281,9 +281,8 @@ public final class MobileNumberCanvas2 extends Canvas implements CommandListener
 			/** list of cycleable keys */
 			char[] keyChars = null;
 			
-			int key = keyEntered;
 
-			switch (key) {
+			switch (keyEntered) {
 
 			case KEY_NUM1:
 				keyChars = key1Chars;

@@ -57,8 +57,7 @@ public final class OptionMenuCanvas extends Canvas
 
   public final void keyPressed(int keyCode)
     {
-	  OptionMenuCanvas optionMenuCanvasTmp = this;		
-        int len = optionMenuCanvasTmp.options.length;
+        int len = options.length;
         System.out.println("inside before key: "+keyCode);
         // Keys are ignored unless AreaScreen.areaChosen is set. A confirmed choice clears it, so
         // the list stops reacting after fire.

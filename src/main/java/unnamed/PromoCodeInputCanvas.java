@@ -155,7 +155,6 @@ public final class PromoCodeInputCanvas extends Canvas {
         // letters and symbols.
         if (text.length() < maxLength) {
             char[] chars;
-            int keyCode2 = keyCode;
             int currentRepeat = repeatIndex;
 
             // repeatIndex advances only when the same key repeats with no insertion in between.
@@ -168,7 +167,7 @@ public final class PromoCodeInputCanvas extends Canvas {
             }
             repeatIndex = currentRepeat;
 
-            switch (keyCode2) {
+            switch (keyCode) {
                 case KEY_NUM0: chars = digit0Chars; break;
                 case KEY_NUM1: chars = digit1Chars; break;
                 case KEY_NUM2: chars = digit2Chars; break;
@@ -204,13 +203,13 @@ public final class PromoCodeInputCanvas extends Canvas {
                 updateScroll();
                 long timestamp = System.currentTimeMillis();
                 insertMode = false;
-            } else if ((keyCode2 >= 'a' && keyCode2 <= 'z')
-                    || (keyCode2 >= 'A' && keyCode2 <= 'Z')
-                    || keyCode2 == 32) {
-                char charToInsert = (char) keyCode2;
+            } else if ((keyCode >= 'a' && keyCode <= 'z')
+                    || (keyCode >= 'A' && keyCode <= 'Z')
+                    || keyCode == 32) {
+                char charToInsert = (char) keyCode;
                 if (insertMode) {
                     buffer.insert(caretPos, charToInsert);
-                    if (keyCode2 == 32) {
+                    if (keyCode == 32) {
                         buffer.insert(caretPos, ' ');
                         caretPos++;
                     }
@@ -227,7 +226,7 @@ public final class PromoCodeInputCanvas extends Canvas {
 
             // Reaching 20 characters sets maxReached, so the next key press at full length shows
             // the alert.
-            if (text.length() >= maxLength + 0) {
+            if (text.length() >= maxLength) {
                 System.out.println(new StringBuffer()
                         .append("currentString.length().........>>>>>>>>>>>><<<<<<<<<")
                         .append(text.length()).toString());
