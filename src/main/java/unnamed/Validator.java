@@ -78,9 +78,9 @@ public final class Validator
                 currentMonthString = "0" + currentMonth;
             else
                 currentMonthString = "" + currentMonth;
-            String getCurrentYear = String.valueOf(currentYear);
+            String currentYearString = String.valueOf(currentYear);
             // The last two digits of the four-digit year.
-            int getCurretYearShort =Integer.parseInt(getCurrentYear.substring(2,4));
+            int currentYearShort =Integer.parseInt(currentYearString.substring(2,4));
 
            // Expects MMYY, e.g. "0930" is month 09, year 30.
            if(expiry.length() == 4)
@@ -132,13 +132,13 @@ public final class Validator
 						}
 						else
 						{
-							if(Integer.parseInt(year)<getCurretYearShort)
+							if(Integer.parseInt(year)<currentYearShort)
                             {
-                            	message = "Please enter a valid Year, Year should not be less than " + getCurretYearShort + ".";
+                            	message = "Please enter a valid Year, Year should not be less than " + currentYearShort + ".";
                     			isValid = false;
                             	break;
                             }
-                            else if(Integer.parseInt(month)< Integer.parseInt(currentMonthString)&&Integer.parseInt(year)==getCurretYearShort)
+                            else if(Integer.parseInt(month)< Integer.parseInt(currentMonthString)&&Integer.parseInt(year)==currentYearShort)
 							{
 								message = "Expiry month should not be less than from current month.";
 								isValid = false;
@@ -188,8 +188,8 @@ public final class Validator
 
 		        for (int j = 0; j < mobile.length(); j++)
 				{
-					char c1 = mobile.charAt(j);
-					if (c1 > '9' || c1 < '0')
+					char c = mobile.charAt(j);
+					if (c > '9' || c < '0')
 					{
 	                	continue;
 					}
@@ -242,8 +242,8 @@ public final class Validator
 
 		        for (int j = 0; j < Amounts.length(); j++)
 				{
-					char c1 = Amounts.charAt(j);
-					if (c1 > '9' || c1 < '0')
+					char c = Amounts.charAt(j);
+					if (c > '9' || c < '0')
 					{
 	                	continue;
 					}
@@ -297,8 +297,8 @@ public final class Validator
 
 		        for (int j = 0; j < cvv.length(); j++)
 				{
-					char c4 = cvv.charAt(j);
-					if (c4 > '9' || c4 < '0')
+					char c = cvv.charAt(j);
+					if (c > '9' || c < '0')
 					{
 	                	continue;
 					}
@@ -342,19 +342,19 @@ public final class Validator
     {
         int expChar = 0;
         boolean isValid =true;
-        int cvvLength = 0;
+        int expiryLength = 0;
 
         try
 		  {
-	        cvvLength = expiryDate.length();
+	        expiryLength = expiryDate.length();
 	        // A four-character value containing any non-digit fails.
-	        if(cvvLength == 4)
+	        if(expiryLength == 4)
 	        {
 
 		        for (int j = 0; j < expiryDate.length(); j++)
 				{
-					char c5 = expiryDate.charAt(j);
-					if (c5 > '9' || c5 < '0')
+					char c = expiryDate.charAt(j);
+					if (c > '9' || c < '0')
 					{
 	                	continue;
 					}
@@ -408,8 +408,8 @@ public final class Validator
 
 		        for (int j = 0; j < cardNum.length(); j++)
 				{
-					char c6 = cardNum.charAt(j);
-					if (c6 > '9' || c6 < '0')
+					char c = cardNum.charAt(j);
+					if (c > '9' || c < '0')
 					{
 	                	continue;
 					}
@@ -452,19 +452,19 @@ public final class Validator
     {
         int idchar = 0;
         boolean isValid =true;
-        int idchartLength = 0;
+        int idLength = 0;
 
         try
 		  {
-	        idchartLength = SubscriberId.length();
+	        idLength = SubscriberId.length();
 	        // Exactly ten digits.
-	        if(idchartLength == 10)
+	        if(idLength == 10)
 	        {
 
 		        for (int j = 0; j < SubscriberId.length(); j++)
 				{
-					char c2 = SubscriberId.charAt(j);
-					if (c2 > '9' || c2 < '0')
+					char c = SubscriberId.charAt(j);
+					if (c > '9' || c < '0')
 					{
 	                	continue;
 					}
@@ -542,7 +542,7 @@ public final class Validator
      */
     public static boolean isLuhnValid(String num_str)
     {
-        int S1 = 0;
+        int sum = 0;
         // Walks from the rightmost digit and doubles every second one, reducing doubled values
         // over 9 by 9. "79927398713" sums to 70, so it passes. A non-digit throws
         // NumberFormatException.
@@ -554,10 +554,10 @@ public final class Validator
         	// A left shift by one doubles n.
         	int r = second ? n<<1 : n;
         	second = !second;
-        	S1 += r>9 ? r-9 : r;
+        	sum += r>9 ? r-9 : r;
         }
 
-        if((S1 % 10) == 0)
+        if((sum % 10) == 0)
         	return true;
         else
         	return false;
@@ -580,8 +580,8 @@ public final class Validator
         int ind = text.indexOf(' ');
         if(ind == -1)
             ind = text.length();
-        int test = 0;
-        int spaceCounter = font.stringWidth(" ");
+        int lineWidth = 0;
+        int spaceWidth = font.stringWidth(" ");
         while(ind != -1)
         {
             String s=text.substring(start, ind);
@@ -595,18 +595,18 @@ public final class Validator
                        vector.addElement(buffer.toString());
                        buffer.delete(0,buffer.length()); // For clearing the buffer
                        buffer.setLength(0);
-                       test = 0;
+                       lineWidth = 0;
                    }
-                   test += len;
+                   lineWidth += len;
             if(buffer.length()>0)
-                test += spaceCounter;
+                lineWidth += spaceWidth;
             // The non-empty check stops an overlong first word from producing an empty line.
-            if(buffer.length() > 0 && test > width)
+            if(buffer.length() > 0 && lineWidth > width)
             {
                 vector.addElement(buffer.toString());
                 buffer.setLength(0);
                 buffer.append(s);
-                test = len;
+                lineWidth = len;
             }
             else
             {
