@@ -46,7 +46,7 @@ public class ResourceImages {
 	private Image checkedFocusedPromo;
 
 	private Image signIn;
-	private Image signInSelected2;
+	private Image signInSelected;
 
 	private Image signUp;
 	private Image signUpSelected;
@@ -63,7 +63,7 @@ public class ResourceImages {
 	private Image signOutSelected;
 
 	private Image signInNormal;
-	private Image signInSelected;
+	private Image signInSelected2;
 
 	private Image ccFooter;
 	private Image ccFooter1;
@@ -517,19 +517,18 @@ public class ResourceImages {
 	}
 
 	/**
-	 * Returns field signInSelected2, loaded from sign_in_selected.png. getSignInSelected2 serves
-	 * SignInSelected.png. Go by the file path, not the method name.
+	 * Loaded from sign_in_selected.png; getSignInSelected2 serves SignInSelected.png.
 	 */
 	public final Image getSignInSelected() {
-		if (signInSelected2 == null) {
+		if (signInSelected == null) {
 			try {
-				signInSelected2 = Image
+				signInSelected = Image
 						.createImage("/res/sign_in_selected.png");
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
 		}
-		return signInSelected2;
+		return signInSelected;
 	}
 
 	public final Image getSignUpSelected() {
@@ -641,19 +640,19 @@ public class ResourceImages {
 	}
 
 	/**
-	 * Returns field signInSelected, loaded from SignInSelected.png. Its pair getSignInSelected
+	 * Loaded from SignInSelected.png. Its pair getSignInSelected
 	 * serves sign_in_selected.png.
 	 */
 	public final Image getSignInSelected2() {
-		if (signInSelected == null) {
+		if (signInSelected2 == null) {
 			try {
-				signInSelected = Image
+				signInSelected2 = Image
 						.createImage("/res/SignInSelected.png");
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
 		}
-		return signInSelected;
+		return signInSelected2;
 	}
 
 	/**
