@@ -38,13 +38,13 @@ public class BitmapFont {
 		// and charMap and letterSpacing keep their defaults.
 		setCharWidths(charWidth);
 
-		Image colorVariant;
+		Image fontImage;
 		try {
-			colorVariant = Image.createImage(fontImageFile);
-			glyphHeight = colorVariant.getHeight();
+			fontImage = Image.createImage(fontImageFile);
+			glyphHeight = fontImage.getHeight();
 			// The unrecoloured image is cached under key 0, which getColorVariant treats as the
 			// base.
-			cacheImage(colorVariant, 0);
+			cacheImage(fontImage, 0);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
@@ -83,12 +83,12 @@ public class BitmapFont {
 
 			int[] pixels = new int[w * h];
 
-			int lineEnding = 0;
+			int rowOffset = 0;
 			// Reads one row per call into pixels at offset row * w. With w = 100, row 3 starts at
 			// index 300.
 			for (int i = 0; i < h; i++) {
-				baseImage.getRGB(pixels, lineEnding, w, 0, i, w, 1);
-				lineEnding += w;
+				baseImage.getRGB(pixels, rowOffset, w, 0, i, w, 1);
+				rowOffset += w;
 			}
 
 			for (int i = 0; i < pixels.length; i++) {

@@ -3,7 +3,7 @@ package unnamed;
 final class RegularBitmapFont extends BitmapFont {
 
     RegularBitmapFont(String fontPath, String charSet, int[] charWidths,
-            int fontHeight) {
+            int spacing) {
         super(fontPath, charSet, charWidths, 0);
 
     }
