@@ -421,17 +421,17 @@ public final class CustomDropDown extends Canvas {
                 // The list box starts 20 px below the bar and 3 px left of it.
                 int boxX = x - 3;
                 int boxY = y + 20;
-                int w1 = dropDownImage.getWidth() + 50;
+                int listWidth = dropDownImage.getWidth() + 50;
                 // 80 px split over 4 rows gives an itemHeight of 20.
-                int h1 = 80;
+                int listHeight = 80;
                 int itemsPerList = 4;
                 g.setColor(0x808080);
-                g.fillRect(boxX, boxY, w1, h1);
+                g.fillRect(boxX, boxY, listWidth, listHeight);
                 g.setColor(0xd3d3d3);
-                g.fillRect(boxX + 2, boxY + 2, w1 - 4, h1 - 4);
+                g.fillRect(boxX + 2, boxY + 2, listWidth - 4, listHeight - 4);
                 g.setColor(0x808080);
-                g.fillRect(w1, boxY + 2, 10, h1 - 4);
-                itemHeight = h1 / itemsPerList;
+                g.fillRect(listWidth, boxY + 2, 10, listHeight - 4);
+                itemHeight = listHeight / itemsPerList;
                 rowIndex = topIndex;
                 // Draws rows topIndex to topIndex+3, so while the list is open options needs at
                 // least topIndex+4 entries.

@@ -26,7 +26,7 @@ public final class OptionMenuCanvas extends Canvas
     private	int				rowIndex	=	0;
     private	int				selectedY	=	0;
     private	int				topIndex	=	1;
-    private	boolean			scrolledToEnd	=	false;
+    private	boolean			scrolled	=	false;
     private	int				selectedIndex	=	0;
     /**
      * Static, so the last confirmed choice is shared by every instance and read by paint in each
@@ -72,13 +72,13 @@ public final class OptionMenuCanvas extends Canvas
                         if(selectedIndex < len){
                             selectedIndex++;
                         }
-                        // Stepping past the end clamps to the last entry and clears scrolledToEnd,
+                        // Stepping past the end clamps to the last entry and clears scrolled,
                         // so the view does not scroll further.
                         if(selectedIndex == len){
-                            scrolledToEnd =	false;
+                            scrolled =	false;
                             selectedIndex =	len-1;
                         }
-                        if( scrolledToEnd )
+                        if( scrolled )
                         {	topIndex++;
                             if (options.length > 15) {
                                 if((selectedIndex%2)==0)
@@ -100,10 +100,10 @@ public final class OptionMenuCanvas extends Canvas
                     // Up stops at index 1, so index 0 is only selected before the first key press.
                     if(selectedIndex > 1)
                         selectedIndex -- ;
-                    // The assignment inside the condition sets scrolledToEnd to true above index 3
+                    // The assignment inside the condition sets scrolled to true above index 3
                     // and false otherwise. Only in the first case does the window scroll back,
                     // e.g. going from index 5 to 4 decrements topIndex.
-                    if( (selectedIndex > 3) ? ( scrolledToEnd =	true ) :	( scrolledToEnd	= false)	)
+                    if( (selectedIndex > 3) ? ( scrolled =	true ) :	( scrolled	= false)	)
                     {   topIndex--;
                         if (options.length > 15) {
                             if((selectedIndex%2)==0)
@@ -218,7 +218,7 @@ public final class OptionMenuCanvas extends Canvas
                             {
                                 drawHighlight( gfx,	posX,	posY+(selectedIndex*itemHeight),	image.getWidth()+50,	itemHeight);
                                 drawArrow(	gfx, image.getWidth()+50, selectedY, 13, 16);
-                                scrolledToEnd =	true;
+                                scrolled =	true;
                             }
                             // Once the list has scrolled, the highlight stays on the fourth row.
                             if( topIndex > 1 && topIndex < options.length)
