@@ -92,13 +92,13 @@ public final class CardNumberCanvas extends Canvas {
 
     private int width = 0;
 
-    private int height = 0;
+    private int fontHeight = 0;
 
     private int scrollX = 4;
 
     private int position = 0;
 
-    private int offset = 0;
+    private int caretX = 0;
 
     private boolean showCursor = true;
 
@@ -123,20 +123,20 @@ public final class CardNumberCanvas extends Canvas {
 
     private Image img;
 
-    private int anchor = 1;
+    private int displayMode = 1;
 
     private boolean alertPending = false;
 
     public CardNumberCanvas(int n) {
 
-        anchor = 2;
+        displayMode = 2;
 
         font = AppConstants.plainFont;
 
         img = ImageRegistry.getInstance().getWhiteBarCardImage();
 
         width = this.getWidth();
-        height = font.getHeight();
+        fontHeight = font.getHeight();
 
         if (!RecordStoreHelper.readRecord(AppConstants.cardNumberKey).equals("")) {
             CardNumberCanvas.cardNumber = RecordStoreHelper
@@ -205,12 +205,12 @@ public final class CardNumberCanvas extends Canvas {
     private void updateScroll() {
 
         // opposite boarder of the rule
-        offset = font.substringWidth(cardNumber, 0, position);
+        caretX = font.substringWidth(cardNumber, 0, position);
 
-        if (offset + scrollX < 0) {
-            scrollX = -offset;
-        } else if (offset + scrollX > width) {
-            scrollX = width - offset;
+        if (caretX + scrollX < 0) {
+            scrollX = -caretX;
+        } else if (caretX + scrollX > width) {
+            scrollX = width - caretX;
         }
     }
 
@@ -425,9 +425,9 @@ public final class CardNumberCanvas extends Canvas {
         // Draw the entered text, with a cursor when focused
         if (!cardNumber.trim().equals("")) {
 
-            if (anchor == 2) {
+            if (displayMode == 2) {
                 if (focused) {
-                    g.drawLine(offset + offX, offY, offset + offX, height + offY
+                    g.drawLine(caretX + offX, offY, caretX + offX, fontHeight + offY
                             - 3);
                     g.drawString(cardNumber, offX, offY,
                             Graphics.LEFT | Graphics.TOP);
@@ -444,7 +444,7 @@ public final class CardNumberCanvas extends Canvas {
                         Graphics.LEFT | Graphics.TOP);
             } else {
                 if ((focused) && (showCursor) && (firstMode == true)) {
-                    g.drawLine(offset + offX, offY, offset + offX, height + offY
+                    g.drawLine(caretX + offX, offY, caretX + offX, fontHeight + offY
                             - 3);
                 }
             }

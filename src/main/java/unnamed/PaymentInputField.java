@@ -104,14 +104,14 @@ public final class PaymentInputField extends Canvas
      * Set the position and the maximum length of the field
      * @param left x position of left edge
      * @param top y position of top edge
-     * @param hint maximum number of characters
+     * @param maxChars maximum number of characters
      */
-    public final void setLayout(int left, int top, int hint)
+    public final void setLayout(int left, int top, int maxChars)
     {
         this.x = left;
         this.y = top;
         // Input stops being accepted once text reaches this many characters.
-        maxLength = hint;
+        maxLength = maxChars;
     }
 
     /**
@@ -199,7 +199,7 @@ public final class PaymentInputField extends Canvas
     public final void keyPressed(int keyCode)
     {
         char letter;
-		char[] myarray;
+		char[] keyChars;
         long currentTime;
         boolean isBackspace = (keyCode == -8) || (keyCode == 8);
 
@@ -253,43 +253,43 @@ public final class PaymentInputField extends Canvas
 	        {
 
 	            case '0':
-	                myarray = zero;
+	                keyChars = zero;
 	                break;
             case '1':
-                myarray = one_;
+                keyChars = one_;
                 break;
             case '2':
-                myarray = two_;
+                keyChars = two_;
                 break;
             case '3':
-                myarray = three_;
+                keyChars = three_;
                 break;
             case '4':
-                myarray = four_;
+                keyChars = four_;
                 break;
 
             case '5':
-                myarray = five_;
+                keyChars = five_;
                 break;
             case '6':
-                myarray = six_;
+                keyChars = six_;
                 break;
             case '7':
-                myarray = seven_;
+                keyChars = seven_;
                 break;
             case '8':
-                myarray = eight_;
+                keyChars = eight_;
                 break;
             case '9':
-                myarray = nine_;
+                keyChars = nine_;
                 break;
             default:
-            	myarray = null;
+            	keyChars = null;
         }
 
 	        // invalidChar only means "not a digit"; letters and space are accepted separately by
 	        // isLetter.
-	        if(myarray!=null)
+	        if(keyChars!=null)
 	        invalidChar=false;
 	        else
 	        invalidChar=true;
@@ -323,20 +323,20 @@ public final class PaymentInputField extends Canvas
 	        }
 	        else
 	        {
-	        if (repeatCount >= myarray.length)
+	        if (repeatCount >= keyChars.length)
 	            {
-	                repeatCount -= myarray.length; // wrap around
+	                repeatCount -= keyChars.length; // wrap around
 	            }
 
 	            if (newEntry)
 	            {
 
-	                inputBuffer.insert(cursorPos, myarray[repeatCount]);
+	                inputBuffer.insert(cursorPos, keyChars[repeatCount]);
 	                cursorPos++;
 	            }
 	            else
 	            {
-	                inputBuffer.setCharAt(cursorPos - 1, myarray[repeatCount]);
+	                inputBuffer.setCharAt(cursorPos - 1, keyChars[repeatCount]);
 	            }
 
 	        }
