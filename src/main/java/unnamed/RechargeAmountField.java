@@ -172,34 +172,34 @@ public final class RechargeAmountField extends Canvas {
 
       char[] chars = null;
       switch (keyCode) {
-        case 48:
+        case KEY_NUM0:
           chars = digitZeroChars;
           break;
-        case 49:
+        case KEY_NUM1:
           chars = digitOneChars;
           break;
-        case 50:
+        case KEY_NUM2:
           chars = digitTwoChars;
           break;
-        case 51:
+        case KEY_NUM3:
           chars = digitThreeChars;
           break;
-        case 52:
+        case KEY_NUM4:
           chars = digitFourChars;
           break;
-        case 53:
+        case KEY_NUM5:
           chars = digitFiveChars;
           break;
-        case 54:
+        case KEY_NUM6:
           chars = digitSixChars;
           break;
-        case 55:
+        case KEY_NUM7:
           chars = digitSevenChars;
           break;
-        case 56:
+        case KEY_NUM8:
           chars = digitEightChars;
           break;
-        case 57:
+        case KEY_NUM9:
           chars = digitNineChars;
       }
 
@@ -262,7 +262,7 @@ public final class RechargeAmountField extends Canvas {
         Main.showAlert("", "Please enter a valid recharge amount!", AlertType.INFO, null);
         this.alertPending = false;
       }
-      else if (keyCode >= 48 && keyCode <= 57) {
+      else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
         this.alertPending = true;
       }
     }
@@ -271,7 +271,7 @@ public final class RechargeAmountField extends Canvas {
   }
 
   public final void paint(Graphics g) {
-    g.drawImage(this.background, this.x, this.y, 20);
+    g.drawImage(this.background, this.x, this.y, Graphics.TOP | Graphics.LEFT);
     g.setFont(this.font);
     if (this.focused) {
       g.setColor(0xfe9900);
@@ -289,10 +289,10 @@ public final class RechargeAmountField extends Canvas {
           g.drawLine(this.caretX + this.x, this.y,
                         this.caretX + this.x,
                         this.fontHeight + this.y - 3);
-          g.drawString(text, this.x, this.y, 20);
+          g.drawString(text, this.x, this.y, Graphics.TOP | Graphics.LEFT);
         }
         else if (!this.focused) {
-          g.drawString(text, this.x, this.y, 20);
+          g.drawString(text, this.x, this.y, Graphics.TOP | Graphics.LEFT);
           // Painting while unfocused drops any pending alert.
           this.alertPending = false;
         }
@@ -301,7 +301,7 @@ public final class RechargeAmountField extends Canvas {
     else if (!this.focused) {
       // An empty, unfocused field shows the prompt text instead.
       g.setColor(11119017);
-      g.drawString(AppConstants.promptText, this.x, this.y, 20);
+      g.drawString(AppConstants.promptText, this.x, this.y, Graphics.TOP | Graphics.LEFT);
     }
     else if (this.focused && this.blinkOn) {
       if (this.insertMode) {
