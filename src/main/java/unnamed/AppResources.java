@@ -11,8 +11,8 @@ public final class AppResources {
     public static Main mainApp;
     public static int smallSpacing = 10;
     public static int largeSpacing = 15;
-    public static int selectedIndex = 0;
-    public static int pageIndex = 0;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
     public static String[] titles;
     public static String[] subtitles;
     public static String[] hints;

@@ -154,8 +154,8 @@ public final class CardPaymentCanvas extends GameCanvas {
 	private void paintScreen(Graphics g) {
 
 		// Publish the canvas dimensions
-		AppResources.selectedIndex = getWidth();
-		AppResources.pageIndex = getHeight();
+		AppResources.screenWidth = getWidth();
+		AppResources.screenHeight = getHeight();
 
 		// Draw the background
 		g.setColor(0xFFFFFF);

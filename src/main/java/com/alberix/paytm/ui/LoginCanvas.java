@@ -109,8 +109,8 @@ public final class LoginCanvas extends GameCanvas {
 
 
     private void paintScreen(Graphics g) {
-        AppResources.selectedIndex=getWidth();
-        AppResources.pageIndex = getHeight();
+        AppResources.screenWidth=getWidth();
+        AppResources.screenHeight = getHeight();
         //Set background to white
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());

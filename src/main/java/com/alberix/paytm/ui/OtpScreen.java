@@ -91,8 +91,8 @@ public final class OtpScreen extends GameCanvas  {
 
 		try {
 			// The screen width and height are copied into these shared fields on every redraw.
-			AppResources.selectedIndex = getWidth();
-			AppResources.pageIndex = getHeight();
+			AppResources.screenWidth = getWidth();
+			AppResources.screenHeight = getHeight();
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, getWidth(), getHeight());
 			g.setColor(0x000000);

@@ -100,8 +100,8 @@ public final class PaymentStatusCanvas extends GameCanvas
     }
 
     private void paintStatus(Graphics g) {
-        AppResources.selectedIndex = this.getWidth();
-        AppResources.pageIndex = this.getHeight();
+        AppResources.screenWidth = this.getWidth();
+        AppResources.screenHeight = this.getHeight();
 
         g.setColor(0xffffff);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());

@@ -129,8 +129,8 @@ public final class PaymentSummaryCanvas extends GameCanvas
      * and menu come last so they sit on top.
      */
     private void paintSummary(Graphics g) {
-        AppResources.selectedIndex = this.getWidth();
-        AppResources.pageIndex = this.getHeight();
+        AppResources.screenWidth = this.getWidth();
+        AppResources.screenHeight = this.getHeight();
 
         g.setColor(0xffffff);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());

@@ -98,8 +98,8 @@ public final class PaymentSummaryCanvas2 extends GameCanvas {
 
 	private void paintScreen(Graphics g) {
 
-		AppResources.selectedIndex = getWidth();
-		AppResources.pageIndex = getHeight();
+		AppResources.screenWidth = getWidth();
+		AppResources.screenHeight = getHeight();
 		// White background
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, getWidth(), getHeight());

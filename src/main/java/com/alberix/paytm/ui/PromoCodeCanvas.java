@@ -105,8 +105,8 @@ public final class PromoCodeCanvas extends GameCanvas {
      */
     private void drawScreen(Graphics g) {
         // Canvas width and height are stored in these shared fields on every paint.
-        AppResources.selectedIndex = getWidth();
-        AppResources.pageIndex = getHeight();
+        AppResources.screenWidth = getWidth();
+        AppResources.screenHeight = getHeight();
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(0x000000);

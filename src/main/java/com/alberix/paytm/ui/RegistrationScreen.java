@@ -142,8 +142,8 @@ public final class RegistrationScreen extends GameCanvas {
 
     private void render(Graphics g) {
 
-        AppResources.selectedIndex = getWidth();
-        AppResources.pageIndex = getHeight();
+        AppResources.screenWidth = getWidth();
+        AppResources.screenHeight = getHeight();
 
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
