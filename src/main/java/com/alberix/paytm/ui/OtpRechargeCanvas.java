@@ -345,7 +345,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 			}
             
             
-            ProcessingCanvas.frameTicks = 3;
+            ProcessingCanvas.refreshScreenId = 3;
 			// waitFirstFrame is static and is cleared here only. It makes the animation thread
 			// start once, while every later paint still draws the overlay.
 			if(awaitingResponse && waitFirstFrame)

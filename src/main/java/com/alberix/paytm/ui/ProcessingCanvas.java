@@ -21,7 +21,7 @@ public final class ProcessingCanvas extends Canvas
 	private Image background;
 	Main app;
 	public static boolean processing = false;
-	public static int frameTicks = 0;
+	public static int refreshScreenId = 0;
 
 	public ProcessingCanvas(Main midlet)
 	{

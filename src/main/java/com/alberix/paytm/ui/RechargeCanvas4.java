@@ -382,7 +382,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 			exitView.paint(g);
 		}
 
-		ProcessingCanvas.frameTicks = 2;
+		ProcessingCanvas.refreshScreenId = 2;
 
 		// firstLoadingFrame is set back to true in this class only by a submit that throws, so
 		// startAnimation runs at most once while it stays false. On that first frame the overlay

@@ -275,7 +275,7 @@ cvvField.setText("");
     		exitScreen.paint(g);
     	}
       
-      ProcessingCanvas.frameTicks = 1;
+      ProcessingCanvas.refreshScreenId = 1;
      // The overlay animation is started once while firstLoad is true. Later paints with loading
      // set only draw it.
      if(loading && firstLoad)

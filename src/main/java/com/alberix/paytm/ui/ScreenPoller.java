@@ -37,11 +37,11 @@ final class ScreenPoller implements Runnable
 
 			    // The screen to refresh is chosen by id: 1 is the saved-card screen, 2 the
 			    // new-card screen, and 3 the OTP screen. Any other id refreshes nothing.
-			    if(ProcessingCanvas.frameTicks == 1) {
+			    if(ProcessingCanvas.refreshScreenId == 1) {
 			    	screen.app.mobileRechargeSavedCardScreen.refresh();
-			    } else if(ProcessingCanvas.frameTicks == 2) {
+			    } else if(ProcessingCanvas.refreshScreenId == 2) {
 			    	screen.app.mobileRechargeNewCardScreen.refresh();
-			    } else if(ProcessingCanvas.frameTicks == 3) {
+			    } else if(ProcessingCanvas.refreshScreenId == 3) {
 			    	screen.app.otpRechargeScreen.refresh();
 			    }
 				try
