@@ -165,8 +165,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 		// which keyPressed calls at the end.
 		graphics=this.getGraphics();
 
-		String[]items={"Go","Mobile Recharge","Change Area","Version","Exit"};
-		menuItems=items;
+		menuItems=new String[]{"Go","Mobile Recharge","Change Area","Version","Exit"};
 		this.menuOpen = false;
 
 		// These statics are reset by every construction, marking this screen as the current one.
@@ -266,7 +265,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 		}
 
 
-		int logoHeight = logo.getHeight();
+		logo.getHeight();
 
 		g.setFont(AppConstants.plainFont);
 		// Labels follow labelY and fields follow fieldY, 3 px lower. Each row is 55 px below the
@@ -305,8 +304,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 			subscriberField.setText(MobileNumberCanvas.getMobileNumber());
 		}
 		if (RechargeAmountField.getText().length() != 0) {
-			String amountToShow = RechargeAmountField.getText();
-			amountField.setText(amountToShow);
+			amountField.setText(RechargeAmountField.getText());
 		}
 
 
