@@ -32,18 +32,18 @@ public final class AreaScreen extends Canvas {
 
 	private Image mobileIcon;
 	private Image areaIcon;
-	private Image nextImage;
 	private Image skipImage;
-	private Image backImage;
-	private Image firstButtonImage;
+	private Image skipFocusImage;
+	private Image submitImage;
+	private Image submitFocusImage;
 
 	public AreaScreen(Main screen) {
 		mobileIcon = ImageRegistry.getInstance().getTextBoxImage();
 		areaIcon = ImageRegistry.getInstance().getDropDownImage();
-		nextImage = ImageRegistry.getInstance().getSkipNowImage();
-		skipImage = ImageRegistry.getInstance().getSkipNowSelectedImage();
-		backImage = ImageRegistry.getInstance().getSubmitImage();
-		firstButtonImage = ImageRegistry.getInstance().getSubmitSelectedImage();
+		skipImage = ImageRegistry.getInstance().getSkipNowImage();
+		skipFocusImage = ImageRegistry.getInstance().getSkipNowSelectedImage();
+		submitImage = ImageRegistry.getInstance().getSubmitImage();
+		submitFocusImage = ImageRegistry.getInstance().getSubmitSelectedImage();
 		this.midlet = screen;
 		this.setFullScreenMode(true);
 		mobileInput = new MobileNumberCanvas(1);
@@ -318,19 +318,19 @@ public final class AreaScreen extends Canvas {
 		     mobileInput.setText(MobileNumberCanvas.getMobileNumber());
 		}
 		
-		// firstButtonImage shows only at step 2 and skipImage only at step 3; otherwise both
+		// submitFocusImage shows only at step 2 and skipFocusImage only at step 3; otherwise both
 		// buttons use their unselected images.
 		if(step < 2) {
-			graphics.drawImage(backImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
-			graphics.drawImage(nextImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
+			graphics.drawImage(submitImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
+			graphics.drawImage(skipImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
 		}
 		else if(step == 2) {
-			graphics.drawImage(firstButtonImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
-			graphics.drawImage(nextImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
+			graphics.drawImage(submitFocusImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
+			graphics.drawImage(skipImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
 		}
 		else if(step == 3) {
-			graphics.drawImage(skipImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
-			graphics.drawImage(backImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
+			graphics.drawImage(skipFocusImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
+			graphics.drawImage(submitImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
 		}
 		// The fields are painted last, so they sit on top of the box and the labels.
 		mobileInput.paint(graphics);
