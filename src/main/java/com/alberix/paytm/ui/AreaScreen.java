@@ -37,17 +37,17 @@ public final class AreaScreen extends Canvas {
 	private Image submitImage;
 	private Image submitFocusImage;
 
-	public AreaScreen(Main screen) {
+	public AreaScreen(Main midlet) {
 		mobileIcon = ImageRegistry.getInstance().getTextBoxImage();
 		areaIcon = ImageRegistry.getInstance().getDropDownImage();
 		skipImage = ImageRegistry.getInstance().getSkipNowImage();
 		skipFocusImage = ImageRegistry.getInstance().getSkipNowSelectedImage();
 		submitImage = ImageRegistry.getInstance().getSubmitImage();
 		submitFocusImage = ImageRegistry.getInstance().getSubmitSelectedImage();
-		this.midlet = screen;
+		this.midlet = midlet;
 		this.setFullScreenMode(true);
 		mobileInput = new MobileNumberCanvas(1);
-		areaList = new OptionMenuCanvas(screen, 1);
+		areaList = new OptionMenuCanvas(midlet, 1);
 
 	}
 	protected final void keyPressed(int keyCode) {

@@ -105,7 +105,7 @@ private Main midlet;
 	 */
 	private long mobileNumber = 0;
 
-	public MobileRechargeScreen(Main screen) {
+	public MobileRechargeScreen(Main midlet) {
 		// false leaves key events on, so keyPressed is still called.
 		super(false);
 		headerImage = ImageRegistry.getInstance().getPaytmLogoImage();
@@ -129,14 +129,14 @@ private Main midlet;
 		nextArrowDoneImage = ImageRegistry.getInstance().getRechargeSelectedAltImage();
 
 
-		this.midlet = screen;
+		this.midlet = midlet;
 		this.setFullScreenMode(true);
 		mobileInput = new MobileNumberCanvas(1);
 		amountInput = new RechargeAmountField(1);
-		operatorList = new CustomDropDown(screen, 1);
-		cardList = new PaymentOptionScreen(screen, 1);
-		areaScreen = new AreaScreen(screen);
-		exitScreen = new ExitConfirmCanvas(screen);
+		operatorList = new CustomDropDown(midlet, 1);
+		cardList = new PaymentOptionScreen(midlet, 1);
+		areaScreen = new AreaScreen(midlet);
+		exitScreen = new ExitConfirmCanvas(midlet);
 
 
 		graphics = getGraphics();
