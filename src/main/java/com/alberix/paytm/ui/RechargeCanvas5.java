@@ -351,15 +351,15 @@ cvvField.setText("");
                 // shows during submission.
                 loading = true;
                 paintScreen(canvasGraphics);
-                String token="", operatorCode;
+                String expiry="", cardDigits;
 
                 // Takes characters 15 to 18 of the chosen card entry. An entry shorter than 19
                 // characters throws, and the exception is caught below.
-                operatorCode = PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].substring(15, 19);
+                cardDigits = PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].substring(15, 19);
                 // card entries are offset by two from the token list
                 for (int i = 0; i < RechargeResponseHandler.cardTokens.length; i++) {
                     // Card entry 2 maps to cardTokens[0], entry 3 to cardTokens[1], and so on.
-                    // Entries below 2 match no token and leave token empty.
+                    // Entries below 2 match no token and leave expiry empty.
                     if (PaymentOptionScreen.chosenIndex - 2 == i) {String s = RechargeResponseHandler.cardTokens[i];
                     if(s.length()==6){
                     // six-character tokens drop their middle two characters
@@ -368,15 +368,15 @@ cvvField.setText("");
                     // For example "ab12cd" becomes "abcd". Tokens of any other length pass through
                     // unchanged.
                     String tail = s.substring(4,6);
-                    token = head+tail;
+                    expiry = head+tail;
                     }
                     else
-                    token=s;}
+                    expiry=s;}
                 }
-                String operatorTokStr = CustomDropDown.options[CustomDropDown.selectedOption].trim();
+                String operator = CustomDropDown.options[CustomDropDown.selectedOption].trim();
 
-                midlet.controller.sendRechargeRequest(Main.IMEI, MobileNumberCanvas.mobileNumber.trim(), RechargeAmountField.text.trim(), operatorTokStr ,
-                        operatorCode, token, CardInputField.text.trim());
+                midlet.controller.sendRechargeRequest(Main.IMEI, MobileNumberCanvas.mobileNumber.trim(), RechargeAmountField.text.trim(), operator ,
+                        cardDigits, expiry, CardInputField.text.trim());
 
             } catch (Exception ex) {
                 loading = false;
