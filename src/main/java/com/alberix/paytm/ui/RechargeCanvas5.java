@@ -30,10 +30,10 @@ public final class RechargeCanvas5 extends GameCanvas {
     private CustomDropDown operatorField;
     private PaymentOptionScreen cardField;
     private CardInputField cvvField;
-    private AreaScreen aboutScreen;
+    private AreaScreen areaScreen;
     private ExitConfirmCanvas exitScreen;
-    private Image logoImage,helpIcon,backImage,tabImage,tabImageWide;
-    private Image mobileLabelImage,operatorLabelImage,amountLabelImage,payUsingLabelImage,cvvLabelImage,cardSelectImage,cardSelectImageWide,nextImage,nextArrowImage,submitImage;
+    private Image logoImage,payLogoImage,verisignImage,tabImage,tabImageWide;
+    private Image mobileLabelImage,operatorLabelImage,amountLabelImage,payUsingLabelImage,cvvLabelImage,cardSelectImage,cardSelectImageWide,secureAreaImage,submitImage,submitFocusImage;
    
     private SoftKeyMenu softKeyMenu;
     private Graphics canvasGraphics;
@@ -67,8 +67,8 @@ public final class RechargeCanvas5 extends GameCanvas {
         super(false);
         ImageRegistry rl = ImageRegistry.getInstance();
         logoImage = rl.getPaytmLogoImage();
-        helpIcon = rl.getPayLogoImage();
-        backImage = rl.getVerisignImage();
+        payLogoImage = rl.getPayLogoImage();
+        verisignImage = rl.getVerisignImage();
         tabImage = rl.getHeaderImage();
         tabImageWide = rl.getHeader1Image();
         mobileLabelImage = rl.getTextBoxImage();
@@ -79,9 +79,9 @@ public final class RechargeCanvas5 extends GameCanvas {
         cvvLabelImage = rl.getSmallTextBoxImage();
         cardSelectImage = rl.getGrayBandCvvImage();
         cardSelectImageWide = rl.getGrayBandCvv1Image();
-        nextImage = rl.getSecureAreaImage();
-        nextArrowImage = rl.getRechargeImage();
-        submitImage = rl.getRechargeSelectedImage();
+        secureAreaImage = rl.getSecureAreaImage();
+        submitImage = rl.getRechargeImage();
+        submitFocusImage = rl.getRechargeSelectedImage();
     
         this.menuIndex = 0;
         this.mobileNumber = 0;
@@ -95,7 +95,7 @@ public final class RechargeCanvas5 extends GameCanvas {
         cardField = new PaymentOptionScreen(midlet, 1);
         cvvField = new CardInputField(2);
 
-        aboutScreen = new AreaScreen(midlet);
+        areaScreen = new AreaScreen(midlet);
        
 
         exitScreen = new ExitConfirmCanvas(midlet);
@@ -243,10 +243,10 @@ cvvField.setText("");
          // Below step 5 the recharge image shows. At step 5 its selected form marks the submit
          // button as focused.
          if(screenState<5)
-        g.drawImage(nextArrowImage, this.getWidth()-15, yOffset+275, Graphics.RIGHT | Graphics.TOP);
+        g.drawImage(submitImage, this.getWidth()-15, yOffset+275, Graphics.RIGHT | Graphics.TOP);
       else if(screenState == 5){
     	  System.out.println("COUNT POS 1  "+screenState);
-    	  g.drawImage(submitImage, this.getWidth()-15, yOffset+275, Graphics.RIGHT | Graphics.TOP);
+    	  g.drawImage(submitFocusImage, this.getWidth()-15, yOffset+275, Graphics.RIGHT | Graphics.TOP);
       }
          
         mobileField.paint(g);
@@ -259,10 +259,10 @@ cvvField.setText("");
         g.setColor(0xffffff);
         g.fillRect(0, 0, this.getWidth(), 50);
         g.drawImage(logoImage, AppConstants.mobileDigits,AppConstants.mobileDigits, Graphics.LEFT|Graphics.TOP);
-        g.drawImage(helpIcon, this.getWidth()-5, 15, Graphics.RIGHT | Graphics.TOP);
+        g.drawImage(payLogoImage, this.getWidth()-5, 15, Graphics.RIGHT | Graphics.TOP);
         
-        g.drawImage(nextImage, this.getWidth()-15, yOffset+255, Graphics.RIGHT | Graphics.TOP);
-        g.drawImage(backImage, AppConstants.mobileDigits, yOffset+275, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(secureAreaImage, this.getWidth()-15, yOffset+255, Graphics.RIGHT | Graphics.TOP);
+        g.drawImage(verisignImage, AppConstants.mobileDigits, yOffset+275, Graphics.LEFT | Graphics.TOP);
         if(getWidth()==320)
         	 g.drawImage(tabImageWide, 0, 45, Graphics.LEFT | Graphics.TOP);
       else
