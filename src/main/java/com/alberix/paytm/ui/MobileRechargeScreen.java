@@ -39,8 +39,8 @@ private Main midlet;
 	// Images
 	// -------------------------
 	private Image headerImage;
-	private Image closeImage;
-	private Image homeImage;
+	private Image payLogoImage;
+	private Image verisignImage;
 	private Image topBannerSmall;
 	private Image topBanner;
 	private Image mobileLabelIcon;
@@ -49,9 +49,9 @@ private Main midlet;
 	private Image payLabelIcon;
 	private Image amountBannerSmall;
 	private Image amountBanner;
-	private Image rightArrowImage;
-	private Image nextArrowImage;
-	private Image nextArrowDoneImage;
+	private Image secureAreaImage;
+	private Image submitImage;
+	private Image submitFocusImage;
 
 
 	
@@ -109,8 +109,8 @@ private Main midlet;
 		// false leaves key events on, so keyPressed is still called.
 		super(false);
 		headerImage = ImageRegistry.getInstance().getPaytmLogoImage();
-		closeImage = ImageRegistry.getInstance().getPayLogoImage();
-		homeImage = ImageRegistry.getInstance().getVerisignImage();
+		payLogoImage = ImageRegistry.getInstance().getPayLogoImage();
+		verisignImage = ImageRegistry.getInstance().getVerisignImage();
 
 		topBannerSmall = ImageRegistry.getInstance().getHeaderImage();
 		topBanner = ImageRegistry.getInstance().getHeader1Image();
@@ -124,9 +124,9 @@ private Main midlet;
 		amountBannerSmall = ImageRegistry.getInstance().getGrayBandImage();
 		amountBanner = ImageRegistry.getInstance().getGrayBand1Image();
 
-		rightArrowImage = ImageRegistry.getInstance().getSecureAreaImage();
-		nextArrowImage = ImageRegistry.getInstance().getRechargeAltImage();
-		nextArrowDoneImage = ImageRegistry.getInstance().getRechargeSelectedAltImage();
+		secureAreaImage = ImageRegistry.getInstance().getSecureAreaImage();
+		submitImage = ImageRegistry.getInstance().getRechargeAltImage();
+		submitFocusImage = ImageRegistry.getInstance().getRechargeSelectedAltImage();
 
 
 		this.midlet = midlet;
@@ -338,14 +338,14 @@ private Main midlet;
 		
 
 		if(menuIndex < 4) {
-			g.drawImage(nextArrowImage, this.getWidth()-10, topY+230, Graphics.TOP|Graphics.RIGHT);
+			g.drawImage(submitImage, this.getWidth()-10, topY+230, Graphics.TOP|Graphics.RIGHT);
 		}
 		else if(menuIndex == 4) {
 			System.out.println("COUNT POS 1  "+menuIndex);
-			g.drawImage(nextArrowDoneImage, this.getWidth()-10, topY+230, Graphics.TOP|Graphics.RIGHT);
+			g.drawImage(submitFocusImage, this.getWidth()-10, topY+230, Graphics.TOP|Graphics.RIGHT);
 		}
 
-		g.drawImage(homeImage, AppConstants.mobileDigits, topY+230, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(verisignImage, AppConstants.mobileDigits, topY+230, Graphics.TOP|Graphics.LEFT);
 
 		mobileInput.paint(g);
 		amountInput.paint(g);
@@ -359,8 +359,8 @@ private Main midlet;
 		g.fillRect(0, 0, this.getWidth(), 50);
 
 		g.drawImage(headerImage, AppConstants.mobileDigits, AppConstants.mobileDigits, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(closeImage, this.getWidth()-5, 15, Graphics.TOP|Graphics.RIGHT);
-		g.drawImage(rightArrowImage, this.getWidth()-10, topY+210, Graphics.TOP|Graphics.RIGHT);
+		g.drawImage(payLogoImage, this.getWidth()-5, 15, Graphics.TOP|Graphics.RIGHT);
+		g.drawImage(secureAreaImage, this.getWidth()-10, topY+210, Graphics.TOP|Graphics.RIGHT);
 		
 		if(this.getWidth()==320) {
 			g.drawImage(topBanner,0, 45, Graphics.TOP|Graphics.LEFT);
