@@ -71,10 +71,10 @@ public final class RechargeCanvas3 extends GameCanvas{
 	private Image payIcon;
 
 	/** Button image drawn while the button is not focused. */
-	private Image buttonImage;
+	private Image submitImage;
 
 	/** Button image drawn while the button is focused. */
-	private Image buttonFocusImage;
+	private Image submitFocusImage;
 
 	/** Current menu state. */
 	private SoftKeyMenu menu;
@@ -149,8 +149,8 @@ public final class RechargeCanvas3 extends GameCanvas{
 		amountIcon=ImageRegistry.getInstance().getSmallTextBoxImage();
 		amountTitleIcon=ImageRegistry.getInstance().getRupeeImage();
 		payIcon=ImageRegistry.getInstance().getDropDownAltImage();
-		buttonImage=ImageRegistry.getInstance().getRechargeAltImage();
-		buttonFocusImage=ImageRegistry.getInstance().getRechargeSelectedAltImage();
+		submitImage=ImageRegistry.getInstance().getRechargeAltImage();
+		submitFocusImage=ImageRegistry.getInstance().getRechargeSelectedAltImage();
 		this.menuIndex = 0;
 		this.midlet = midlet;
 		setFullScreenMode(true);
@@ -310,10 +310,10 @@ public final class RechargeCanvas3 extends GameCanvas{
 
 
 		if (focusIndex < 4) {
-			g.drawImage(buttonImage, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(submitImage, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
 		} else if (focusIndex == 4) {
 			System.out.println("COUNT POS 1  "+focusIndex);
-			g.drawImage(buttonFocusImage, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(submitFocusImage, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
 		}
 		// Fields are painted after their background images. The operator picker goes last so its
 		// open popup lies over the other controls.
