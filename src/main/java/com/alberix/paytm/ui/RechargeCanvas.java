@@ -32,7 +32,7 @@ public final class RechargeCanvas extends GameCanvas
      private AreaScreen areaPanel;
      private ExitConfirmCanvas exitPanel;
     private Image headerLogo;
-     private Image signalIcon;
+     private Image verisignIcon;
      private Image smallBanner;
     private Image wideBanner;
     private Image subscriberIcon;
@@ -41,8 +41,8 @@ public final class RechargeCanvas extends GameCanvas
     private Image rupeeIcon;
     private Image paymentIcon;
      private Image cvvIcon;
-    private Image nextIcon;
-     private Image submitIcon;
+    private Image submitIcon;
+     private Image submitFocusIcon;
     private  SoftKeyMenu menu;
     private  Graphics graphics; 
      private  boolean menuOpen;
@@ -69,7 +69,7 @@ public final class RechargeCanvas extends GameCanvas
       super(false);
 
         headerLogo = ImageRegistry.getInstance().getPaytmLogoImage();
- 	        signalIcon   = ImageRegistry.getInstance().getVerisignImage();
+ 	        verisignIcon   = ImageRegistry.getInstance().getVerisignImage();
 		smallBanner = ImageRegistry.getInstance().getHeaderImage();
 		wideBanner= ImageRegistry.getInstance().getHeader1Image();
 				subscriberIcon   = ImageRegistry.getInstance().getTextBoxImage();
@@ -78,8 +78,8 @@ public final class RechargeCanvas extends GameCanvas
 		 rupeeIcon    = ImageRegistry.getInstance().getRupeeImage();
  		paymentIcon  = ImageRegistry.getInstance().getDropDownAltImage();
                 cvvIcon      = ImageRegistry.getInstance().getSmallTextBoxImage();
-		nextIcon     = ImageRegistry.getInstance().getRechargeImage();
-		submitIcon   = ImageRegistry.getInstance().getRechargeSelectedImage(); 
+		submitIcon     = ImageRegistry.getInstance().getRechargeImage();
+		submitFocusIcon   = ImageRegistry.getInstance().getRechargeSelectedImage(); 
           
          menuIndex = 0;
 
@@ -224,14 +224,14 @@ public final class RechargeCanvas extends GameCanvas
         // Focus 5 swaps in the selected submit image.
         if(focusIndex<5)
         {
-        g.drawImage(nextIcon,AppConstants.mobileDigits, baseY + 275, 20);
+        g.drawImage(submitIcon,AppConstants.mobileDigits, baseY + 275, 20);
         
         }
         
        else if(focusIndex == 5)
             {
                System.out.println("COUNT POS 1  "+focusIndex );
-              	g.drawImage(submitIcon,AppConstants.mobileDigits, baseY + 275, 20);
+              	g.drawImage(submitFocusIcon,AppConstants.mobileDigits, baseY + 275, 20);
              
             }
       
@@ -248,7 +248,7 @@ public final class RechargeCanvas extends GameCanvas
 	g.drawImage(headerLogo, AppConstants.mobileDigits,AppConstants.mobileDigits,20);
        // Anchor 24 is TOP|RIGHT, so the icon's right edge sits 5 px in from the screen edge.
        // Anchor 20 elsewhere is TOP|LEFT.
-       g.drawImage(signalIcon,getWidth()-5, 10, 24);
+       g.drawImage(verisignIcon,getWidth()-5, 10, 24);
 	
 	// Screens exactly 320 px wide get the wide banner; any other width gets the small one.
 	if(getWidth()==320)
