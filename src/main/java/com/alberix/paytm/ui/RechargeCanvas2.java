@@ -48,9 +48,9 @@ public final class RechargeCanvas2 extends GameCanvas {
 	private Image cardIcon;
 	private Image expiryIcon;
 	private Image cvvIcon;
-	private Image arrowImage;
-	private Image nextImage;
+	private Image secureAreaImage;
 	private Image submitImage;
+	private Image submitFocusImage;
 	private SoftKeyMenu menu;
 	private Graphics graphics;
 	private boolean menuOpen;
@@ -93,9 +93,9 @@ public final class RechargeCanvas2 extends GameCanvas {
 		cardIcon = images.getTextBoxAltImage();
 		expiryIcon = images.getSmallTextBoxImage();
 		cvvIcon = images.getSmallTextBoxImage();
-		arrowImage = images.getSecureAreaImage();
-		nextImage = images.getRechargeImage();
-		submitImage = images.getRechargeSelectedImage();
+		secureAreaImage = images.getSecureAreaImage();
+		submitImage = images.getRechargeImage();
+		submitFocusImage = images.getRechargeSelectedImage();
 
 		this.midlet = midlet;
 		setFullScreenMode(true);
@@ -188,7 +188,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 		g.drawImage(cvvIcon, x, titleY + 350, anchor);
 		cvvField.setPosition(fx, contentY + 350, 3);
 
-		g.drawImage(screenIndex == 7 ? submitImage : nextImage, getWidth() - 15, titleY + 385,
+		g.drawImage(screenIndex == 7 ? submitFocusImage : submitImage, getWidth() - 15, titleY + 385,
 				Graphics.TOP | Graphics.RIGHT);
 
 		// Subscriber id and amount live in statics that other screens (AreaScreen included) also
@@ -212,7 +212,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 		g.fillRect(0, 0, getWidth(), 50);
 		g.drawImage(logoImage, 10, 10, anchor);
 		g.drawImage(headerRightImage, getWidth() - 5, 15, Graphics.TOP | Graphics.RIGHT);
-		g.drawImage(arrowImage, getWidth() - 15, titleY + 365, Graphics.TOP | Graphics.RIGHT);
+		g.drawImage(secureAreaImage, getWidth() - 15, titleY + 365, Graphics.TOP | Graphics.RIGHT);
 		g.drawImage(bottomImage, x, titleY + 385, anchor);
 		g.drawImage(getWidth() == 320 ? bannerWide : bannerNarrow, 0, 45, anchor);
 
