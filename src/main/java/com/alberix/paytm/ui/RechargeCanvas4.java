@@ -36,8 +36,8 @@ public final class RechargeCanvas4 extends GameCanvas {
 	private Image logoImage;
 	private Image headerRightImage;
 	private Image bottomImage;
-	private Image logoNarrow;
-	private Image logoWide;
+	private Image bannerNarrow;
+	private Image bannerWide;
 	private Image mobileLabel;
 	private Image operatorLabel;
 	private Image amountLabel;
@@ -46,11 +46,11 @@ public final class RechargeCanvas4 extends GameCanvas {
 
 	private Image expiryLabel;
 	private Image cvvLabel;
-	private Image rupeeNarrow;
-	private Image rupeeWide;
-	private Image arrowImage;
-	private Image nextImage;
+	private Image bandNarrow;
+	private Image bandWide;
+	private Image secureAreaImage;
 	private Image submitImage;
+	private Image submitFocusImage;
 	private SoftKeyMenu softMenu;
 	private Graphics graphics;
 	private boolean menuOpen;
@@ -98,8 +98,8 @@ public final class RechargeCanvas4 extends GameCanvas {
 		this.logoImage = ImageRegistry.getInstance().getPaytmLogoImage();
 		this.headerRightImage = ImageRegistry.getInstance().getPayLogoImage();
 		this.bottomImage = ImageRegistry.getInstance().getVerisignImage();
-		this.logoNarrow = ImageRegistry.getInstance().getHeaderImage();
-		this.logoWide = ImageRegistry.getInstance().getHeader1Image();
+		this.bannerNarrow = ImageRegistry.getInstance().getHeaderImage();
+		this.bannerWide = ImageRegistry.getInstance().getHeader1Image();
 		this.mobileLabel = ImageRegistry.getInstance().getTextBoxImage();
 		this.operatorLabel = ImageRegistry.getInstance().getDropDownImage();
 		this.amountLabel = ImageRegistry.getInstance().getSmallTextBoxImage();
@@ -108,11 +108,11 @@ public final class RechargeCanvas4 extends GameCanvas {
 		this.cardLabel = ImageRegistry.getInstance().getTextBoxAltImage();
 		this.expiryLabel = ImageRegistry.getInstance().getSmallTextBoxImage();
 		this.cvvLabel = ImageRegistry.getInstance().getSmallTextBoxImage();
-		this.rupeeNarrow = ImageRegistry.getInstance().getGrayBandDateImage();
-		this.rupeeWide = ImageRegistry.getInstance().getGrayBandDate1Image();
-		this.arrowImage = ImageRegistry.getInstance().getSecureAreaImage();
-		this.nextImage = ImageRegistry.getInstance().getRechargeImage();
-		this.submitImage = ImageRegistry.getInstance()
+		this.bandNarrow = ImageRegistry.getInstance().getGrayBandDateImage();
+		this.bandWide = ImageRegistry.getInstance().getGrayBandDate1Image();
+		this.secureAreaImage = ImageRegistry.getInstance().getSecureAreaImage();
+		this.submitImage = ImageRegistry.getInstance().getRechargeImage();
+		this.submitFocusImage = ImageRegistry.getInstance()
 				.getRechargeSelectedImage();
 
 		this.menuIndex = 0;
@@ -298,10 +298,10 @@ public final class RechargeCanvas4 extends GameCanvas {
 		amountField.setGeometry(AppConstants.imeiDigits, fieldOffsetY + 130, 4);
 
 		if (getWidth() == 320) {
-			g.drawImage(rupeeWide, 0, rowOffsetY + 160, Graphics.TOP
+			g.drawImage(bandWide, 0, rowOffsetY + 160, Graphics.TOP
 					| Graphics.LEFT);
 		} else {
-			g.drawImage(rupeeNarrow, 0, rowOffsetY + 160, Graphics.TOP
+			g.drawImage(bandNarrow, 0, rowOffsetY + 160, Graphics.TOP
 					| Graphics.LEFT);
 		}
 
@@ -337,12 +337,12 @@ public final class RechargeCanvas4 extends GameCanvas {
 
 		// The button image changes only when focus is on position 7.
 		if (currentScreen < 7) {
-			g.drawImage(nextImage, getWidth() - 15, rowOffsetY + 385,
+			g.drawImage(submitImage, getWidth() - 15, rowOffsetY + 385,
 					Graphics.TOP | Graphics.RIGHT);
 		} else if (currentScreen == 7) {
 			System.out.println("COUNT POS 1  " + currentScreen);
 
-			g.drawImage(submitImage, getWidth() - 15, rowOffsetY + 385,
+			g.drawImage(submitFocusImage, getWidth() - 15, rowOffsetY + 385,
 					Graphics.TOP | Graphics.RIGHT);
 		}
 		mobileField.paint(g);
@@ -364,15 +364,15 @@ public final class RechargeCanvas4 extends GameCanvas {
 		g.drawImage(logoImage, 10, 10, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(headerRightImage, getWidth() - 5, 15, Graphics.TOP
 				| Graphics.RIGHT);
-		g.drawImage(arrowImage, getWidth() - 15, rowOffsetY + 365,
+		g.drawImage(secureAreaImage, getWidth() - 15, rowOffsetY + 365,
 				Graphics.TOP | Graphics.RIGHT);
 		g.drawImage(bottomImage, AppConstants.mobileDigits, rowOffsetY + 385,
 				Graphics.TOP | Graphics.LEFT);
 
 		if (getWidth() == 320) {
-			g.drawImage(logoWide, 0, 45, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bannerWide, 0, 45, Graphics.TOP | Graphics.LEFT);
 		} else {
-			g.drawImage(logoNarrow, 0, 45, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(bannerNarrow, 0, 45, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// exitShown becomes true only here, during a paint. Until the next paint, keys do not
