@@ -32,17 +32,17 @@ public final class OtpRechargeCanvas extends GameCanvas
 	private OtpDialogCanvas smsPrompt;
 	private ExitConfirmCanvas exitDialog;
 	private Image logo;
-	private Image closeIcon;
-	private Image nextIcon;
-	private Image bannerWide;
+	private Image payLogo;
+	private Image verisignIcon;
 	private Image bannerNarrow;
-	private Image checksumLabel;
-	private Image arrowWide;
-	private Image arrowNarrow;
-	private Image buttonOne;
-	private Image buttonTwo;
-	private Image checksum_generate_img;
-	private Image checksum_generate_img1;
+	private Image bannerWide;
+	private Image otpBoxImage;
+	private Image lineNarrow;
+	private Image lineWide;
+	private Image submitImage;
+	private Image submitFocusImage;
+	private Image generateImage;
+	private Image generateFocusImage;
 	private SoftKeyMenu softMenu;
 	private Graphics screenGraphics;
 	private boolean showingMenu;
@@ -69,17 +69,17 @@ public final class OtpRechargeCanvas extends GameCanvas
 		// screen uses.
 		super(false);
 		logo = ImageRegistry.getInstance().getPaytmLogoImage();
-		closeIcon = ImageRegistry.getInstance().getPayLogoImage();
-		nextIcon = ImageRegistry.getInstance().getVerisignImage();
-		bannerWide = ImageRegistry.getInstance().getHeaderPlanImage();
-		bannerNarrow = ImageRegistry.getInstance().getHeaderPlan1Image();
-		checksumLabel = ImageRegistry.getInstance().getTextBoxImage();
-		arrowWide = ImageRegistry.getInstance().getLineImage();
-		arrowNarrow = ImageRegistry.getInstance().getLine1Image();
-		buttonOne = ImageRegistry.getInstance().getEnterImage();
-		buttonTwo = ImageRegistry.getInstance().getEnterSelectedImage();
-		checksum_generate_img = ImageRegistry.getInstance().getGenerateImage();
-		checksum_generate_img1 = ImageRegistry.getInstance().getGenerateSelectedImage();
+		payLogo = ImageRegistry.getInstance().getPayLogoImage();
+		verisignIcon = ImageRegistry.getInstance().getVerisignImage();
+		bannerNarrow = ImageRegistry.getInstance().getHeaderPlanImage();
+		bannerWide = ImageRegistry.getInstance().getHeaderPlan1Image();
+		otpBoxImage = ImageRegistry.getInstance().getTextBoxImage();
+		lineNarrow = ImageRegistry.getInstance().getLineImage();
+		lineWide = ImageRegistry.getInstance().getLine1Image();
+		submitImage = ImageRegistry.getInstance().getEnterImage();
+		submitFocusImage = ImageRegistry.getInstance().getEnterSelectedImage();
+		generateImage = ImageRegistry.getInstance().getGenerateImage();
+		generateFocusImage = ImageRegistry.getInstance().getGenerateSelectedImage();
 		app = midlet;
 		setFullScreenMode(true);
 		otpInput = new PaymentInputField(2);
@@ -192,36 +192,36 @@ public final class OtpRechargeCanvas extends GameCanvas
 					
 					if(getWidth() == 320)
 					{
-						g.drawImage(arrowNarrow, AppConstants.mobileDigits-10, contentY +( desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(lineWide, AppConstants.mobileDigits-10, contentY +( desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
-						g.drawImage(arrowWide, AppConstants.mobileDigits-10, contentY +( desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(lineNarrow, AppConstants.mobileDigits-10, contentY +( desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
 					}
 					
 					g.setColor(0x000000);
 					g.setFont(AppConstants.boldSmallFont); 
 					g.drawString("Enter OTP (One Time Password)", AppConstants.mobileDigits, contentY +(desLinesLength*20) + 60,Graphics.TOP | Graphics.LEFT);
 					
-					g.drawImage(checksumLabel, AppConstants.mobileDigits, contentY+(desLinesLength*20)+80,Graphics.TOP | Graphics.LEFT);
+					g.drawImage(otpBoxImage, AppConstants.mobileDigits, contentY+(desLinesLength*20)+80,Graphics.TOP | Graphics.LEFT);
 					// inputY starts 3 px below contentY. Scrolling shifts both by 55, so the field
 					// stays aligned with its box image.
 					otpInput.setLayout(AppConstants.imeiDigits, inputY+(desLinesLength*20)+80, 8);
 					
 					if(buttonIndex<=0)
 					{
-						g.drawImage(buttonOne, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitImage, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
 						
 					}else if(buttonIndex==1)
 					{
 						System.out.println("COUNT POS 1  "+buttonIndex);	
-						g.drawImage(buttonOne, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitImage, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
 						
 						
 					}else if(buttonIndex==2)
 					{
 						System.out.println("COUNT POS 2  "+buttonIndex);	
-						g.drawImage(buttonTwo, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitFocusImage, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
 						
 					}
 					
@@ -231,8 +231,8 @@ public final class OtpRechargeCanvas extends GameCanvas
 					g.setColor(0xFFFFFF);
 					g.fillRect(0, 0, getWidth(), 50);
 					g.drawImage(logo, AppConstants.mobileDigits, AppConstants.mobileDigits,Graphics.TOP | Graphics.LEFT);
-					g.drawImage(closeIcon, getWidth()-5, 15,Graphics.TOP | Graphics.RIGHT);        
-					g.drawImage(nextIcon, getWidth()-10, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.RIGHT);
+					g.drawImage(payLogo, getWidth()-5, 15,Graphics.TOP | Graphics.RIGHT);        
+					g.drawImage(verisignIcon, getWidth()-10, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.RIGHT);
 				}
 			}
 			
@@ -268,38 +268,38 @@ public final class OtpRechargeCanvas extends GameCanvas
 										
 					if(getWidth() == 320)
 					{
-						g.drawImage(arrowNarrow, AppConstants.mobileDigits-10, contentY +( desLines.length*20) + (desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(lineWide, AppConstants.mobileDigits-10, contentY +( desLines.length*20) + (desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
-						g.drawImage(arrowWide, AppConstants.mobileDigits-10, contentY +( desLines.length*20) + (desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(lineNarrow, AppConstants.mobileDigits-10, contentY +( desLines.length*20) + (desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
 					}
 					
 					g.setColor(0x000000);
 					g.setFont(AppConstants.boldSmallFont); 
 					g.drawString("Enter OTP (One Time Password)", AppConstants.mobileDigits, contentY +(desLines.length*20) + (desLinesLength*20) + 60,Graphics.TOP | Graphics.LEFT);
 					
-					g.drawImage(checksumLabel, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+80,Graphics.TOP | Graphics.LEFT);
+					g.drawImage(otpBoxImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+80,Graphics.TOP | Graphics.LEFT);
 					otpInput.setLayout(AppConstants.imeiDigits, inputY+(desLines.length*20) + (desLinesLength*20)+80, 6);
 					
 					if(buttonIndex<=0)
 					{
-						g.drawImage(buttonOne, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
 						// At buttonIndex 0 the generate button uses the other image, which marks
 						// it as the selected stop.
-						g.drawImage(checksum_generate_img1, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(generateFocusImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
 						
 					}else if(buttonIndex==1)
 					{
 						System.out.println("COUNT POS 1  "+buttonIndex);	
-						g.drawImage(buttonOne, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
-						g.drawImage(checksum_generate_img, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(generateImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
 						
 					}else if(buttonIndex==2)
 					{
 						System.out.println("COUNT POS 2  "+buttonIndex);	
-						g.drawImage(buttonTwo, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
-						g.drawImage(checksum_generate_img, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitFocusImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(generateImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
 						
 					}
 					
@@ -307,16 +307,16 @@ public final class OtpRechargeCanvas extends GameCanvas
 					g.setColor(0xFFFFFF);
 					g.fillRect(0, 0, getWidth(), 50);
 					g.drawImage(logo, AppConstants.mobileDigits, AppConstants.mobileDigits,Graphics.TOP | Graphics.LEFT);
-					g.drawImage(closeIcon, getWidth()-5, 15,Graphics.TOP | Graphics.RIGHT);        
-					g.drawImage(nextIcon, getWidth()-10, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.RIGHT);
+					g.drawImage(payLogo, getWidth()-5, 15,Graphics.TOP | Graphics.RIGHT);        
+					g.drawImage(verisignIcon, getWidth()-10, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.RIGHT);
 				}
 			}
 			
 			// The banner is drawn after the top band and overlaps it at y 45. A width of exactly
-			// 320 selects the narrow image and the system font instead of the bitmap font.
+			// 320 selects the wide image and the system font instead of the bitmap font.
 			if(getWidth() == 320)
 			{
-				g.drawImage(bannerNarrow, 0, 45,Graphics.TOP | Graphics.LEFT);
+				g.drawImage(bannerWide, 0, 45,Graphics.TOP | Graphics.LEFT);
 				g.setColor(0xFFFFFF);
 				g.setFont(AppConstants.plainFont);
 				String plan = "Recharge "+MobileNumberCanvas.mobileNumber.trim()+" with Rs. "+RechargeAmountField.text.trim();
@@ -324,7 +324,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 			}
 			else
 			{
-				g.drawImage(bannerWide, 0, 45,Graphics.TOP | Graphics.LEFT);
+				g.drawImage(bannerNarrow, 0, 45,Graphics.TOP | Graphics.LEFT);
 				g.setColor(0xFFFFFF);
 				BitmapFont bigFont = AppConstants.tahomaBoldFont;
 				String plan = "Recharge "+MobileNumberCanvas.mobileNumber.trim()+" with Rs. "+RechargeAmountField.text.trim();
