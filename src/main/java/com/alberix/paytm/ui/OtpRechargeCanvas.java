@@ -242,11 +242,8 @@ public final class OtpRechargeCanvas extends GameCanvas
 					
 					g.setColor(0x000000);
 					g.setFont(AppConstants.boldSmallFont); 
-					String orderId = "To get One Time Password for your ";
-					String orderId2 = RechargeResponseHandler.otpOrderId.trim();
-					String orderId3 = " card";
-					orderId = orderId + orderId2 + orderId3;
-					String[] desLines = Validator.wrapText(orderId, AppConstants.boldSmallFont, getWidth());
+					String heading = "To get One Time Password for your " + RechargeResponseHandler.otpOrderId.trim() + " card";
+					String[] desLines = Validator.wrapText(heading, AppConstants.boldSmallFont, getWidth());
 					for(int i = 0; i < desLines.length; i++)	
 					{
 						g.drawString(desLines[i], AppConstants.mobileDigits, contentY + i*20,Graphics.TOP | Graphics.LEFT);
@@ -618,11 +615,11 @@ public final class OtpRechargeCanvas extends GameCanvas
 						}
 						case 2:
 						{
-							Alert an=new Alert("Paytm", AppConstants.appDescription,null,AlertType.INFO);
+							Alert alert=new Alert("Paytm", AppConstants.appDescription,null,AlertType.INFO);
 							// The alert stays until the user dismisses it, and then this canvas is
 							// shown again.
-							an.setTimeout(Alert.FOREVER);
-							AppConstants.mainInstance.setCurrDisp(an,this);
+							alert.setTimeout(Alert.FOREVER);
+							AppConstants.mainInstance.setCurrDisp(alert,this);
 
 							break;
 						}
