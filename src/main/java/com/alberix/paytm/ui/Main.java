@@ -57,7 +57,7 @@ public class Main extends MIDlet implements CommandListener
 	/**
 	 * Processing Canvas
 	 */
-	public ProcessingCanvas welcomeScreen = null;
+	public ProcessingCanvas processingScreen = null;
 
 	/**
 	 * Counters
@@ -424,17 +424,17 @@ public class Main extends MIDlet implements CommandListener
 		if(c==okCommand) {
 			// The stored circle value is used as the platformRequest URL. The MIDlet exits only
 			// after the request is accepted, and on failure it stays open.
-			String circle = saveMobileLastTxn.getCircle().trim();
+			String updateUrl = saveMobileLastTxn.getCircle().trim();
 			try {
-				platformRequest(circle);
+				platformRequest(updateUrl);
 				notifyDestroyed();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else if(c==confirmCommand) {
-			String circle = saveMobileLastTxn.getCircle().trim();
+			String updateUrl = saveMobileLastTxn.getCircle().trim();
 			try {
-				platformRequest(circle);
+				platformRequest(updateUrl);
 				notifyDestroyed();
 			} catch (ConnectionNotFoundException e) {
 				e.printStackTrace();
