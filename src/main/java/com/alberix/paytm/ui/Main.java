@@ -62,7 +62,7 @@ public class Main extends MIDlet implements CommandListener
 	/**
 	 * Counters
 	 */
-	public int iTimer = 0, count = 0;
+	public int paintCount = 0, loadingProgress = 0;
 
 	/**
 	 * Forms

@@ -13,15 +13,15 @@ final class ProgressTask extends TimerTask {
     }
 
     public final void run() {
-        if (SplashCanvas.getMain(screen).iTimer <= 4) {
+        if (SplashCanvas.getMain(screen).paintCount <= 4) {
 
             screen.repaint();
             screen.serviceRepaints();
         } else if (Main.responseFlag) {
             screen.stopTimerIfReady();
         } else {
-            SplashCanvas.getMain(screen).iTimer = 0;
-            SplashCanvas.getMain(splash).count = 0;
+            SplashCanvas.getMain(screen).paintCount = 0;
+            SplashCanvas.getMain(splash).loadingProgress = 0;
         }
     }
 }

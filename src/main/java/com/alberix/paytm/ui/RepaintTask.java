@@ -3,7 +3,7 @@ package com.alberix.paytm.ui;
 import java.util.TimerTask;
 
 /**
- * Timer tick: repaints while iTimer is at most 4. After that it either stops the timer once a
+ * Timer tick: repaints while paintCount is at most 4. After that it either stops the timer once a
  * response has arrived or resets the counters.
  */
 final class RepaintTask extends TimerTask {
@@ -17,7 +17,7 @@ final class RepaintTask extends TimerTask {
 	}
 	public final void run()
 	{
-		if(SplashCanvas.getMain(canvas).iTimer <= 4)
+		if(SplashCanvas.getMain(canvas).paintCount <= 4)
 		{
 			canvas.repaint();			
 			canvas.serviceRepaints();
@@ -25,8 +25,8 @@ final class RepaintTask extends TimerTask {
 	    else if (Main.responseFlag) {
             canvas.stopTimerIfReady();
         } else {
-			SplashCanvas.getMain(canvas).iTimer = 0;
-			SplashCanvas.getMain(owner).count = 0;	
+			SplashCanvas.getMain(canvas).paintCount = 0;
+			SplashCanvas.getMain(owner).loadingProgress = 0;	
 		}
 		
 	}

@@ -71,9 +71,9 @@ public final class SplashCanvas extends Canvas implements Runnable {
 	 * Stops the timer once the repaint count is greater than 4.
 	 */
 	final void stopTimerIfReady() {
-		// iTimer counts paints. The timer is cancelled once more than four paints have happened.
+		// paintCount counts paints. The timer is cancelled once more than four paints have happened.
 		// It is then set to null, so later calls do nothing.
-		if( this.main.iTimer > 4)
+		if( this.main.paintCount > 4)
 		{
 			if (this.timer != null) {
 				this.timer.cancel();
@@ -112,10 +112,10 @@ public final class SplashCanvas extends Canvas implements Runnable {
 		g.setFont(Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 
 		// Count repaints
-		this.main.iTimer=this.main.iTimer+1;
+		this.main.paintCount=this.main.paintCount+1;
 
 		// Advance loading progress bar
-		this.main.count = this.main.count+4;
+		this.main.loadingProgress = this.main.loadingProgress+4;
 
 		// On screens taller than 240 px the bar sits 100 px from the bottom, otherwise 90 px.
 		if(splashH>240)
@@ -125,9 +125,9 @@ public final class SplashCanvas extends Canvas implements Runnable {
 
 				g.setClip(splashW/2-50,splashH-100,101,9);
 				g.setColor(0xFD9500);
-				// The fill grows 20 px per paint (count += 4, times 5). Starting from 0, five
+				// The fill grows 20 px per paint (loadingProgress += 4, times 5). Starting from 0, five
 				// paints fill the 100-px frame. The 101x9 clip stops any fill beyond the frame.
-				g.fillRect(splashW/2-50,splashH-100,this.main.count*5,8);
+				g.fillRect(splashW/2-50,splashH-100,this.main.loadingProgress*5,8);
 				g.setColor(0x000000);
 				g.drawRect(splashW/2-50,splashH-100,100,8);
 				g.setClip(0,0,getWidth(),getHeight());				
@@ -144,7 +144,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 			{
 				g.setClip(splashW/2-50,splashH-90,101,9);
 				g.setColor(0xFD9500);
-				g.fillRect(splashW/2-50,splashH-90,this.main.count*5,8);
+				g.fillRect(splashW/2-50,splashH-90,this.main.loadingProgress*5,8);
 
 				g.setColor(0x000000);
 				g.drawRect(splashW/2-50,splashH-90,100,8);
