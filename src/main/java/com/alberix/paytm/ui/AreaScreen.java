@@ -136,7 +136,7 @@ public final class AreaScreen extends Canvas {
 					      	midlet.showDTHRechargeSavedCardScreen();
 						
 							}
-						else if ( RechargeCanvas2.focused) {
+						else if ( RechargeCanvas2.active) {
 							RechargeCanvas2.areaActive = false;
 							RechargeCanvas2.areaShown = false;
 							RechargeCanvas2.keysEnabled = true;
@@ -184,7 +184,7 @@ public final class AreaScreen extends Canvas {
 				      	midlet.showDTHRechargeSavedCardScreen();
 					
 						}
-					else if ( RechargeCanvas2.focused) {
+					else if ( RechargeCanvas2.active) {
 						RechargeCanvas2.areaActive = false;
 						RechargeCanvas2.areaShown = false;
 						RechargeCanvas2.keysEnabled = true;

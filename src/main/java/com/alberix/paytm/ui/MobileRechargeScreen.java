@@ -145,7 +145,7 @@ private Main midlet;
 		active = true;
 		// AreaScreen goes back to the first screen in its chain whose flag is set; clearing these
 		// stops those two from taking the way back meant for this screen.
-		RechargeCanvas2.focused = false;	
+		RechargeCanvas2.active = false;	
 		RechargeCanvas.initialized = false;
 
 	    

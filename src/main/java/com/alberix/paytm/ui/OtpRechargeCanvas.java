@@ -97,7 +97,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 	        	
 			}
 			
-		}else if(RechargeCanvas2.focused){
+		}else if(RechargeCanvas2.active){
 			CardNumberCanvas.cardNumber.trim();
 			
 		}
@@ -606,7 +606,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 							{
 								app.showDTHRechargeSavedCardScreen();
 							}
-							else if(RechargeCanvas2.focused)
+							else if(RechargeCanvas2.active)
 							{
 								app.showDTHRechargeNewCardScreen();
 							}

@@ -293,7 +293,7 @@ public final class RechargeCanvas extends GameCanvas
    protected void showNotify()
    {
         initialized = true;
-        RechargeCanvas2.focused = false;
+        RechargeCanvas2.active = false;
         RechargeCanvas3.active = false;
    }
 

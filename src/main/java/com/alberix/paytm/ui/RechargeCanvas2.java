@@ -59,7 +59,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 	private boolean loading = false;
 
 	/** True while this is the DTH new-card screen on view: set each time it is shown, cleared by the others. */
-	public static boolean focused = false;
+	public static boolean active = false;
 	/** While false, keys go to the open overlay or drop-down instead of the form. */
 	public static boolean keysEnabled = true;
 	public static boolean operatorChosen = false;
@@ -247,7 +247,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 	 * finished request's overlay does not linger after an alert.
 	 */
 	protected void showNotify() {
-		focused = true;
+		active = true;
 		RechargeCanvas.initialized = false;
 		RechargeCanvas3.active = false;
 		drawScreen(graphics);
