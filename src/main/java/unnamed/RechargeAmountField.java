@@ -59,7 +59,7 @@ public final class RechargeAmountField extends Canvas {
     this.fontHeight = this.font.getHeight();
     // A stored amount prefills the field only on these two screens, and only when the stored value
     // is not empty.
-    if (com.alberix.paytm.ui.RechargeCanvas5.initialized || com.alberix.paytm.ui.RechargeCanvas4.firstLoadingFrame) {
+    if (com.alberix.paytm.ui.RechargeCanvas5.active || com.alberix.paytm.ui.RechargeCanvas4.firstLoadingFrame) {
       if (!RecordStoreHelper.readRecord(AppConstants.amountKey).equals("")) {
         text = RecordStoreHelper.readRecord(AppConstants.amountKey);
       }

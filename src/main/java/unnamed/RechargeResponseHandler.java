@@ -50,11 +50,11 @@ public final class RechargeResponseHandler implements PaymentCallback
 		{
 			mainUi.otpRechargeScreen.refresh();
 		}
-		else if(RechargeCanvas4.initialized)
+		else if(RechargeCanvas4.active)
 		{
 			mainUi.mobileRechargeNewCardScreen.refresh();
 		}
-		else if(RechargeCanvas5.initialized)
+		else if(RechargeCanvas5.active)
 		{
 			mainUi.mobileRechargeSavedCardScreen.refresh();
 		}
@@ -163,11 +163,11 @@ public final class RechargeResponseHandler implements PaymentCallback
 			RechargeCanvas4.firstLoadingFrame   = true;
 			RechargeCanvas5.firstLoad  = true;
 
-			if(RechargeCanvas4.initialized)
+			if(RechargeCanvas4.active)
 			{
 				mainUi.mobileRechargeNewCardScreen.refresh();
 			}
-			else if(RechargeCanvas5.initialized)
+			else if(RechargeCanvas5.active)
 			{
 				mainUi.mobileRechargeSavedCardScreen.refresh();
 			}
@@ -183,11 +183,11 @@ public final class RechargeResponseHandler implements PaymentCallback
 			RechargeCanvas5.firstLoad  = true;
 
 
-			if(RechargeCanvas4.initialized)
+			if(RechargeCanvas4.active)
 			{
 				mainUi.mobileRechargeNewCardScreen.refresh();
 			}
-			else if(RechargeCanvas5.initialized)
+			else if(RechargeCanvas5.active)
 			{
 				mainUi.mobileRechargeSavedCardScreen.refresh();
 			}
@@ -215,12 +215,12 @@ public final class RechargeResponseHandler implements PaymentCallback
 			RechargeCanvas4.firstLoadingFrame   = true;
 			RechargeCanvas5.firstLoad  = true;
 
-			if(RechargeCanvas5.initialized)
+			if(RechargeCanvas5.active)
 			{
 				mainUi.showMobileRechargeSavedCardScreen();
 				mainUi.mobileRechargeSavedCardScreen.refresh();
 			}
-			else if(RechargeCanvas4.initialized)
+			else if(RechargeCanvas4.active)
 			{
 				mainUi.showMobileRechargeNewCardScreen();
 				mainUi.mobileRechargeNewCardScreen.refresh();
@@ -234,12 +234,12 @@ public final class RechargeResponseHandler implements PaymentCallback
 			RechargeCanvas4.firstLoadingFrame   = true;
 			RechargeCanvas5.firstLoad  = true;
 
-			if(RechargeCanvas5.initialized)
+			if(RechargeCanvas5.active)
 			{
 				mainUi.showMobileRechargeSavedCardScreen();
 				mainUi.mobileRechargeSavedCardScreen.refresh();
 			}
-			else if(RechargeCanvas4.initialized)
+			else if(RechargeCanvas4.active)
 			{
 				mainUi.showMobileRechargeNewCardScreen();
 				mainUi.mobileRechargeNewCardScreen.refresh();

@@ -115,21 +115,21 @@ public final class AreaScreen extends Canvas {
 						// Returns to the first screen in this chain whose flag is set. It clears
 						// that screen's area-dialog flags and turns its key input back on before
 						// showing it, so the order decides the result when several flags are set.
-						if ( RechargeCanvas5.initialized) {
+						if ( RechargeCanvas5.active) {
 							RechargeCanvas5.keyAreaFlag = false;
 							RechargeCanvas5.dialogFlag = false;
 							RechargeCanvas5.inputEnabled = true;
 					      	midlet.showMobileRechargeSavedCardScreen();
 						
 							}
-						else if ( RechargeCanvas4.initialized) {
+						else if ( RechargeCanvas4.active) {
 							RechargeCanvas4.keyAreaActive = false; 
 							RechargeCanvas4.areaFlag = false;
 							RechargeCanvas4.keyEnabled = true;
 					      	midlet.showMobileRechargeNewCardScreen();
 						
 						}
-						else if ( RechargeCanvas.initialized) {
+						else if ( RechargeCanvas.active) {
 							RechargeCanvas.areaVisible = false;
 							RechargeCanvas.areaActive = false;
 							RechargeCanvas.inputEnabled = true;
@@ -163,21 +163,21 @@ public final class AreaScreen extends Canvas {
 				}
 				else if(step ==3) {
 					// The right button takes the same way back without any checks.
-					if ( RechargeCanvas5.initialized) {
+					if ( RechargeCanvas5.active) {
 						RechargeCanvas5.keyAreaFlag = false;
 						RechargeCanvas5.dialogFlag = false;
 						RechargeCanvas5.inputEnabled = true;
 				      	midlet.showMobileRechargeSavedCardScreen();
 					
 						}
-					else if ( RechargeCanvas4.initialized) {
+					else if ( RechargeCanvas4.active) {
 						RechargeCanvas4.keyAreaActive = false; 
 						RechargeCanvas4.areaFlag = false;
 						RechargeCanvas4.keyEnabled = true;
 				      	midlet.showMobileRechargeNewCardScreen();
 					
 					}
-					else if ( RechargeCanvas.initialized) {
+					else if ( RechargeCanvas.active) {
 						RechargeCanvas.areaVisible = false;
 						RechargeCanvas.areaActive = false;
 						RechargeCanvas.inputEnabled = true;

@@ -146,7 +146,7 @@ private Main midlet;
 		// AreaScreen goes back to the first screen in its chain whose flag is set; clearing these
 		// stops those two from taking the way back meant for this screen.
 		RechargeCanvas2.active = false;	
-		RechargeCanvas.initialized = false;
+		RechargeCanvas.active = false;
 
 	    
 		// An empty flag record marks a first run: it is set to "0", and needsInit asks for the

@@ -83,14 +83,14 @@ public final class OtpRechargeCanvas extends GameCanvas
 		app = midlet;
 		setFullScreenMode(true);
 		otpInput = new PaymentInputField(2);
-		if(RechargeCanvas5.initialized){
+		if(RechargeCanvas5.active){
 
 			RecordStoreHelper.readRecord(AppConstants.cardNumberKey);
 	        
-		}else if(RechargeCanvas4.initialized){
+		}else if(RechargeCanvas4.active){
 			CardNumberCanvas.cardNumber.trim();
 			
-		}else if(RechargeCanvas.initialized){
+		}else if(RechargeCanvas.active){
 			if(!RecordStoreHelper.readRecord(AppConstants.cardNumberKey).equals("")&& RecordStoreHelper.readRecord(AppConstants.cardNumberKey)!=null)
 			{
 				RecordStoreHelper.readRecord(AppConstants.cardNumberKey);
@@ -590,19 +590,19 @@ public final class OtpRechargeCanvas extends GameCanvas
 							awaitingResponse = false;
 							ProcessingCanvas.processing = false;
 							
-							if (RechargeCanvas5.initialized && freshNavigation) 
+							if (RechargeCanvas5.active && freshNavigation) 
 							{
 								app.showMobileRechargeSavedCardScreen();
 								app.mobileRechargeSavedCardScreen.refresh();
 								freshNavigation=false;
 							}
-							else if (RechargeCanvas4.initialized && freshNavigation) 
+							else if (RechargeCanvas4.active && freshNavigation) 
 							{
 								app.showMobileRechargeNewCardScreen();
 								app.mobileRechargeNewCardScreen.refresh();
 								freshNavigation=false;
 							}
-							else if(RechargeCanvas.initialized)
+							else if(RechargeCanvas.active)
 							{
 								app.showDTHRechargeSavedCardScreen();
 							}

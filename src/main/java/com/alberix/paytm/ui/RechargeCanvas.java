@@ -53,7 +53,7 @@ public final class RechargeCanvas extends GameCanvas
      private  int menuIndex;
      private String menuItems[];
        private static boolean scrolled = false;
-    public static boolean initialized = false;
+    public static boolean active = false;
     public static int baseY = 15;
      public static int scrollY = 18;
     public static boolean areaActive = false;
@@ -292,7 +292,7 @@ public final class RechargeCanvas extends GameCanvas
    /** Marks this screen as the DTH card screen on view, each time it is shown. */
    protected void showNotify()
    {
-        initialized = true;
+        active = true;
         RechargeCanvas2.active = false;
         RechargeCanvas3.active = false;
    }

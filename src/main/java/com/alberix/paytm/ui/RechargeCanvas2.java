@@ -248,7 +248,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 	 */
 	protected void showNotify() {
 		active = true;
-		RechargeCanvas.initialized = false;
+		RechargeCanvas.active = false;
 		RechargeCanvas3.active = false;
 		drawScreen(graphics);
 	}

@@ -170,8 +170,8 @@ public final class RechargeCanvas3 extends GameCanvas{
 
 		// These statics are reset by every construction, marking this screen as the current one.
 		active = true;
-		RechargeCanvas4.initialized = false;
-		RechargeCanvas5.initialized = false;
+		RechargeCanvas4.active = false;
+		RechargeCanvas5.active = false;
 		MobileRechargeScreen.active = false;
 
 

@@ -69,7 +69,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 	private String[] menuItems;
 	private static boolean scrolledUp = false;
 
-	public static boolean initialized = false;
+	public static boolean active = false;
 	/**
 	 * Offsets for labels (row) and field boxes (field). Both move by 55 together when the form
 	 * scrolls one row.
@@ -148,11 +148,11 @@ public final class RechargeCanvas4 extends GameCanvas {
 			fieldOffsetY = 18;
 		}
 
-		initialized = true;
+		active = true;
 
 		// Marks this form as the active one and clears the flags of the two other recharge
 		// screens.
-		RechargeCanvas5.initialized = false;
+		RechargeCanvas5.active = false;
 		MobileRechargeScreen.active = false;
 
 		loadingView = new ProcessingCanvas(midlet);
@@ -421,8 +421,8 @@ public final class RechargeCanvas4 extends GameCanvas {
 	 * itself the active form again and its number and amount fields take the values now entered.
 	 */
 	protected void showNotify() {
-		initialized = true;
-		RechargeCanvas5.initialized = false;
+		active = true;
+		RechargeCanvas5.active = false;
 		mobileField.setText(MobileNumberCanvas.getMobileNumber());
 		amountField.setText(RechargeAmountField.getText());
 	}

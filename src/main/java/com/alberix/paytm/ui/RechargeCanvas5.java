@@ -48,7 +48,7 @@ public final class RechargeCanvas5 extends GameCanvas {
 
     private static boolean scrolled = false;
 
-    public static boolean initialized = false;
+    public static boolean active = false;
     
     public static boolean dialogFlag = false;
     public static boolean keyAreaFlag = false;
@@ -120,8 +120,8 @@ yOffset = -40;
         	 yOffset = 15;
         	      yOffsetAlt = 18;
         }
-initialized = true;
-RechargeCanvas4.initialized = false;
+active = true;
+RechargeCanvas4.active = false;
 MobileRechargeScreen.active = false;
 loadingOverlay = new ProcessingCanvas(midlet);
 loading = false;
@@ -307,8 +307,8 @@ cvvField.setText("");
     // The form is built once and shown again for later recharges: each time it is shown it marks
     // itself the active form again and its number and amount fields take the values now entered.
     protected void showNotify() {
-        initialized = true;
-        RechargeCanvas4.initialized = false;
+        active = true;
+        RechargeCanvas4.active = false;
         mobileField.setText(MobileNumberCanvas.getMobileNumber());
         amountField.setText(RechargeAmountField.getText());
     }
