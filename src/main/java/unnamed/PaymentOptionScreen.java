@@ -421,12 +421,12 @@ public final class PaymentOptionScreen extends Canvas {
           }
           // When contentY is already at most 18, nothing moves; only scrolled is cleared.
           if (com.alberix.paytm.ui.RechargeCanvas2.contentY <= 18 && scrolled &&
-              getHeight() - 30 < com.alberix.paytm.ui.RechargeCanvas2.contentY + com.alberix.paytm.ui.RechargeCanvas2.screenIndex * 55 +
+              getHeight() - 30 < com.alberix.paytm.ui.RechargeCanvas2.contentY + com.alberix.paytm.ui.RechargeCanvas2.focusIndex * 55 +
               this.originY) {
             scrolled = false;
           }
           else if (scrolled && getHeight() - 30 < com.alberix.paytm.ui.RechargeCanvas2.contentY +
-                   com.alberix.paytm.ui.RechargeCanvas2.screenIndex * 55 + this.originY) {
+                   com.alberix.paytm.ui.RechargeCanvas2.focusIndex * 55 + this.originY) {
             com.alberix.paytm.ui.RechargeCanvas2.contentY -= 55;
             com.alberix.paytm.ui.RechargeCanvas2.titleY -= 55;
             scrolled = false;

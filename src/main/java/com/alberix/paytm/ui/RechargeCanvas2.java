@@ -18,7 +18,7 @@ import unnamed.RechargeAmountField;
 import unnamed.Validator;
 
 /**
- * DTH recharge form paying with a new card. screenIndex picks the focused row: 0 operator list, 1
+ * DTH recharge form paying with a new card. focusIndex picks the focused row: 0 operator list, 1
  * subscriber id, 2 amount, 3 payment option, 4 card number, 5 expiry, 6 CVV, 7 the submit button.
  * Rows are 55 px apart; titleY places labels and icons, contentY the widgets, 3 px lower.
  */
@@ -64,7 +64,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 	public static boolean keysEnabled = true;
 	public static boolean operatorChosen = false;
 	public static boolean paymentChosen = false;
-	public static int screenIndex = 0;
+	public static int focusIndex = 0;
 	public static int titleY = 15;
 	public static int contentY = 18;
 	private static boolean scrolled = false;
@@ -113,7 +113,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 		menuItems = new String[] { "Go", "Mobile Recharge", "Change Area", "Version", "Exit" };
 		menuOpen = false;
 		menuIndex = 0;
-		screenIndex = 4;
+		focusIndex = 4;
 		// Small screens start one row scrolled up so the card rows fit.
 		if (getHeight() <= 240) {
 			titleY = -40;
@@ -129,13 +129,13 @@ public final class RechargeCanvas2 extends GameCanvas {
 	}
 
 	private boolean onTextRow() {
-		return screenIndex == 1 || screenIndex == 2 || screenIndex == 4 || screenIndex == 5
-				|| screenIndex == 6;
+		return focusIndex == 1 || focusIndex == 2 || focusIndex == 4 || focusIndex == 5
+				|| focusIndex == 6;
 	}
 
 	/**
 	 * Repaints the whole form. Widget focus flags and the soft key menu are rebuilt from
-	 * screenIndex, so this must run after any focus change.
+	 * focusIndex, so this must run after any focus change.
 	 */
 	private void drawScreen(Graphics g) {
 		AppConstants.selectedOperator = getWidth();
@@ -144,14 +144,14 @@ public final class RechargeCanvas2 extends GameCanvas {
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(0x000000);
 
-		operatorSelector.active = screenIndex == 0;
-		subscriberIdField.highlighted = screenIndex == 1;
-		amountField.focused = screenIndex == 2;
-		cardSelector.highlighted = screenIndex == 3;
-		cardNumberField.focused = screenIndex == 4;
-		expiryField.focused = screenIndex == 5;
-		cvvField.focused = screenIndex == 6;
-		if (screenIndex == 0)
+		operatorSelector.active = focusIndex == 0;
+		subscriberIdField.highlighted = focusIndex == 1;
+		amountField.focused = focusIndex == 2;
+		cardSelector.highlighted = focusIndex == 3;
+		cardNumberField.focused = focusIndex == 4;
+		expiryField.focused = focusIndex == 5;
+		cvvField.focused = focusIndex == 6;
+		if (focusIndex == 0)
 			scrolled = false;
 		menu = new SoftKeyMenu("Menu", onTextRow() ? "Clear" : "Exit", menuItems);
 
@@ -188,7 +188,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 		g.drawImage(cvvIcon, x, titleY + 350, anchor);
 		cvvField.setPosition(fx, contentY + 350, 3);
 
-		g.drawImage(screenIndex == 7 ? submitFocusImage : submitImage, getWidth() - 15, titleY + 385,
+		g.drawImage(focusIndex == 7 ? submitFocusImage : submitImage, getWidth() - 15, titleY + 385,
 				Graphics.TOP | Graphics.RIGHT);
 
 		// Subscriber id and amount live in statics that other screens (AreaScreen included) also
@@ -318,13 +318,13 @@ public final class RechargeCanvas2 extends GameCanvas {
 					menuOpen = false;
 				} else if (onTextRow()) {
 					// Clear sends -8 (delete) to the focused field.
-					if (screenIndex == 1)
+					if (focusIndex == 1)
 						subscriberIdField.keyPressed(-8);
-					else if (screenIndex == 2)
+					else if (focusIndex == 2)
 						amountField.keyPressed(-8);
-					else if (screenIndex == 4)
+					else if (focusIndex == 4)
 						cardNumberField.keyPressed(-8);
-					else if (screenIndex == 5)
+					else if (focusIndex == 5)
 						expiryField.keyPressed(-8);
 					else
 						cvvField.keyPressed(-8);
@@ -335,11 +335,11 @@ public final class RechargeCanvas2 extends GameCanvas {
 			} else if (key == -2) {
 				if (menuOpen) {
 					menuIndex = menuIndex >= size - 1 ? 0 : menuIndex + 1;
-				} else if (screenIndex < 7) {
-					screenIndex++;
+				} else if (focusIndex < 7) {
+					focusIndex++;
 					// Scroll one row when the focused row would fall within 30 px of the bottom.
-					if (getHeight() - 30 < contentY + screenIndex * 55
-							|| getHeight() - 30 < titleY + screenIndex * 55) {
+					if (getHeight() - 30 < contentY + focusIndex * 55
+							|| getHeight() - 30 < titleY + focusIndex * 55) {
 						contentY -= 55;
 						titleY -= 55;
 						scrolled = true;
@@ -348,13 +348,13 @@ public final class RechargeCanvas2 extends GameCanvas {
 			} else if (key == -1) {
 				if (menuOpen) {
 					menuIndex = menuIndex <= 0 ? size - 1 : menuIndex - 1;
-				} else if (screenIndex > 0) {
-					screenIndex--;
+				} else if (focusIndex > 0) {
+					focusIndex--;
 					// Scroll back on reaching the top row, or when the focused row would sit
 					// above the unscrolled positions 73/70.
-					if ((scrolled && screenIndex == 0)
+					if ((scrolled && focusIndex == 0)
 							|| (scrolled && contentY == 73 && titleY == 70)
-							|| (contentY + screenIndex * 55 < 73 && titleY + screenIndex * 55 < 70)) {
+							|| (contentY + focusIndex * 55 < 73 && titleY + focusIndex * 55 < 70)) {
 						contentY += 55;
 						titleY += 55;
 					}
@@ -364,7 +364,7 @@ public final class RechargeCanvas2 extends GameCanvas {
 					menuOpen = false;
 					switch (menuIndex) {
 					case 0:
-						if (screenIndex == 7)
+						if (focusIndex == 7)
 							submit();
 						break;
 					case 1:
@@ -384,16 +384,16 @@ public final class RechargeCanvas2 extends GameCanvas {
 						keysEnabled = false;
 						break;
 					}
-				} else if (screenIndex == 0) {
+				} else if (focusIndex == 0) {
 					// Later keys go to the list until it hands them back with keysEnabled.
 					operatorChosen = true;
 					keysEnabled = false;
 					operatorSelector.popupOpen = true;
-				} else if (screenIndex == 3) {
+				} else if (focusIndex == 3) {
 					paymentChosen = true;
 					keysEnabled = false;
 					cardSelector.menuOpen = true;
-				} else if (screenIndex == 7) {
+				} else if (focusIndex == 7) {
 					submit();
 				}
 			} else if (key == -6) {
