@@ -315,9 +315,9 @@ public final class CustomDropDown extends Canvas {
                                 scrollY += 7;
                             }
                         }
-                        if ((RechargeCanvas4.fieldOffsetY <= 18) && scrollPending && ((getHeight() - 30) < RechargeCanvas4.fieldOffsetY + (RechargeCanvas4.currentScreen * 55) + y)) {
+                        if ((RechargeCanvas4.fieldOffsetY <= 18) && scrollPending && ((getHeight() - 30) < RechargeCanvas4.fieldOffsetY + (RechargeCanvas4.focusIndex * 55) + y)) {
                             scrollPending = false;
-                        } else if (scrollPending && ((getHeight() - 30) < RechargeCanvas4.fieldOffsetY + (RechargeCanvas4.currentScreen * 55) + y)) {
+                        } else if (scrollPending && ((getHeight() - 30) < RechargeCanvas4.fieldOffsetY + (RechargeCanvas4.focusIndex * 55) + y)) {
                             RechargeCanvas4.fieldOffsetY = RechargeCanvas4.fieldOffsetY - 55;
                             RechargeCanvas4.rowOffsetY = RechargeCanvas4.rowOffsetY - 55;
                             scrollPending = false;

@@ -244,7 +244,7 @@ public final class PaymentOptionScreen extends Canvas {
             selectedIndex = optionCount - 1;
           }
           if (com.alberix.paytm.ui.RechargeCanvas4.fieldOffsetY <= 18 && scrolled &&
-              getHeight() - 30 < com.alberix.paytm.ui.RechargeCanvas4.fieldOffsetY + com.alberix.paytm.ui.RechargeCanvas4.currentScreen * 55 +
+              getHeight() - 30 < com.alberix.paytm.ui.RechargeCanvas4.fieldOffsetY + com.alberix.paytm.ui.RechargeCanvas4.focusIndex * 55 +
               this.originY) {
             scrolled = false;
             if (getHeight() <= 280) {
@@ -253,7 +253,7 @@ public final class PaymentOptionScreen extends Canvas {
               scrolled = false;
               this.repaint();
             }
-          } else if (scrolled && getHeight() - 30 < com.alberix.paytm.ui.RechargeCanvas4.fieldOffsetY + com.alberix.paytm.ui.RechargeCanvas4.currentScreen * 55 +
+          } else if (scrolled && getHeight() - 30 < com.alberix.paytm.ui.RechargeCanvas4.fieldOffsetY + com.alberix.paytm.ui.RechargeCanvas4.focusIndex * 55 +
                      this.originY) {
             com.alberix.paytm.ui.RechargeCanvas4.fieldOffsetY -= 55;
             com.alberix.paytm.ui.RechargeCanvas4.rowOffsetY -= 55;

@@ -18,7 +18,7 @@ import unnamed.RechargeAmountField;
 import unnamed.Validator;
 
 /**
- * Recharge form for paying by card. currentScreen picks which of eight positions has focus: 0
+ * Recharge form for paying by card. focusIndex picks which of eight positions has focus: 0
  * mobile, 1 operator list, 2 amount, 3 payment mode, 4 card number, 5 expiry, 6 CVV, 7 the submit
  * button. Each row sits 55 pixels below the one before it.
  */
@@ -65,7 +65,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 	/**
 	 * Static, so it outlives this instance. The constructor sets it again.
 	 */
-	public static int currentScreen = 0;
+	public static int focusIndex = 0;
 	private String[] menuItems;
 	private static boolean scrolledUp = false;
 
@@ -136,7 +136,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 		this.menuOpen = false;
 		// Focus starts at the card number row. Rows 0 to 3 are already filled from the earlier
 		// screen.
-		currentScreen = 4;
+		focusIndex = 4;
 
 		// On screens 240 pixels high or less, the form starts scrolled up by one row (15 - 55 =
 		// -40 and 18 - 55 = -37), so the card rows fit.
@@ -168,7 +168,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 
 	/**
 	 * Repaints the whole form from scratch. Focus flags and the soft menu object are rebuilt from
-	 * currentScreen on every call. Key handling calls this before it forwards keys to fields, so
+	 * focusIndex on every call. Key handling calls this before it forwards keys to fields, so
 	 * fields see the updated focus.
 	 */
 	private void paintForm(Graphics g) {
@@ -181,7 +181,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 		g.setColor(0x000000);
 		// Sets exactly one field's focus flag for screens 0 to 6, and none for 7. The right soft
 		// label is "Clear" on text fields and "Exit" on the drop-downs and the button.
-		switch (currentScreen) {
+		switch (focusIndex) {
 		case 0:
 			mobileField.highlighted = true;
 			amountField.focused = false;
@@ -336,11 +336,11 @@ public final class RechargeCanvas4 extends GameCanvas {
 		cvvField.setPosition(AppConstants.imeiDigits, fieldOffsetY + 350, 3);
 
 		// The button image changes only when focus is on position 7.
-		if (currentScreen < 7) {
+		if (focusIndex < 7) {
 			g.drawImage(submitImage, getWidth() - 15, rowOffsetY + 385,
 					Graphics.TOP | Graphics.RIGHT);
-		} else if (currentScreen == 7) {
-			System.out.println("COUNT POS 1  " + currentScreen);
+		} else if (focusIndex == 7) {
+			System.out.println("COUNT POS 1  " + focusIndex);
 
 			g.drawImage(submitFocusImage, getWidth() - 15, rowOffsetY + 385,
 					Graphics.TOP | Graphics.RIGHT);
@@ -446,22 +446,22 @@ public final class RechargeCanvas4 extends GameCanvas {
 				} else {
 					// On a text field the right soft key sends -8 to that field only. The key
 					// itself is then forwarded to the same field further down.
-					if (currentScreen == 0 || currentScreen == 2
-							|| currentScreen == 4 || currentScreen == 5
-							|| currentScreen == 6) {
-						if (currentScreen == 0) {
+					if (focusIndex == 0 || focusIndex == 2
+							|| focusIndex == 4 || focusIndex == 5
+							|| focusIndex == 6) {
+						if (focusIndex == 0) {
 							mobileField.keyPressed(-8);
-						} else if (currentScreen == 2) {
+						} else if (focusIndex == 2) {
 							amountField.keyPressed(-8);
-						} else if (currentScreen == 4) {
+						} else if (focusIndex == 4) {
 							cardNumberField.keyPressed(-8);
-						} else if (currentScreen == 5) {
+						} else if (focusIndex == 5) {
 							expiryField.keyPressed(-8);
-						} else if (currentScreen == 6) {
+						} else if (focusIndex == 6) {
 							cvvField.keyPressed(-8);
 						}
-					} else if (currentScreen == 1 || currentScreen == 3
-							|| currentScreen == 7) {
+					} else if (focusIndex == 1 || focusIndex == 3
+							|| focusIndex == 7) {
 						// On rows with no text, the right soft key asks to exit. With keys
 						// disabled, the next key goes to the exit view.
 						exitRequested = true;
@@ -478,10 +478,10 @@ public final class RechargeCanvas4 extends GameCanvas {
 					// Scrolls up one row when the newly focused row would land below height - 30.
 					// Example: height 320, offsets 15 and 18, moving to row 5 gives 18 + 275 = 293
 					// > 290, so the offsets become -40 and -37.
-					if (currentScreen < 7) {
-						currentScreen++;
-						if (getHeight() - 30 < fieldOffsetY + currentScreen * 55
-								|| getHeight() - 30 < rowOffsetY + currentScreen
+					if (focusIndex < 7) {
+						focusIndex++;
+						if (getHeight() - 30 < fieldOffsetY + focusIndex * 55
+								|| getHeight() - 30 < rowOffsetY + focusIndex
 										* 55) {
 							fieldOffsetY = fieldOffsetY - 55;
 							rowOffsetY = rowOffsetY - 55;
@@ -489,7 +489,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 							repaint();
 						}
 					} else {
-						currentScreen = 7;
+						focusIndex = 7;
 					}
 				}
 				paintForm(graphics);
@@ -500,17 +500,17 @@ public final class RechargeCanvas4 extends GameCanvas {
 						menuIndex = size - 1;
 					}
 				} else {
-					if (currentScreen == 0) {
-						currentScreen = 0;
+					if (focusIndex == 0) {
+						focusIndex = 0;
 					} else {
-						currentScreen--;
-						// The first test reduces to currentScreen being 0, which means scroll
+						focusIndex--;
+						// The first test reduces to focusIndex being 0, which means scroll
 						// back. The second matches the offsets exactly one row below the defaults
 						// (18 + 55, 15 + 55).
 						if (scrolledUp
-								&& fieldOffsetY + 55 > fieldOffsetY + currentScreen
+								&& fieldOffsetY + 55 > fieldOffsetY + focusIndex
 										* 55
-								&& rowOffsetY + 55 > rowOffsetY + currentScreen
+								&& rowOffsetY + 55 > rowOffsetY + focusIndex
 										* 55) {
 							fieldOffsetY = fieldOffsetY + 55;
 							rowOffsetY = rowOffsetY + 55;
@@ -523,8 +523,8 @@ public final class RechargeCanvas4 extends GameCanvas {
 						} else {
 							// Scrolls back when the row would sit too high. Example: fieldOffsetY
 							// -37 on row 1 gives 18 < 73, so the offsets return to 18 and 15.
-							if (fieldOffsetY + currentScreen * 55 < 73
-									&& rowOffsetY + currentScreen * 55 < 70) {
+							if (fieldOffsetY + focusIndex * 55 < 73
+									&& rowOffsetY + focusIndex * 55 < 70) {
 								fieldOffsetY = fieldOffsetY + 55;
 								rowOffsetY = rowOffsetY + 55;
 								repaint();
@@ -540,7 +540,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 					case 0:
 						// "Go" submits only when focus is on the button. On other rows it just
 						// closes the menu.
-						if (currentScreen == 7) {
+						if (focusIndex == 7) {
 
 							// The parse runs only on a non-empty number that isValidMobile
 							// accepts. The range test below is reached only after those same
@@ -698,7 +698,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 
 						// Fire on the button submits directly, using the same checks as the menu's
 						// "Go".
-						if (currentScreen == 7) {
+						if (focusIndex == 7) {
 
 							if (!MobileNumberCanvas.getMobileNumber().trim()
 									.equals("")
