@@ -195,7 +195,7 @@ public class Main extends MIDlet implements CommandListener
 		AppConstants.mainInstance = this;
 
 		/**Create Blank Form **/
-		BlankScreen bs = new BlankScreen();
+		new BlankScreen();
 
 		/**Show Splash Screen**/
 		showSplashScreen();
@@ -306,8 +306,7 @@ public class Main extends MIDlet implements CommandListener
 	 * @return
 	 */
 	public static ImageItem getLogo() {
-		String paytmLogo = "/res/header1.JPG";
-		return(getImage(paytmLogo));
+		return(getImage("/res/header1.JPG"));
 	}
 
 	/**

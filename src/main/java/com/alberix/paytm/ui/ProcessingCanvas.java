@@ -61,8 +61,7 @@ public final class ProcessingCanvas extends Canvas
 	 */
 	public final void startAnimation()
     {
-        Thread thrd = new Thread(new ScreenPoller(this));
-        thrd.start();
+        new Thread(new ScreenPoller(this)).start();
     }
 	
     private Image[] loadFrames()

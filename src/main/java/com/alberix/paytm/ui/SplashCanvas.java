@@ -52,8 +52,7 @@ public final class SplashCanvas extends Canvas implements Runnable {
 			this.splashTall = Image.createImage("/res/Splash2.png");
 
 			// Start background thread
-			Thread th = new Thread(this);
-			th.start();
+			new Thread(this).start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
