@@ -32,22 +32,22 @@ public final class AreaScreen extends Canvas {
 
 	private Image mobileIcon;
 	private Image areaIcon;
-	private Image nextImage;
 	private Image skipImage;
-	private Image backImage;
-	private Image firstButtonImage;
+	private Image skipFocusImage;
+	private Image submitImage;
+	private Image submitFocusImage;
 
-	public AreaScreen(Main screen) {
+	public AreaScreen(Main midlet) {
 		mobileIcon = ImageRegistry.getInstance().getTextBoxImage();
 		areaIcon = ImageRegistry.getInstance().getDropDownImage();
-		nextImage = ImageRegistry.getInstance().getSkipNowImage();
-		skipImage = ImageRegistry.getInstance().getSkipNowSelectedImage();
-		backImage = ImageRegistry.getInstance().getSubmitImage();
-		firstButtonImage = ImageRegistry.getInstance().getSubmitSelectedImage();
-		this.midlet = screen;
+		skipImage = ImageRegistry.getInstance().getSkipNowImage();
+		skipFocusImage = ImageRegistry.getInstance().getSkipNowSelectedImage();
+		submitImage = ImageRegistry.getInstance().getSubmitImage();
+		submitFocusImage = ImageRegistry.getInstance().getSubmitSelectedImage();
+		this.midlet = midlet;
 		this.setFullScreenMode(true);
 		mobileInput = new MobileNumberCanvas(1);
-		areaList = new OptionMenuCanvas(screen, 1);
+		areaList = new OptionMenuCanvas(midlet, 1);
 
 	}
 	protected final void keyPressed(int keyCode) {
@@ -115,28 +115,28 @@ public final class AreaScreen extends Canvas {
 						// Returns to the first screen in this chain whose flag is set. It clears
 						// that screen's area-dialog flags and turns its key input back on before
 						// showing it, so the order decides the result when several flags are set.
-						if ( RechargeCanvas5.initialized) {
+						if ( RechargeCanvas5.active) {
 							RechargeCanvas5.keyAreaFlag = false;
 							RechargeCanvas5.dialogFlag = false;
 							RechargeCanvas5.inputEnabled = true;
 					      	midlet.showMobileRechargeSavedCardScreen();
 						
 							}
-						else if ( RechargeCanvas4.initialized) {
+						else if ( RechargeCanvas4.active) {
 							RechargeCanvas4.keyAreaActive = false; 
 							RechargeCanvas4.areaFlag = false;
 							RechargeCanvas4.keyEnabled = true;
 					      	midlet.showMobileRechargeNewCardScreen();
 						
 						}
-						else if ( RechargeCanvas.initialized) {
+						else if ( RechargeCanvas.active) {
 							RechargeCanvas.areaVisible = false;
 							RechargeCanvas.areaActive = false;
 							RechargeCanvas.inputEnabled = true;
 					      	midlet.showDTHRechargeSavedCardScreen();
 						
 							}
-						else if ( RechargeCanvas2.focused) {
+						else if ( RechargeCanvas2.active) {
 							RechargeCanvas2.areaActive = false;
 							RechargeCanvas2.areaShown = false;
 							RechargeCanvas2.keysEnabled = true;
@@ -163,28 +163,28 @@ public final class AreaScreen extends Canvas {
 				}
 				else if(step ==3) {
 					// The right button takes the same way back without any checks.
-					if ( RechargeCanvas5.initialized) {
+					if ( RechargeCanvas5.active) {
 						RechargeCanvas5.keyAreaFlag = false;
 						RechargeCanvas5.dialogFlag = false;
 						RechargeCanvas5.inputEnabled = true;
 				      	midlet.showMobileRechargeSavedCardScreen();
 					
 						}
-					else if ( RechargeCanvas4.initialized) {
+					else if ( RechargeCanvas4.active) {
 						RechargeCanvas4.keyAreaActive = false; 
 						RechargeCanvas4.areaFlag = false;
 						RechargeCanvas4.keyEnabled = true;
 				      	midlet.showMobileRechargeNewCardScreen();
 					
 					}
-					else if ( RechargeCanvas.initialized) {
+					else if ( RechargeCanvas.active) {
 						RechargeCanvas.areaVisible = false;
 						RechargeCanvas.areaActive = false;
 						RechargeCanvas.inputEnabled = true;
 				      	midlet.showDTHRechargeSavedCardScreen();
 					
 						}
-					else if ( RechargeCanvas2.focused) {
+					else if ( RechargeCanvas2.active) {
 						RechargeCanvas2.areaActive = false;
 						RechargeCanvas2.areaShown = false;
 						RechargeCanvas2.keysEnabled = true;
@@ -318,19 +318,19 @@ public final class AreaScreen extends Canvas {
 		     mobileInput.setText(MobileNumberCanvas.getMobileNumber());
 		}
 		
-		// firstButtonImage shows only at step 2 and skipImage only at step 3; otherwise both
+		// submitFocusImage shows only at step 2 and skipFocusImage only at step 3; otherwise both
 		// buttons use their unselected images.
 		if(step < 2) {
-			graphics.drawImage(backImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
-			graphics.drawImage(nextImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
+			graphics.drawImage(submitImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
+			graphics.drawImage(skipImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
 		}
 		else if(step == 2) {
-			graphics.drawImage(firstButtonImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
-			graphics.drawImage(nextImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
+			graphics.drawImage(submitFocusImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
+			graphics.drawImage(skipImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
 		}
 		else if(step == 3) {
-			graphics.drawImage(skipImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
-			graphics.drawImage(backImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
+			graphics.drawImage(skipFocusImage, originX + 190, originY+160, Graphics.TOP|Graphics.RIGHT);
+			graphics.drawImage(submitImage, originX + 10, originY+160, Graphics.TOP|Graphics.LEFT);
 		}
 		// The fields are painted last, so they sit on top of the box and the labels.
 		mobileInput.paint(graphics);

@@ -57,12 +57,12 @@ public class Main extends MIDlet implements CommandListener
 	/**
 	 * Processing Canvas
 	 */
-	public ProcessingCanvas welcomeScreen = null;
+	public ProcessingCanvas processingScreen = null;
 
 	/**
 	 * Counters
 	 */
-	public int iTimer = 0, count = 0;
+	public int paintCount = 0, loadingProgress = 0;
 
 	/**
 	 * Forms
@@ -195,7 +195,7 @@ public class Main extends MIDlet implements CommandListener
 		AppConstants.mainInstance = this;
 
 		/**Create Blank Form **/
-		BlankScreen bs = new BlankScreen();
+		new BlankScreen();
 
 		/**Show Splash Screen**/
 		showSplashScreen();
@@ -306,8 +306,7 @@ public class Main extends MIDlet implements CommandListener
 	 * @return
 	 */
 	public static ImageItem getLogo() {
-		String paytmLogo = "/res/header1.JPG";
-		return(getImage(paytmLogo));
+		return(getImage("/res/header1.JPG"));
 	}
 
 	/**
@@ -424,17 +423,17 @@ public class Main extends MIDlet implements CommandListener
 		if(c==okCommand) {
 			// The stored circle value is used as the platformRequest URL. The MIDlet exits only
 			// after the request is accepted, and on failure it stays open.
-			String circle = saveMobileLastTxn.getCircle().trim();
+			String updateUrl = saveMobileLastTxn.getCircle().trim();
 			try {
-				platformRequest(circle);
+				platformRequest(updateUrl);
 				notifyDestroyed();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else if(c==confirmCommand) {
-			String circle = saveMobileLastTxn.getCircle().trim();
+			String updateUrl = saveMobileLastTxn.getCircle().trim();
 			try {
-				platformRequest(circle);
+				platformRequest(updateUrl);
 				notifyDestroyed();
 			} catch (ConnectionNotFoundException e) {
 				e.printStackTrace();

@@ -21,7 +21,7 @@ public final class ProcessingCanvas extends Canvas
 	private Image background;
 	Main app;
 	public static boolean processing = false;
-	public static int frameTicks = 0;
+	public static int refreshScreenId = 0;
 
 	public ProcessingCanvas(Main midlet)
 	{
@@ -61,8 +61,7 @@ public final class ProcessingCanvas extends Canvas
 	 */
 	public final void startAnimation()
     {
-        Thread thrd = new Thread(new ScreenPoller(this));
-        thrd.start();
+        new Thread(new ScreenPoller(this)).start();
     }
 	
     private Image[] loadFrames()

@@ -71,10 +71,10 @@ public final class RechargeCanvas3 extends GameCanvas{
 	private Image payIcon;
 
 	/** Button image drawn while the button is not focused. */
-	private Image areaIcon;
+	private Image submitImage;
 
 	/** Button image drawn while the button is focused. */
-	private Image exitIcon;
+	private Image submitFocusImage;
 
 	/** Current menu state. */
 	private SoftKeyMenu menu;
@@ -149,8 +149,8 @@ public final class RechargeCanvas3 extends GameCanvas{
 		amountIcon=ImageRegistry.getInstance().getSmallTextBoxImage();
 		amountTitleIcon=ImageRegistry.getInstance().getRupeeImage();
 		payIcon=ImageRegistry.getInstance().getDropDownAltImage();
-		areaIcon=ImageRegistry.getInstance().getRechargeAltImage();
-		exitIcon=ImageRegistry.getInstance().getRechargeSelectedAltImage();
+		submitImage=ImageRegistry.getInstance().getRechargeAltImage();
+		submitFocusImage=ImageRegistry.getInstance().getRechargeSelectedAltImage();
 		this.menuIndex = 0;
 		this.midlet = midlet;
 		setFullScreenMode(true);
@@ -165,14 +165,13 @@ public final class RechargeCanvas3 extends GameCanvas{
 		// which keyPressed calls at the end.
 		graphics=this.getGraphics();
 
-		String[]items={"Go","Mobile Recharge","Change Area","Version","Exit"};
-		menuItems=items;
+		menuItems=new String[]{"Go","Mobile Recharge","Change Area","Version","Exit"};
 		this.menuOpen = false;
 
 		// These statics are reset by every construction, marking this screen as the current one.
 		active = true;
-		RechargeCanvas4.initialized = false;
-		RechargeCanvas5.initialized = false;
+		RechargeCanvas4.active = false;
+		RechargeCanvas5.active = false;
 		MobileRechargeScreen.active = false;
 
 
@@ -266,7 +265,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 		}
 
 
-		int logoHeight = logo.getHeight();
+		logo.getHeight();
 
 		g.setFont(AppConstants.plainFont);
 		// Labels follow labelY and fields follow fieldY, 3 px lower. Each row is 55 px below the
@@ -305,17 +304,16 @@ public final class RechargeCanvas3 extends GameCanvas{
 			subscriberField.setText(MobileNumberCanvas.getMobileNumber());
 		}
 		if (RechargeAmountField.getText().length() != 0) {
-			String amountToShow = RechargeAmountField.getText();
-			amountField.setText(amountToShow);
+			amountField.setText(RechargeAmountField.getText());
 		}
 
 
 
 		if (focusIndex < 4) {
-			g.drawImage(areaIcon, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(submitImage, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
 		} else if (focusIndex == 4) {
 			System.out.println("COUNT POS 1  "+focusIndex);
-			g.drawImage(exitIcon, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(submitFocusImage, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
 		}
 		// Fields are painted after their background images. The operator picker goes last so its
 		// open popup lies over the other controls.

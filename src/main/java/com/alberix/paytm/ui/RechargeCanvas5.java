@@ -30,10 +30,10 @@ public final class RechargeCanvas5 extends GameCanvas {
     private CustomDropDown operatorField;
     private PaymentOptionScreen cardField;
     private CardInputField cvvField;
-    private AreaScreen aboutScreen;
+    private AreaScreen areaScreen;
     private ExitConfirmCanvas exitScreen;
-    private Image logoImage,helpIcon,backImage,tabImage,tabImageWide;
-    private Image mobileLabelImage,operatorLabelImage,amountLabelImage,payUsingLabelImage,cvvLabelImage,cardSelectImage,cardSelectImageWide,nextImage,nextArrowImage,submitImage;
+    private Image logoImage,payLogoImage,verisignImage,tabImage,tabImageWide;
+    private Image mobileLabelImage,operatorLabelImage,amountLabelImage,payUsingLabelImage,cvvLabelImage,cardSelectImage,cardSelectImageWide,secureAreaImage,submitImage,submitFocusImage;
    
     private SoftKeyMenu softKeyMenu;
     private Graphics canvasGraphics;
@@ -48,7 +48,7 @@ public final class RechargeCanvas5 extends GameCanvas {
 
     private static boolean scrolled = false;
 
-    public static boolean initialized = false;
+    public static boolean active = false;
     
     public static boolean dialogFlag = false;
     public static boolean keyAreaFlag = false;
@@ -67,8 +67,8 @@ public final class RechargeCanvas5 extends GameCanvas {
         super(false);
         ImageRegistry rl = ImageRegistry.getInstance();
         logoImage = rl.getPaytmLogoImage();
-        helpIcon = rl.getPayLogoImage();
-        backImage = rl.getVerisignImage();
+        payLogoImage = rl.getPayLogoImage();
+        verisignImage = rl.getVerisignImage();
         tabImage = rl.getHeaderImage();
         tabImageWide = rl.getHeader1Image();
         mobileLabelImage = rl.getTextBoxImage();
@@ -79,9 +79,9 @@ public final class RechargeCanvas5 extends GameCanvas {
         cvvLabelImage = rl.getSmallTextBoxImage();
         cardSelectImage = rl.getGrayBandCvvImage();
         cardSelectImageWide = rl.getGrayBandCvv1Image();
-        nextImage = rl.getSecureAreaImage();
-        nextArrowImage = rl.getRechargeImage();
-        submitImage = rl.getRechargeSelectedImage();
+        secureAreaImage = rl.getSecureAreaImage();
+        submitImage = rl.getRechargeImage();
+        submitFocusImage = rl.getRechargeSelectedImage();
     
         this.menuIndex = 0;
         this.mobileNumber = 0;
@@ -95,7 +95,7 @@ public final class RechargeCanvas5 extends GameCanvas {
         cardField = new PaymentOptionScreen(midlet, 1);
         cvvField = new CardInputField(2);
 
-        aboutScreen = new AreaScreen(midlet);
+        areaScreen = new AreaScreen(midlet);
        
 
         exitScreen = new ExitConfirmCanvas(midlet);
@@ -120,8 +120,8 @@ yOffset = -40;
         	 yOffset = 15;
         	      yOffsetAlt = 18;
         }
-initialized = true;
-RechargeCanvas4.initialized = false;
+active = true;
+RechargeCanvas4.active = false;
 MobileRechargeScreen.active = false;
 loadingOverlay = new ProcessingCanvas(midlet);
 loading = false;
@@ -243,10 +243,10 @@ cvvField.setText("");
          // Below step 5 the recharge image shows. At step 5 its selected form marks the submit
          // button as focused.
          if(screenState<5)
-        g.drawImage(nextArrowImage, this.getWidth()-15, yOffset+275, Graphics.RIGHT | Graphics.TOP);
+        g.drawImage(submitImage, this.getWidth()-15, yOffset+275, Graphics.RIGHT | Graphics.TOP);
       else if(screenState == 5){
     	  System.out.println("COUNT POS 1  "+screenState);
-    	  g.drawImage(submitImage, this.getWidth()-15, yOffset+275, Graphics.RIGHT | Graphics.TOP);
+    	  g.drawImage(submitFocusImage, this.getWidth()-15, yOffset+275, Graphics.RIGHT | Graphics.TOP);
       }
          
         mobileField.paint(g);
@@ -259,10 +259,10 @@ cvvField.setText("");
         g.setColor(0xffffff);
         g.fillRect(0, 0, this.getWidth(), 50);
         g.drawImage(logoImage, AppConstants.mobileDigits,AppConstants.mobileDigits, Graphics.LEFT|Graphics.TOP);
-        g.drawImage(helpIcon, this.getWidth()-5, 15, Graphics.RIGHT | Graphics.TOP);
+        g.drawImage(payLogoImage, this.getWidth()-5, 15, Graphics.RIGHT | Graphics.TOP);
         
-        g.drawImage(nextImage, this.getWidth()-15, yOffset+255, Graphics.RIGHT | Graphics.TOP);
-        g.drawImage(backImage, AppConstants.mobileDigits, yOffset+275, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(secureAreaImage, this.getWidth()-15, yOffset+255, Graphics.RIGHT | Graphics.TOP);
+        g.drawImage(verisignImage, AppConstants.mobileDigits, yOffset+275, Graphics.LEFT | Graphics.TOP);
         if(getWidth()==320)
         	 g.drawImage(tabImageWide, 0, 45, Graphics.LEFT | Graphics.TOP);
       else
@@ -275,7 +275,7 @@ cvvField.setText("");
     		exitScreen.paint(g);
     	}
       
-      ProcessingCanvas.frameTicks = 1;
+      ProcessingCanvas.refreshScreenId = 1;
      // The overlay animation is started once while firstLoad is true. Later paints with loading
      // set only draw it.
      if(loading && firstLoad)
@@ -307,8 +307,8 @@ cvvField.setText("");
     // The form is built once and shown again for later recharges: each time it is shown it marks
     // itself the active form again and its number and amount fields take the values now entered.
     protected void showNotify() {
-        initialized = true;
-        RechargeCanvas4.initialized = false;
+        active = true;
+        RechargeCanvas4.active = false;
         mobileField.setText(MobileNumberCanvas.getMobileNumber());
         amountField.setText(RechargeAmountField.getText());
     }
@@ -351,15 +351,15 @@ cvvField.setText("");
                 // shows during submission.
                 loading = true;
                 paintScreen(canvasGraphics);
-                String token="", operatorCode;
+                String expiry="", cardDigits;
 
                 // Takes characters 15 to 18 of the chosen card entry. An entry shorter than 19
                 // characters throws, and the exception is caught below.
-                operatorCode = PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].substring(15, 19);
+                cardDigits = PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].substring(15, 19);
                 // card entries are offset by two from the token list
                 for (int i = 0; i < RechargeResponseHandler.cardTokens.length; i++) {
                     // Card entry 2 maps to cardTokens[0], entry 3 to cardTokens[1], and so on.
-                    // Entries below 2 match no token and leave token empty.
+                    // Entries below 2 match no token and leave expiry empty.
                     if (PaymentOptionScreen.chosenIndex - 2 == i) {String s = RechargeResponseHandler.cardTokens[i];
                     if(s.length()==6){
                     // six-character tokens drop their middle two characters
@@ -368,15 +368,15 @@ cvvField.setText("");
                     // For example "ab12cd" becomes "abcd". Tokens of any other length pass through
                     // unchanged.
                     String tail = s.substring(4,6);
-                    token = head+tail;
+                    expiry = head+tail;
                     }
                     else
-                    token=s;}
+                    expiry=s;}
                 }
-                String operatorTokStr = CustomDropDown.options[CustomDropDown.selectedOption].trim();
+                String operator = CustomDropDown.options[CustomDropDown.selectedOption].trim();
 
-                midlet.controller.sendRechargeRequest(Main.IMEI, MobileNumberCanvas.mobileNumber.trim(), RechargeAmountField.text.trim(), operatorTokStr ,
-                        operatorCode, token, CardInputField.text.trim());
+                midlet.controller.sendRechargeRequest(Main.IMEI, MobileNumberCanvas.mobileNumber.trim(), RechargeAmountField.text.trim(), operator ,
+                        cardDigits, expiry, CardInputField.text.trim());
 
             } catch (Exception ex) {
                 loading = false;
