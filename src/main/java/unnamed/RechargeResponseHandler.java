@@ -12,18 +12,18 @@ public final class RechargeResponseHandler implements PaymentCallback
 {
 	private static String lastStatus = "";
 	public  static String customerType = "";
-	private static String lastTxnId = "";
 	private static String lastMobileNumber = "";
+	private static String lastOperatorName = "";
 	private static String lastAmount = "";
-	public static String otpTxnId = "";
+	public static String otpCardNumber = "";
 	public static String[] cardNumbers;
-	public static String[] cardTokens;
-	public static String otpOrderId = "";
-	public static String otpCustomerId = "";
-	public static String otpAmount = "";
-	public static String otpMerchantId = "";
-	public static String otpChecksum = "";
-	public static String otpToken = "";
+	public static String[] cardExpiries;
+	public static String otpBankName = "";
+	public static String otpTransactionId = "";
+	public static String otpSmsNumber = "";
+	public static String otpSmsKeyword = "";
+	public static String otpValidity = "";
+	public static String otpDefaultMessage = "";
 	private static String lastMessage = "";
 
 	private Main mainUi = null;
@@ -67,7 +67,7 @@ public final class RechargeResponseHandler implements PaymentCallback
 	}
 
 	public final void onPaymentDetails(String status, String customerType,
-			String lastTransactionId,String lastUsedNumber,String lastUsedAmount,Vector cardNumber,Vector cardToken,String data,String userEmailId,String userPwd)
+			String mobileNumber,String operatorName,String rechargeValue,Vector cardNumber,Vector cardExpiry,String upgrade,String newAppVersion,String installUrl)
 	{
 		lastStatus = status;
 
@@ -80,10 +80,10 @@ public final class RechargeResponseHandler implements PaymentCallback
 			else if(customerType.trim().equals("Existing"))
 			{
 				RechargeResponseHandler.customerType = customerType.trim();
-				lastTxnId = lastTransactionId.trim();
-				lastMobileNumber = lastUsedNumber.trim();
-				lastAmount = lastUsedAmount.trim();
-				mainUi.saveMobileLastTxn.setMobileNumber(lastTxnId);
+				lastMobileNumber = mobileNumber.trim();
+				lastOperatorName = operatorName.trim();
+				lastAmount = rechargeValue.trim();
+				mainUi.saveMobileLastTxn.setMobileNumber(lastMobileNumber);
 
 				if(lastAmount.length() != 0)
 				{
@@ -100,21 +100,21 @@ public final class RechargeResponseHandler implements PaymentCallback
 				System.out.println("_cardNumber.size().."+cardNumber.size());
 				cardNumbers = new String[cardNumber.size()];
 				cardNumber.copyInto(cardNumbers);
-				cardTokens = new String[cardToken.size()];
-				cardToken.copyInto(cardTokens);
-				mainUi.saveMobileLastTxn.setOperatorName(lastMobileNumber);
-				mainUi.saveMobileLastTxn.setCircle(userPwd);
+				cardExpiries = new String[cardExpiry.size()];
+				cardExpiry.copyInto(cardExpiries);
+				mainUi.saveMobileLastTxn.setOperatorName(lastOperatorName);
+				mainUi.saveMobileLastTxn.setCircle(installUrl);
 			}
 			Main.responseFlag = true;
 			
 			mainUi.showMobileRechargeScreen();
-			if(data.trim().equals("1"))
+			if(upgrade.trim().equals("1"))
 			{
 				mainUi.showDialogUpdateVer(
 						"Application current version is now unsupported, please update your app!");
 
 			}
-			else if(data.trim().equals("2"))
+			else if(upgrade.trim().equals("2"))
 			{
 				mainUi.showDialogUpdateVer1(
 						"Application current version upgraded some new features, please update you app!");
@@ -133,19 +133,19 @@ public final class RechargeResponseHandler implements PaymentCallback
 
 	}
 
-	public final void onPaymentSubmit(String status,String transactionId,String transactionUTID,String rechargeTo,String rechargeAmount,String userId,String MAC,String orderNo)
+	public final void onPaymentSubmit(String status,String bankName,String cardNumber,String transactionId,String smsNumber,String smsKeyword,String validity,String defaultMessage)
 	{
 		lastStatus = status;
 
 		if(lastStatus.trim().equals("Success"))
 		{
-			otpOrderId = transactionId;
-			otpTxnId = transactionUTID;
-			otpCustomerId = rechargeTo;
-			otpAmount = rechargeAmount;
-			otpMerchantId = userId;
-			otpChecksum = MAC;
-			otpToken = orderNo;
+			otpBankName = bankName;
+			otpCardNumber = cardNumber;
+			otpTransactionId = transactionId;
+			otpSmsNumber = smsNumber;
+			otpSmsKeyword = smsKeyword;
+			otpValidity = validity;
+			otpDefaultMessage = defaultMessage;
 			RechargeCanvas5.loading = false;
 			ProcessingCanvas.processing = false;
 			RechargeCanvas4.loading = false;

@@ -136,7 +136,7 @@ public final class OtpDialogCanvas extends Canvas
 			if(selectedButton==0) {
 				// Yes sends the OTP amount and a text made of the merchant id, one space, then
 				// smsTarget.
-				HttpResponse.sendSms(RechargeResponseHandler.otpAmount.trim(), (RechargeResponseHandler.otpMerchantId.trim()+" "+OtpRechargeCanvas.smsTarget.trim()));
+				HttpResponse.sendSms(RechargeResponseHandler.otpSmsNumber.trim(), (RechargeResponseHandler.otpSmsKeyword.trim()+" "+OtpRechargeCanvas.smsTarget.trim()));
 				// Both choices reset the same prompt flags and turn key input back on before
 				// returning, so the OTP screen does not show the prompt again.
 				OtpRechargeCanvas.smsPromptShown = false;

@@ -107,15 +107,15 @@ public final class OtpRechargeCanvas extends GameCanvas
 		// keeps the value from an earlier screen.
 		if(PaymentOptionScreen.chosenIndex >= 2)
 		{
-			smsTarget = RechargeResponseHandler.otpTxnId.trim();
+			smsTarget = RechargeResponseHandler.otpCardNumber.trim();
 		}
 		else if(PaymentOptionScreen.chosenIndex == 1)
 		{
-			smsTarget = RechargeResponseHandler.otpTxnId.trim();
+			smsTarget = RechargeResponseHandler.otpCardNumber.trim();
 		}
 		// The SMS prompt text is fixed here from the OTP response values as they are at
 		// construction time; later changes to those fields do not reach it.
-		smsPrompt = new OtpDialogCanvas(midlet, " Send ", RechargeResponseHandler.otpMerchantId.trim() +" "+ smsTarget.trim(), " as SMS to ", RechargeResponseHandler.otpAmount.trim(), " for generating your OTP.");
+		smsPrompt = new OtpDialogCanvas(midlet, " Send ", RechargeResponseHandler.otpSmsKeyword.trim() +" "+ smsTarget.trim(), " as SMS to ", RechargeResponseHandler.otpSmsNumber.trim(), " for generating your OTP.");
 		screenGraphics = getGraphics();
 		menuItems = new String[] {"Go", "Back", "About", "Exit"};
 		showingMenu = false;
@@ -168,9 +168,9 @@ public final class OtpRechargeCanvas extends GameCanvas
 			}
 			logo.getHeight();
 			
-			// A non-empty otpToken shows that text with an 8-character field. Otherwise the SMS
+			// A non-empty otpDefaultMessage shows that text with an 8-character field. Otherwise the SMS
 			// instructions are shown with a 6-character field.
-			if(RechargeResponseHandler.otpToken.trim().length()!=0)
+			if(RechargeResponseHandler.otpDefaultMessage.trim().length()!=0)
 			{
 				{				
 		
@@ -179,7 +179,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 					
 	
 					// description
-					String[] desLines = Validator.wrapText(RechargeResponseHandler.otpToken, AppConstants.plainFont, getWidth()-10);
+					String[] desLines = Validator.wrapText(RechargeResponseHandler.otpDefaultMessage, AppConstants.plainFont, getWidth()-10);
 					int desLinesLength = 0;
 					for(int i = 0; i < desLines.length; i++)	
 					{
@@ -243,7 +243,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 					g.setColor(0x000000);
 					g.setFont(AppConstants.boldSmallFont); 
 					String orderId = "To get One Time Password for your ";
-					String orderId2 = RechargeResponseHandler.otpOrderId.trim();
+					String orderId2 = RechargeResponseHandler.otpBankName.trim();
 					String orderId3 = " card";
 					orderId = orderId + orderId2 + orderId3;
 					String[] desLines = Validator.wrapText(orderId, AppConstants.boldSmallFont, getWidth());
@@ -254,7 +254,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 					
 					g.setColor(0x000000);
 					g.setFont(AppConstants.plainFont); 
-					String txtDes = "send SMS "+RechargeResponseHandler.otpMerchantId.trim()+" "+RechargeResponseHandler.otpTxnId.trim() +" to "+RechargeResponseHandler.otpAmount.trim()+" from your registered mobile. OTP valid for "+RechargeResponseHandler.otpChecksum +" only. You will receive OTP via SMS." ;
+					String txtDes = "send SMS "+RechargeResponseHandler.otpSmsKeyword.trim()+" "+RechargeResponseHandler.otpCardNumber.trim() +" to "+RechargeResponseHandler.otpSmsNumber.trim()+" from your registered mobile. OTP valid for "+RechargeResponseHandler.otpValidity +" only. You will receive OTP via SMS." ;
 					String[] desLines2 = Validator.wrapText(txtDes, AppConstants.plainFont, getWidth() - 10);
 
 					// description
@@ -556,7 +556,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 							    	
 									try
 							    	{
-										app.controller.sendVerifyRequest(Main.IMEI,RechargeResponseHandler.otpCustomerId.trim(),PaymentInputField.text.trim());
+										app.controller.sendVerifyRequest(Main.IMEI,RechargeResponseHandler.otpTransactionId.trim(),PaymentInputField.text.trim());
 							    	}
 							    	catch(Exception e)
 							    	{
@@ -658,7 +658,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 					    	
 							try
 					    	{
-								app.controller.sendVerifyRequest(Main.IMEI,RechargeResponseHandler.otpCustomerId.trim(),PaymentInputField.text.trim());
+								app.controller.sendVerifyRequest(Main.IMEI,RechargeResponseHandler.otpTransactionId.trim(),PaymentInputField.text.trim());
 					    	}
 					    	catch(Exception e)
 					    	{

@@ -303,7 +303,7 @@ public final class RechargeCanvas extends GameCanvas
     */
    private void submit()
    {
-        String expiry = RechargeResponseHandler.cardTokens[PaymentOptionScreen.chosenIndex - 2];
+        String expiry = RechargeResponseHandler.cardExpiries[PaymentOptionScreen.chosenIndex - 2];
         if (expiry.length() == 6)
             expiry = expiry.substring(0, 2) + expiry.substring(4, 6);
         try {

@@ -357,10 +357,10 @@ cvvField.setText("");
                 // characters throws, and the exception is caught below.
                 operatorCode = PaymentOptionScreen.options[PaymentOptionScreen.chosenIndex].substring(15, 19);
                 // card entries are offset by two from the token list
-                for (int i = 0; i < RechargeResponseHandler.cardTokens.length; i++) {
-                    // Card entry 2 maps to cardTokens[0], entry 3 to cardTokens[1], and so on.
+                for (int i = 0; i < RechargeResponseHandler.cardExpiries.length; i++) {
+                    // Card entry 2 maps to cardExpiries[0], entry 3 to cardExpiries[1], and so on.
                     // Entries below 2 match no token and leave token empty.
-                    if (PaymentOptionScreen.chosenIndex - 2 == i) {String s = RechargeResponseHandler.cardTokens[i];
+                    if (PaymentOptionScreen.chosenIndex - 2 == i) {String s = RechargeResponseHandler.cardExpiries[i];
                     if(s.length()==6){
                     // six-character tokens drop their middle two characters
                     String head = s.substring(0,2);

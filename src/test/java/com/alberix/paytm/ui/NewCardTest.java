@@ -39,7 +39,7 @@ public class NewCardTest extends EmulatorTestBase {
 		press(UP, UP, UP, UP, UP, RIGHT_SOFT, RIGHT_SOFT);
 		press(DOWN, DOWN, DOWN, DOWN, DOWN, FIRE);
 		waitForScreen(OtpRechargeCanvas.class);
-		assertEquals("1111", RechargeResponseHandler.otpTxnId);
+		assertEquals("1111", RechargeResponseHandler.otpCardNumber);
 		// the card data went in the requests' bodies: no server log holds it
 		String log = requestLog();
 		assertFalse(log, log.contains("4111111111111111") || log.contains("cvv"));

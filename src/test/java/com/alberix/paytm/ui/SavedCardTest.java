@@ -35,6 +35,6 @@ public class SavedCardTest extends EmulatorTestBase {
 		type("3");
 		press(DOWN, FIRE);
 		waitForScreen(OtpRechargeCanvas.class);
-		assertEquals("1111", RechargeResponseHandler.otpTxnId);
+		assertEquals("1111", RechargeResponseHandler.otpCardNumber);
 	}
 }
