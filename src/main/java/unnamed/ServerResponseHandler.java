@@ -22,10 +22,10 @@ public final class ServerResponseHandler implements FeedListener {
     public static boolean networkError = false;
  
     private static String responseStatus = "";    
-	private static String imeiNumber = "";    
-	private static String secondaryInfo = "";   
+	private static String lastMobileNumber = "";    
+	private static String lastOperatorName = "";   
 	private static String amountText = "";
-	private static String[] cardNumbers, cardTypes;
+	private static String[] cardNumbers, cardExpiries;
 	 
 	public ServerResponseHandler(Main midlet) {
 		this.midlet = midlet;
@@ -82,18 +82,18 @@ public final class ServerResponseHandler implements FeedListener {
 	 	
 	/**
 	 * Only a "Success" or an empty status reaches the login page at the end. "Failure" and any
-	 * other status return early. A "New" user stores nothing. An "Existing" user has the payment
-	 * number, info and amount saved, and both card vectors are copied into arrays sized from them,
+	 * other status return early. A "New" user stores nothing. An "Existing" user has the mobile
+	 * number, operator name and amount saved, and both card vectors are copied into arrays sized from them,
 	 * so an empty vector gives an empty array.
 	 */
-	public final void notifyIMEICheckFeed(String _status,String _userType,String _paymentNumber,String _secondaryInfo,String _amount,Vector _cardNumber,Vector _cardType,String _deviceVersion,String _spareOne,String _spareTwo) {
+	public final void notifyIMEICheckFeed(String _status,String _userType,String _mobileNumber,String _operatorName,String _amount,Vector _cardNumber,Vector _cardExpiry,String _upgrade,String _newAppVersion,String _installUrl) {
 		responseStatus = _status;
 
 		if(responseStatus.trim().equals("Success"))  {	 
 			if(_userType.trim().equals("New")) {
 			} else if(_userType.trim().equals("Existing")) {			
-				imeiNumber = _paymentNumber.trim();
-				secondaryInfo = _secondaryInfo.trim();
+				lastMobileNumber = _mobileNumber.trim();
+				lastOperatorName = _operatorName.trim();
 				amountText = _amount.trim();
 				if(amountText.length()!=0){
 					float total = Float.parseFloat(amountText);
@@ -102,16 +102,16 @@ public final class ServerResponseHandler implements FeedListener {
 	     	 System.out.println("_cardNumber.size().."+_cardNumber.size());
 		 	cardNumbers = new String[_cardNumber.size()];
 		    _cardNumber.copyInto(cardNumbers);
-		    cardTypes = new String[_cardType.size()];
-		    _cardType.copyInto(cardTypes);
-		    midlet.saveMobileLastTxn.setCircle(_spareTwo);
+		    cardExpiries = new String[_cardExpiry.size()];
+		    _cardExpiry.copyInto(cardExpiries);
+		    midlet.saveMobileLastTxn.setCircle(_installUrl);
 		}
 	 	 
 			// Version "1" and "2" each show their own update dialog, and any other value shows
 			// none. This is checked again for an empty status.
-			if(_deviceVersion.trim().equals("1"))  { 
+			if(_upgrade.trim().equals("1"))  { 
 				midlet.showDialogUpdateVer("Application current version is now unsupported, please update your app!");
-			} else if(_deviceVersion.trim().equals("2"))  { 
+			} else if(_upgrade.trim().equals("2"))  { 
 				midlet.showDialogUpdateVer1("Application current version upgraded some new features, please update you app!");
 			}			  
 			Main.responseFlag = true;
@@ -123,9 +123,9 @@ public final class ServerResponseHandler implements FeedListener {
 			if(responseStatus.trim().equals("") || responseStatus.trim() == null)  {		
 				Main.loadingFlag=false;
 				Main.responseFlag = true;
-				if(_deviceVersion.trim().equals("1"))  { 
+				if(_upgrade.trim().equals("1"))  { 
 					midlet.showDialogUpdateVer("Application current version is now unsupported, please update your app!");
-				} else if(_deviceVersion.trim().equals("2"))  { 
+				} else if(_upgrade.trim().equals("2"))  { 
 					midlet.showDialogUpdateVer1("Application current version upgraded some new features, please update you app!");
 				}
 				
@@ -144,11 +144,11 @@ public final class ServerResponseHandler implements FeedListener {
 	 * On Success the reply fields are copied into the public statics. An empty defaultMsg leads to
 	 * the OTP screen, and anything else leads to the common-message screen.
 	 */
-	public final void notifySubmitRechargeCheckFeed(String _status, String _orderId, String _rechargeMessage, String _paytmCashAmount, String _transationAmount, String _nickName, String _reason, String _defaultMsg){
+	public final void notifySubmitRechargeCheckFeed(String _status, String _bankName, String _cardNumber, String _transactionId, String _smsNumber, String _smsKeyword, String _otpValidity, String _defaultMsg){
 		responseStatus = _status;
 		if(responseStatus.trim().equals("Success")){
-			paymentRef = _orderId; transactionMessage = _rechargeMessage; paymentAmount = _paytmCashAmount; paymentStatusCode = _transationAmount;
-			extraInfo = _nickName; extraInfo2 = _reason; defaultMsg = _defaultMsg;
+			otpBankName = _bankName; otpCardNumber = _cardNumber; otpTransactionId = _transactionId; otpSmsNumber = _smsNumber;
+			otpSmsKeyword = _smsKeyword; otpValidity = _otpValidity; defaultMsg = _defaultMsg;
 			CardPaymentCanvas.loadingDialogShown = false;
 			WaitCanvas.busy = false;
 			WaitCanvas.busy =false;
@@ -223,7 +223,7 @@ public final class ServerResponseHandler implements FeedListener {
 		}
 	}
 	
-	public final void notifyLoginFeed(String _status,String _sessionId, String _customerId, String _spare5, String _reason, String _userType2,String _userType1) {
+	public final void notifyLoginFeed(String _status,String _sessionId, String _customerId, String _nickName, String _reason, String _type,String _message) {
 		responseStatus = _status;
 		// The session and customer ids are stored before the status is checked, so a failed login
 		// overwrites them too.
@@ -232,7 +232,7 @@ public final class ServerResponseHandler implements FeedListener {
 		if(responseStatus.trim().equalsIgnoreCase("Success")){ 
 			// Only user type "0" may continue, and any other value is rejected with the reseller
 			// message.
-			if(_userType2.trim().equalsIgnoreCase("0")){				
+			if(_type.trim().equalsIgnoreCase("0")){				
 				Main.responseFlag = true;
 				Main.isSignedIn = true;
 				// Persists the sign-in flag, session id and customer id under the keys "Sign",
@@ -445,12 +445,12 @@ public final class ServerResponseHandler implements FeedListener {
 	}
 	    
 	public static String defaultMsg = "";
-	public static String paymentRef = "";
-	public static String paymentAmount = "";
-	public static String paymentStatusCode = "";
-	public static String extraInfo = "";
-	public static String extraInfo2 = "";
-	public static String transactionMessage = "";
+	public static String otpBankName = "";
+	public static String otpTransactionId = "";
+	public static String otpSmsNumber = "";
+	public static String otpSmsKeyword = "";
+	public static String otpValidity = "";
+	public static String otpCardNumber = "";
 	
 	public final void notifyGetPromoCode(boolean _isValid, long _promoAmount, boolean _isDiscount,String _promoCode, String _msg) {
 		WaitCanvas.busy = false;

@@ -77,8 +77,8 @@ public final class ConfirmationCanvas extends Canvas {
 			if (selectedButton == 0){
 				// Each static field is trimmed, so none of them may be null here, or fire throws
 				// before any flag below is reset.
-				SmsMessage.sendSms(ServerResponseHandler.paymentStatusCode.trim(), 
-						ServerResponseHandler.extraInfo.trim() + " "+OtpRechargeCanvas.smsTarget.trim());
+				SmsMessage.sendSms(ServerResponseHandler.otpSmsNumber.trim(), 
+						ServerResponseHandler.otpSmsKeyword.trim() + " "+OtpRechargeCanvas.smsTarget.trim());
 				// Both branches reset the same three flags before switching screens, so the OTP
 				// screen reopens with nothing pending and an OTP marked as requested.
 				OtpRechargeCanvas.smsPromptShown=false;

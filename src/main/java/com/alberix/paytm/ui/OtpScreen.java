@@ -272,7 +272,7 @@ public final class OtpScreen extends GameCanvas  {
 								redraw(backBuffer);
 								try {
 									AppController.getInstance().saveRecord(Main.currentTransactionDetails.getCustomerId(), 
-											ServerResponseHandler.paymentAmount.trim(), PaymentInputField.getText().trim());
+											ServerResponseHandler.otpTransactionId.trim(), PaymentInputField.getText().trim());
 									otpField.setText("");
 									otpField.text = "";
 									otpField. cursorPos = 0;
@@ -343,7 +343,7 @@ public final class OtpScreen extends GameCanvas  {
 						redraw(backBuffer);
 						try {
 							AppController.getInstance().saveRecord(Main.currentTransactionDetails.getCustomerId(), 
-									ServerResponseHandler.paymentAmount.trim(), PaymentInputField.text.trim());
+									ServerResponseHandler.otpTransactionId.trim(), PaymentInputField.text.trim());
 							otpField.setText("");
 							otpField.text = "";
 							otpField. cursorPos = 0;
