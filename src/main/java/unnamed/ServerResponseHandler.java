@@ -641,12 +641,12 @@ public final class ServerResponseHandler implements FeedListener {
 		return sb.toString();
 	}
 	
-	public final void notifyGetOrderStatusDetails(String _orderId, String _orderDate,	String _customerId, String _orderAmount,	String _mobile, String _status,	String _orderRef, String _serviceDesp) {
-		Main.currentTransactionDetails.setOrderId(_orderId);
-		Main.currentTransactionDetails.setOrderDate(_orderDate);
-		Main.currentTransactionDetails.setOrderAmount(_orderAmount);
-		Main.currentTransactionDetails.setStatus(_status);
-		Main.currentTransactionDetails.setOrderRef(_orderRef);
+	public final void notifyGetOrderStatusDetails(String _orderNo, String _number,	String _operator, String _rechargeAmount,	String _date, String _paymentStatus,	String _rechargeStatus, String _userMessage) {
+		Main.currentTransactionDetails.setOrderId(_orderNo);
+		Main.currentTransactionDetails.setOrderMobileNumber(_number);
+		Main.currentTransactionDetails.setRechargeAmount(_rechargeAmount);
+		Main.currentTransactionDetails.setPaymentStatus(_paymentStatus);
+		Main.currentTransactionDetails.setRechargeStatus(_rechargeStatus);
 		midlet.showOrderStatusPage();
 		midlet.orderStatus.refresh();
 		// Overwrites the order id stored by notifyGetTransactionToken with "0" once its status has

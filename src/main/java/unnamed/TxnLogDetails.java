@@ -68,11 +68,10 @@ public final class TxnLogDetails {
     private String rechargeStatus = "";
 
     public final String getMobileNumber() { return mobileNumber; }
-    public final String f() { return mobileNumber; }
     public final void setMobileNumber(String mobileNumber) { this.mobileNumber = mobileNumber; }
 
-    public final String j() { return loginId; }
-    public final void j(String loginId) { this.loginId = loginId; }
+    public final String getLoginId() { return loginId; }
+    public final void setLoginId(String loginId) { this.loginId = loginId; }
 
     public final String getOperator() { return operator; }
     public final String getOperatorName() { return operator; }
@@ -149,14 +148,13 @@ public final class TxnLogDetails {
     public final String getOrderNumber() { return orderId; }
     public final void setOrderId(String orderId) { this.orderId = orderId; }
 
-    // The order status reply: the mobile number comes in as the "date", the recharge amount as
-    // the order amount, the payment status as the status and the recharge status as the reference.
+    // From the order status reply.
     public final String getOrderMobileNumber() { return orderMobileNumber; }
-    public final void setOrderDate(String orderMobileNumber) { this.orderMobileNumber = orderMobileNumber; }
+    public final void setOrderMobileNumber(String orderMobileNumber) { this.orderMobileNumber = orderMobileNumber; }
     public final String getRechargeAmount() { return rechargeAmount; }
-    public final void setOrderAmount(String rechargeAmount) { this.rechargeAmount = rechargeAmount; }
+    public final void setRechargeAmount(String rechargeAmount) { this.rechargeAmount = rechargeAmount; }
     public final String getPaymentStatus() { return paymentStatus; }
-    public final void setStatus(String paymentStatus) { this.paymentStatus = paymentStatus; }
+    public final void setPaymentStatus(String paymentStatus) { this.paymentStatus = paymentStatus; }
     public final String getRechargeStatus() { return rechargeStatus; }
-    public final void setOrderRef(String rechargeStatus) { this.rechargeStatus = rechargeStatus; }
+    public final void setRechargeStatus(String rechargeStatus) { this.rechargeStatus = rechargeStatus; }
 }

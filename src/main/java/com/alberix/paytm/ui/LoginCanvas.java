@@ -91,7 +91,7 @@ public final class LoginCanvas extends GameCanvas {
         waitScreen = new WaitCanvas(main);
         WaitCanvas.busy=false;
         processing=false;
-        inputFields.setText(Main.currentTransactionDetails.j());
+        inputFields.setText(Main.currentTransactionDetails.getLoginId());
         inputFields.keyPressed(-3);
         inputFields.keyPressed(-4);
 
@@ -386,7 +386,7 @@ public final class LoginCanvas extends GameCanvas {
 						    
 						    processing = true;
 						    this.paintScreen(screenGraphics);
-							Main.currentTransactionDetails.j(MobileNumberCanvas2.currentText.trim());
+							Main.currentTransactionDetails.setLoginId(MobileNumberCanvas2.currentText.trim());
 							
 							MaskedInputCanvas.text.trim();
 							
@@ -446,7 +446,7 @@ public final class LoginCanvas extends GameCanvas {
 		    		System.out.print("-------------------Return Response-----------------------");
 				if(MobileRechargeScreen.active){
 				   MobileRechargeScreen.firstRunPending = true;
-				  String response=Main.currentTransactionDetails.f();
+				  String response=Main.currentTransactionDetails.getMobileNumber();
 				  System.out.print("------------------->Prefilled mobile number:"+response);
 				  boolean isPrepaid_back=MobileRechargeScreen.isPrepaid;
 				  boolean flagF_back=!MobileRechargeScreen.isPrepaid;
@@ -524,7 +524,7 @@ public final class LoginCanvas extends GameCanvas {
 						    
 						    processing = true;
 						    this.paintScreen(screenGraphics);
-							Main.currentTransactionDetails.j(MobileNumberCanvas2.currentText.trim());
+							Main.currentTransactionDetails.setLoginId(MobileNumberCanvas2.currentText.trim());
 							
 							MaskedInputCanvas.text.trim();
 						
