@@ -38,8 +38,8 @@ public final class AppController {
         service = new PaytmApiClient(observer);
     }
 
-    public final void saveRecord(String merchant, String number, String values) {
-        service.doRecharge(merchant, number, values);
+    public final void doRecharge(String customerId, String transactionId, String otp) {
+        service.doRecharge(customerId, transactionId, otp);
     }
 
     public final void submitRechargeTransaction(String customerId, String mobileNumber, String amount,
@@ -48,69 +48,72 @@ public final class AppController {
                 cardExpiry, cvv);
     }
 
-    public final void submitOrder(String token, String userId, String merchantId, String amount,
-            String cashValue, String cardNumber, String ifsc, String accountHolder,
-            String accountNumber) {
-        service.doRechargeThroughPaytmCash(token, userId, merchantId, amount, cashValue,
-                cardNumber, ifsc, accountHolder, accountNumber);
+    public final void submitOrder(String sessionId, String mobileNumber, String amount, String operator,
+            String promoCodeId, String rechargeType, String plan, String circle,
+            String serviceType) {
+        service.doRechargeThroughPaytmCash(sessionId, mobileNumber, amount, operator, promoCodeId,
+                rechargeType, plan, circle, serviceType);
     }
 
-    public final void submitPayment(String token, String userId, String bankTransactionId,
-            String orderId, String paymentMode, String cardScheme, String txStatus,
-            String storeId, String bankId, String bankName) {
-        service.processPayment(token, userId, bankTransactionId, orderId, paymentMode, cardScheme,
-                txStatus, storeId, bankId, bankName);
+    public final void submitPayment(String deviceId, String sessionId, String paymentMode,
+            String totalAmount, String rechargeType, String plan, String mobileNumber,
+            String operatorName, String promoCodeId, String serviceType) {
+        service.processPayment(deviceId, sessionId, paymentMode, totalAmount, rechargeType, plan,
+                mobileNumber, operatorName, promoCodeId, serviceType);
     }
 
-    public final void storeValue(String key, String value) {
-        service.getOrderStatus(key, value);
+    public final void getOrderStatus(String orderNo, String token) {
+        service.getOrderStatus(orderNo, token);
     }
 
-    public final void checkLogin(String c, String prevPage) {
+    public final void checkLogin(String login, String password) {
         System.out.println("In UI Controller.......getLoginCheck");
-        service.authenticate(c, prevPage);
+        service.authenticate(login, password);
     }
 
-    public final void storeField(String c, String currentPage, String extra) {
-        service.getUserFields(c, currentPage, extra);
+    public final void register(String login, String password, String email) {
+        service.getUserFields(login, password, email);
     }
 
     /**
      * Only the first string, the amount and the third string are passed on.
      */
-    public final void sendWithAmount(String c, long amount, String n1, String n2, String n3,
-            String n4, String n5, String n6, String n7) {
-        service.getPaytmCashDetails(c, amount, n2);
+    public final void getPaytmCashDetails(String customerId, long amount, String mobileNumber,
+            String sessionId, String payerName, String rechargeType, String paymentMode,
+            String unused1, String unused2) {
+        service.getPaytmCashDetails(customerId, amount, sessionId);
     }
 
-    public final void fetchScreen(String url) {
-        service.getOperatorCircle(url);
+    public final void getOperatorCircle(String mobileNumber) {
+        service.getOperatorCircle(mobileNumber);
     }
 
     /**
      * Get all circles
      */
-    public final void flush() {
+    public final void getCircleList() {
         service.getCircleList();
     }
 
     /**
      * Get all DTH operators
      */
-    public final void clearState() {
+    public final void getDthOperators() {
         service.getDthOperators();
     }
 
     /**
      * Get all data card operators
      */
-    public final void reset() {
+    public final void getDataCardOperators() {
         service.getDataCardOperators();
     }
 
-    public final void submitTransaction(String o1, String o2, String o3, String o4, String o5,
-            String o6, String o7, String o8, String o9, String o10, String o11, String o12) {
+    public final void processPromoCode(String promoCode, String customerId, String circle,
+            String operatorId, String productType, String plan, String channel, String totalAmount,
+            String rechargeValue, String cashBackAmount, String mobileNumber, String email) {
         // All twelve strings are passed on unchanged and in the same order.
-        service.processPromoCode(o1, o2, o3, o4, o5, o6, o7, o8, o9, o10, o11, o12);
+        service.processPromoCode(promoCode, customerId, circle, operatorId, productType, plan,
+                channel, totalAmount, rechargeValue, cashBackAmount, mobileNumber, email);
     }
 }

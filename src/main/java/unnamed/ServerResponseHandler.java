@@ -243,7 +243,7 @@ public final class ServerResponseHandler implements FeedListener {
 				if(!Main.upperSignedInPressed) {
 					Main.upperSignedInPressed = false;
 					// Sends a "Topup" request with the current transaction details.
-					AppController.getInstance().sendWithAmount(Main.currentTransactionDetails.getCustomerId(),Main.currentTransactionDetails.getTransactionAmount(),"mobileNumber", Main.currentTransactionDetails.getSessionId(),Main.currentTransactionDetails.getPayerName(),"Topup",Main.currentTransactionDetails.getPaymentMode(),"","");
+					AppController.getInstance().getPaytmCashDetails(Main.currentTransactionDetails.getCustomerId(),Main.currentTransactionDetails.getTransactionAmount(),"mobileNumber", Main.currentTransactionDetails.getSessionId(),Main.currentTransactionDetails.getPayerName(),"Topup",Main.currentTransactionDetails.getPaymentMode(),"","");
 				} else{
 					midlet.mobileRechargeScreen = null;
 					midlet.showMobileRechargeScreen();
@@ -295,7 +295,7 @@ public final class ServerResponseHandler implements FeedListener {
 			Main.createDeviceIDRMS("Cid", _customerId);
 			if(!Main.upperSignedInPressed)	{
 				Main.upperSignedInPressed = false;
-				AppController.getInstance().sendWithAmount(Main.currentTransactionDetails.getCustomerId(),Main.currentTransactionDetails.getTransactionAmount(),"mobileNumber", Main.currentTransactionDetails.getSessionId(),Main.currentTransactionDetails.getPayerName(),"Topup",Main.currentTransactionDetails.getPaymentMode(),"","");
+				AppController.getInstance().getPaytmCashDetails(Main.currentTransactionDetails.getCustomerId(),Main.currentTransactionDetails.getTransactionAmount(),"mobileNumber", Main.currentTransactionDetails.getSessionId(),Main.currentTransactionDetails.getPayerName(),"Topup",Main.currentTransactionDetails.getPaymentMode(),"","");
 			} else{
 				midlet.showMobileRechargeScreen();
 				midlet.mobileRechargeScreen.refresh();

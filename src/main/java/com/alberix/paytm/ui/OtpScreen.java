@@ -271,7 +271,7 @@ public final class OtpScreen extends GameCanvas  {
 								otpPending = true;
 								redraw(backBuffer);
 								try {
-									AppController.getInstance().saveRecord(Main.currentTransactionDetails.getCustomerId(), 
+									AppController.getInstance().doRecharge(Main.currentTransactionDetails.getCustomerId(), 
 											ServerResponseHandler.otpTransactionId.trim(), PaymentInputField.getText().trim());
 									otpField.setText("");
 									otpField.text = "";
@@ -342,7 +342,7 @@ public final class OtpScreen extends GameCanvas  {
 						otpPending = true;
 						redraw(backBuffer);
 						try {
-							AppController.getInstance().saveRecord(Main.currentTransactionDetails.getCustomerId(), 
+							AppController.getInstance().doRecharge(Main.currentTransactionDetails.getCustomerId(), 
 									ServerResponseHandler.otpTransactionId.trim(), PaymentInputField.text.trim());
 							otpField.setText("");
 							otpField.text = "";

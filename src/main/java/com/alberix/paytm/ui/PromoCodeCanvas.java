@@ -311,7 +311,7 @@ public final class PromoCodeCanvas extends GameCanvas {
                                         firstPromoPass = true;
                                         cashFlowActive = true;
                                         Main.currentTransactionDetails.setPromoCode(PromoCodeInputCanvas.getText().trim());
-                                        AppController.getInstance().submitTransaction(PromoCodeInputCanvas.getText().trim(),
+                                        AppController.getInstance().processPromoCode(PromoCodeInputCanvas.getText().trim(),
                                                 Main.currentTransactionDetails.getMobileNumber(),
                                                 "",
                                                 Main.currentTransactionDetails.getOperator(),
@@ -430,7 +430,7 @@ public final class PromoCodeCanvas extends GameCanvas {
                                 promoSubmitted = true;
                                 firstPromoPass = true;
                                 Main.currentTransactionDetails.setPromoCode(PromoCodeInputCanvas.getText().trim());
-                                AppController.getInstance().submitTransaction(PromoCodeInputCanvas.getText().trim(),
+                                AppController.getInstance().processPromoCode(PromoCodeInputCanvas.getText().trim(),
                                         Main.currentTransactionDetails.getMobileNumber(),
                                         "",
                                         Main.currentTransactionDetails.getOperator(),

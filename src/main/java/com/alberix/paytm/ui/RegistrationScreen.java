@@ -512,7 +512,7 @@ public final class RegistrationScreen extends GameCanvas {
                                                 InputCanvas.text.trim();
                                                 MaskedInputCanvas.text.trim();
 
-                                                AppController.getInstance().storeField(MobileNumberCanvas.mobileNumber.trim(),MaskedInputCanvas.text,InputCanvas.text);
+                                                AppController.getInstance().register(MobileNumberCanvas.mobileNumber.trim(),MaskedInputCanvas.text,InputCanvas.text);
                                             } catch (Exception e) {
                                                 submitting = false;
                                                 showOverlay = true;
@@ -649,7 +649,7 @@ public final class RegistrationScreen extends GameCanvas {
                                         InputCanvas.text.trim();
                                         MaskedInputCanvas.text.trim();
 
-                                        AppController.getInstance().storeField(MobileNumberCanvas.mobileNumber.trim(),MaskedInputCanvas.text,InputCanvas.text);
+                                        AppController.getInstance().register(MobileNumberCanvas.mobileNumber.trim(),MaskedInputCanvas.text,InputCanvas.text);
                                         } catch (Exception eg) {
                                         submitting = false;
                                         showOverlay = true;

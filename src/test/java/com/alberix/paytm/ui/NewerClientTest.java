@@ -89,7 +89,7 @@ public class NewerClientTest extends EmulatorTestBase {
 
 	/** Registers the login and signs it in: the sign-in's values, session and customer id at 1 and 2. */
 	static Object[] signUp(String login) throws Exception {
-		controller.storeField(login, "secret1", "asha@mail.example");
+		controller.register(login, "secret1", "asha@mail.example");
 		assertEquals("Success", reply("registration")[0]);
 		controller.checkLogin(login, "secret1");
 		return reply("login");
@@ -97,11 +97,11 @@ public class NewerClientTest extends EmulatorTestBase {
 
 	@Test
 	public void registrationStoresUserOnce() throws Exception {
-		controller.storeField("9810000001", "secret1", "asha@mail.example");
+		controller.register("9810000001", "secret1", "asha@mail.example");
 		Object[] first = reply("registration");
 		assertEquals("Success", first[0]);
 		assertTrue(((String) first[1]).matches("[0-9a-f]+"));
-		controller.storeField("9810000001", "other1", "ravi@mail.example");
+		controller.register("9810000001", "other1", "ravi@mail.example");
 		assertArrayEquals(new Object[] { "Failure", "", "", "This mobile number is already registered." },
 				reply("registration"));
 	}
@@ -120,30 +120,30 @@ public class NewerClientTest extends EmulatorTestBase {
 	@Test
 	public void walletPaysRechargeLessPromoDiscount() throws Exception {
 		Object[] user = signUp("9810000003");
-		controller.sendWithAmount((String) user[2], 250, "mobileNumber", (String) user[1], "", "", "", "", "");
+		controller.getPaytmCashDetails((String) user[2], 250, "mobileNumber", (String) user[1], "", "", "", "", "");
 		assertArrayEquals(new Object[] { "Success", 500L, 250L }, reply("wallet"));
 		controller.submitOrder((String) user[1], "9810012345", "250", "Airtel", "FIRST50", "Topup", "", "Delhi", "Mobile");
 		assertArrayEquals(new Object[] { "Success", "Recharge of Rs. 250 for 9810012345 was successful. "
 				+ "Rs. 200 paid from your wallet, Rs. 300 left." }, reply("walletRecharge"));
 		controller.submitOrder((String) user[1], "9810012345", "400", "Airtel", "", "Topup", "", "Delhi", "Mobile");
 		assertArrayEquals(new Object[] { "Failure", "Your wallet holds only Rs. 300." }, reply("walletRecharge"));
-		controller.sendWithAmount((String) user[2], 0, "mobileNumber", (String) user[1], "", "", "", "", "");
+		controller.getPaytmCashDetails((String) user[2], 0, "mobileNumber", (String) user[1], "", "", "", "", "");
 		assertArrayEquals(new Object[] { "Success", 300L, 0L }, reply("wallet"));
 	}
 
 	@Test
 	public void operatorAndCircleListsComeFromServerLists() throws Exception {
-		controller.fetchScreen("");
+		controller.getOperatorCircle("");
 		assertArrayEquals(new String[] { "Airtel:10#10,50,100$prepaid@special", "Vodafone:20#20,100,200$postpaid@topupOnly",
 				"BSNL:10#10,55$prepaid@topupOnly" }, (String[]) reply("mobile")[0]);
-		controller.fetchScreen("9845012345");
+		controller.getOperatorCircle("9845012345");
 		assertArrayEquals(new String[] { "Airtel" }, (String[]) reply("mobile")[0]);
-		controller.clearState();
+		controller.getDthOperators();
 		assertArrayEquals(new String[] { "Tata Sky:150#150,300$prepaid@special", "Dish TV:100#100,200,500$prepaid@topupOnly" },
 				(String[]) reply("dth")[0]);
-		controller.reset();
+		controller.getDataCardOperators();
 		assertArrayEquals(new String[] { "Tata Photon:100#100,250", "MTS MBlaze:150#150,450" }, (String[]) reply("datacard")[0]);
-		controller.flush();
+		controller.getCircleList();
 		String[] circles = (String[]) reply("circles")[0];
 		assertEquals("Select", circles[0]);
 		Arrays.sort(circles, 1, circles.length);
@@ -152,10 +152,10 @@ public class NewerClientTest extends EmulatorTestBase {
 
 	@Test
 	public void promoCodeGivesDiscountOnMatchingAmountOnly() throws Exception {
-		controller.submitTransaction("first50", "9810012345", "", "Airtel", "Delhi", "Topup", "app", "250", "250", "0",
+		controller.processPromoCode("first50", "9810012345", "", "Airtel", "Delhi", "Topup", "app", "250", "250", "0",
 				"9810012345", "asha@mail.example");
 		assertArrayEquals(new Object[] { true, 50L, true, "FIRST50", "Rs. 50 off your recharge." }, reply("promo"));
-		controller.submitTransaction("first50", "9810012345", "", "Airtel", "Delhi", "Topup", "app", "100", "100", "0",
+		controller.processPromoCode("first50", "9810012345", "", "Airtel", "Delhi", "Topup", "app", "100", "100", "0",
 				"9810012345", "asha@mail.example");
 		assertArrayEquals(new Object[] { false, 0L, false, "", "Valid on a recharge of Rs. 200 or more." }, reply("promo"));
 	}
@@ -167,7 +167,7 @@ public class NewerClientTest extends EmulatorTestBase {
 		Object[] token = reply("token");
 		assertTrue(((String) token[0]).matches("[0-9a-f]+"));
 		assertTrue(((String) token[1]).startsWith("ORD"));
-		controller.storeValue((String) token[1], (String) token[0]);
+		controller.getOrderStatus((String) token[1], (String) token[0]);
 		assertArrayEquals(new Object[] { token[1], "9810012345", "Airtel", "150", LocalDate.now().toString(), "CHECK_LATER",
 				"NA", "Rs. 150 for 9810012345 waits for its payment." }, reply("order"));
 	}
@@ -177,16 +177,16 @@ public class NewerClientTest extends EmulatorTestBase {
 		String submitted = post("/services/submitRechargeTransaction?imei=C77&msisdn=9876543210&rcv=50"
 				+ "&operatorName=Airtel", "ccNo=4111111111111111&expDate=1230&cvv=123");
 		String id = submitted.replaceAll(".*<payTMTransactionId>(.*)</payTMTransactionId>.*", "$1");
-		controller.saveRecord("C77", id, "000000");
+		controller.doRecharge("C77", id, "000000");
 		assertArrayEquals(new Object[] { "Payment Failure", "Invalid OTP. Payment declined." }, reply("recharge"));
-		controller.saveRecord("C77", id, otpOf(id));
+		controller.doRecharge("C77", id, otpOf(id));
 		assertArrayEquals(new Object[] { "Success", "Recharge of Rs. 50 for 9876543210 was successful. Transaction id "
 				+ id + "." }, reply("recharge"));
 	}
 
 	@Test
 	public void serverErrorReachesNotifyException() throws Exception {
-		controller.storeValue("ORD999", "unknown");
+		controller.getOrderStatus("ORD999", "unknown");
 		assertTrue(reply("exception")[0] instanceof ValidationException);
 	}
 }

@@ -27,7 +27,7 @@ public class OrderStatusTest extends EmulatorTestBase {
 		Main.createDeviceIDRMS("ORDER", order.replaceAll(".*\"ORDER_ID\":\"([^\"]*)\".*", "$1"));
 		app.showOrderStatusPage();
 		waitForScreen(PaymentStatusCanvas.class);
-		AppController.getInstance().storeValue(RecordStoreHelper.readRecord("ORDER"), token);
+		AppController.getInstance().getOrderStatus(RecordStoreHelper.readRecord("ORDER"), token);
 		waitFor(() -> "0".equals(RecordStoreHelper.readRecord("ORDER")));
 		TxnLogDetails shown = Main.currentTransactionDetails;
 		assertArrayEquals(new String[] { "ORD1", "9810012345", "150", "CHECK_LATER", "NA" }, new String[] { shown.getOrderNumber(),

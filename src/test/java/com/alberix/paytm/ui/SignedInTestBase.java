@@ -23,7 +23,7 @@ abstract class SignedInTestBase extends EmulatorTestBase {
 		txn.setCustomerId(user.getString("customer_registrationID"));
 		txn.setMobileNumber(NUMBER);
 		txn.setTransactionAmount(amount);
-		AppController.getInstance().sendWithAmount(txn.getCustomerId(), amount, "mobileNumber", txn.getSessionId(), "", "Topup", "", "", "");
+		AppController.getInstance().getPaytmCashDetails(txn.getCustomerId(), amount, "mobileNumber", txn.getSessionId(), "", "Topup", "", "", "");
 	}
 
 	/** The stand-in's wallet balance of the signed-in user. */
