@@ -22,19 +22,19 @@ public final class PaytmService
 		sender=new ApiClient(receiver);
 	}
 	
-	public final void sendRequest(String v1,String v2,String v3,String v4,String v5)
+	public final void requestImeiCheck(String imei,String platform,String handset,String appVersion,String appVendor)
 	{
-		sender.requestImeiCheck(v1,v2,v3,v4,v5);
+		sender.requestImeiCheck(imei,platform,handset,appVersion,appVendor);
 	}
 	
-	public final void sendRechargeRequest(String v1,String v2,String v3,String v4,String v5,String v6,String v7)
+	public final void sendRechargeRequest(String imei,String mobileNumber,String amount,String operator,String cardNumber,String cardExpiry,String cvv)
 	{
-		sender.submitRechargeTransaction(v1,v2,v3,v4,v5,v6,v7);
+		sender.submitRechargeTransaction(imei,mobileNumber,amount,operator,cardNumber,cardExpiry,cvv);
 	}
 	
-	public final void sendVerifyRequest(String v1,String v2,String v3)
+	public final void sendVerifyRequest(String imei,String transactionId,String otp)
 	{
-		sender.doRecharge(v1, v2, v3);
+		sender.doRecharge(imei, transactionId, otp);
 	}
 
 }

@@ -205,7 +205,7 @@ public class Main extends MIDlet implements CommandListener
 		try {
 			// The version is sent with a "version" prefix, e.g. "version1.0.2". A failure here is
 			// only printed.
-			controller.sendRequest(this.IMEI, this.devicePlatform, this.deviceModel, "version"+this.app_Version, this.app_Vendor);
+			controller.requestImeiCheck(this.IMEI, this.devicePlatform, this.deviceModel, "version"+this.app_Version, this.app_Vendor);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
