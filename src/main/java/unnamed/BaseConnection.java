@@ -9,7 +9,7 @@ import java.io.IOException;
 public abstract class BaseConnection extends HttpTransport {
 
 	public final SmsMessage executeRequest(HttpRequestBuilder request) throws IOException {
-		HttpRequest httpRequest = new HttpRequest(request.buildUrl(), request.getTimeout());
+		HttpRequest httpRequest = new HttpRequest(request.buildUrl(), request.getRequestId());
 		if (request.getMethod().equals("POST")) {
 			httpRequest.setPostBody(new String(request.getBody()));
 		}

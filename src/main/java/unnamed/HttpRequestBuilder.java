@@ -3,20 +3,20 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Holds a URL, a timeout and a byte buffer for a request. The method is GET from construction;
+ * Holds a URL, a request id and a byte buffer for a request. The method is GET from construction;
  * setPostBody makes it a POST with the buffer as its body.
  */
 public final class HttpRequestBuilder
 {
     private ByteArrayOutputStream body;
     private String method;
-    private int timeout;
+    private int requestId;
     private String url;
     
-    public HttpRequestBuilder(final String url, final int timeout) {
+    public HttpRequestBuilder(final String url, final int requestId) {
         this.body = new ByteArrayOutputStream();
         this.method = "GET";
-        this.timeout = -1;
+        this.requestId = -1;
         this.url = "";
         // URLs without "://" are rejected here and in setUrl, so url never holds a string lacking
         // that marker.
@@ -24,7 +24,7 @@ public final class HttpRequestBuilder
             throw new IllegalArgumentException("URL is not in proper format.");
         }
         this.url = url;
-        this.timeout = timeout;
+        this.requestId = requestId;
     }
     
     public final byte[] getBody() {
@@ -45,16 +45,15 @@ public final class HttpRequestBuilder
     
     // For GET requests the buffered body is appended to the URL as a query string.
     public final String buildUrl() {
-        final HttpRequestBuilder httpRequestBuilder = this;
-        if (httpRequestBuilder.method == "GET" && httpRequestBuilder.url != null && httpRequestBuilder.body.size() > 0) {
-            final int index = httpRequestBuilder.url.indexOf("?");
+        if (this.method == "GET" && this.url != null && this.body.size() > 0) {
+            final int index = this.url.indexOf("?");
             final String separator = index >= 0 ? "" : "?";
-            final String prefix = separator + ((index > 0 && index < httpRequestBuilder.url.length()) ? "&" : "");
-            final String query = prefix + httpRequestBuilder.body.toString();
-            System.out.println("IN GET Method<<<<<<<<<<<<<<<<<<<<<<>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + httpRequestBuilder.url);
-            return httpRequestBuilder.url + query;
+            final String prefix = separator + ((index > 0 && index < this.url.length()) ? "&" : "");
+            final String query = prefix + this.body.toString();
+            System.out.println("IN GET Method<<<<<<<<<<<<<<<<<<<<<<>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + this.url);
+            return this.url + query;
         }
-        return httpRequestBuilder.url;
+        return this.url;
     }
     
     public final void setUrl(final String url) {
@@ -64,7 +63,7 @@ public final class HttpRequestBuilder
         this.url = url;
     }
     
-    public final int getTimeout() {
-        return this.timeout;
+    public final int getRequestId() {
+        return this.requestId;
     }
 }

@@ -191,7 +191,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 	try {
 		int respCode = response.getType(); 
 		byte data[] = response.getPayload(); 
-		int requestId = requestObj.getTimeout(); 
+		int requestId = requestObj.getRequestId(); 
 		System.out.println("****requestId:responseCode:dataLength..."+requestId+":"+respCode+":"+data.length);
 		if(respCode >= 400 && respCode <= 408)  
 		{
@@ -658,12 +658,12 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 } 
 
 public final void onError(HttpRequestBuilder request, Exception errMsg) {
-		System.out.println("error() called..requestId:"+request.getTimeout()+"eXCEPTION:"+errMsg.toString());
-		listener.notifyException(new ValidationException(6, request.getTimeout()));
+		System.out.println("error() called..requestId:"+request.getRequestId()+"eXCEPTION:"+errMsg.toString());
+		listener.notifyException(new ValidationException(6, request.getRequestId()));
 	}
 
 public final void onComplete(HttpRequestBuilder request) {
-		listener.notifyException(new ValidationException(8, request.getTimeout()));
+		listener.notifyException(new ValidationException(8, request.getRequestId()));
 }
 
 
