@@ -46,7 +46,7 @@ public final class PaytmApiClient implements RequestCallback {
 	
 	private static Vector cardNumbers = null;
 	private static Vector cardExpiries=null;
-	private static long cashRequestId=0;
+	private static long requestAmount=0;
 	
 	
 	public PaytmApiClient(FeedListener listener){
@@ -125,8 +125,8 @@ public final class PaytmApiClient implements RequestCallback {
 		sendRequest(url, GET_USER_FIELDS, "pswd="+ServerResponseHandler.encodeQueryValue(password));
 	}
 
-	public final void getPaytmCashDetails(String customerId,long rechargeId,String sessionId){
-		this.cashRequestId=rechargeId;
+	public final void getPaytmCashDetails(String customerId,long amount,String sessionId){
+		this.requestAmount=amount;
 		String url=GET_PAYTM_CASH_DETAILS_URL
 		+"customerID="+customerId+"&"
 		+"sessionID="+sessionId+"&"
@@ -389,7 +389,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 				}catch (JSONException e) {
 					e.printStackTrace();
 				}
-				listener.notifyPaytmCash( status,"mobileNo",cashBackBal ,this.cashRequestId,"nickName","reason");
+				listener.notifyPaytmCash( status,"mobileNo",cashBackBal ,this.requestAmount,"nickName","reason");
 		}
 		break;
 		case GET_OPERATOR_CIRCLE_ID :
@@ -668,18 +668,15 @@ public final void onComplete(HttpRequestBuilder request) {
 
 
 	// form: the URL-encoded form data of a POST, sent in its body; null sends a GET
-	private void sendRequest(String url, int RequestId , String form){
-		 System.out.println("CommonFeedRetriver :   REQUEST ID: "+RequestId);
+	private void sendRequest(String url, int requestId , String form){
+		 System.out.println("CommonFeedRetriver :   REQUEST ID: "+requestId);
 		
 		 if(url == null){
-			listener.notifyException(new ValidationException(5, RequestId));
+			listener.notifyException(new ValidationException(5, requestId));
 			return;
 		}
-		String encode ="";
-		
-		encode = encodeSpaces(url);
-		url=encode;
-		HttpRequestBuilder request = new  HttpRequestBuilder( url,  RequestId); 
+		url = encodeSpaces(url);
+		HttpRequestBuilder request = new  HttpRequestBuilder( url,  requestId); 
 		if(form!=null)
 			request.setPostBody(form);
 		ContextHolder.getInstance().enqueue(request, this, false);
