@@ -27,8 +27,8 @@ public final class ApiClient implements HttpCallback {
      * Constructor which assigns instance of PaymentCallback to
      * listener
      */
-    public ApiClient(PaymentCallback l) {
-        this.listener = l;
+    public ApiClient(PaymentCallback listener) {
+        this.listener = listener;
     }
 
     /**
@@ -81,12 +81,12 @@ public final class ApiClient implements HttpCallback {
 
         int status = response.getStatusCode();
 
-        byte[] response_data = response.getBody();
+        byte[] responseData = response.getBody();
         int requestType = request.getRequestId();
 
         System.out.println("****requestId:responseCode:dataLength..."
                 + requestType + ":" + status + ":"
-                + response_data.length);
+                + responseData.length);
 
         if (status != 200) {
 
@@ -99,7 +99,7 @@ public final class ApiClient implements HttpCallback {
             return;
         }
 
-        if (response_data.length == 0) {
+        if (responseData.length == 0) {
             try {
                 throw new ServiceException(2,
                         request.getRequestId());
@@ -114,7 +114,7 @@ public final class ApiClient implements HttpCallback {
 
         case 1: {
 
-            String responseStr = new String(response_data);
+            String responseStr = new String(responseData);
 
             cardNumbers = new Vector();
             cardExpiries = new Vector();
@@ -135,29 +135,29 @@ public final class ApiClient implements HttpCallback {
             String rechargeValue = extractTag(lastTxn, "rechargeValue");
 
             while (responseStr.indexOf("<cardDetail>") != -1) {
-                int i1 = responseStr.indexOf("<cardDetail>");
-                int i2 = responseStr.indexOf("</cardDetail>");
-                System.out.println("index 1 :" + i1);
-                System.out.println("index 2 :" + i2);
+                int start = responseStr.indexOf("<cardDetail>");
+                int end = responseStr.indexOf("</cardDetail>");
+                System.out.println("index 1 :" + start);
+                System.out.println("index 2 :" + end);
 
-                if (i1 >= 0 && i2 >= 0) {
+                if (start >= 0 && end >= 0) {
 
                 } else {
                     break;
                 }
 
-                String en = responseStr.substring(i1, i2 + 13);// to get the
+                String cardDetail = responseStr.substring(start, end + 13);// to get the
                                                                 // complete
                                                                 // <cardDetail
                                                                 // data string
-                responseStr = responseStr.substring(i2 + 13);// to delete the
+                responseStr = responseStr.substring(end + 13);// to delete the
                                                                 // <cardDetail
                                                                 // data string
                                                                 // and enable
                                                                 // further
                                                                 // execution
-                String ccNumber = extractTag(en, "cardNumber");
-                String expiryDate = extractTag(en, "cardExpiry");
+                String ccNumber = extractTag(cardDetail, "cardNumber");
+                String expiryDate = extractTag(cardDetail, "cardExpiry");
 
                 if ((!ccNumber.trim().equals("")) || (ccNumber.trim().length() != 0)) {
                     cardNumbers.addElement(ccNumber.trim());
@@ -179,7 +179,7 @@ public final class ApiClient implements HttpCallback {
         }
 
         case 2: {
-            String responseStr = new String(response_data);
+            String responseStr = new String(responseData);
             String status1 = extractTag(responseStr, "status");
             String otpDetailResponse = extractTag(responseStr, "otpDetails");
             String bankName = extractTag(otpDetailResponse, "bankName");
@@ -199,7 +199,7 @@ public final class ApiClient implements HttpCallback {
         }
 
         case 3: {
-            String responseStr = new String(response_data);
+            String responseStr = new String(responseData);
             String status2 = extractTag(responseStr, "status");
             String statusMessage = extractTag(responseStr, "statusMessage");
             listener.onMessage(status2, statusMessage);
@@ -270,7 +270,6 @@ public final class ApiClient implements HttpCallback {
             return;
         } else {
 
-            String url = urlString;
             urlString = encodeSpaces(urlString);
             HttpRequest httpRequest = new HttpRequest(urlString, requestId);
             if (form != null) {
