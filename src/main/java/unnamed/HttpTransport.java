@@ -51,7 +51,6 @@ public abstract class HttpTransport
     {
 
 		HttpResponse response= null;
-		long seq=System.currentTimeMillis();
 		try
 		{
 
@@ -145,7 +144,6 @@ public abstract class HttpTransport
 				this.connection.getType(),
 				body);
 
-			String url=request.getUrl();
  			saveResponseHeaders(response);
  			return response;
          }
