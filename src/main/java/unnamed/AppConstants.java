@@ -87,7 +87,7 @@ public final class AppConstants {
     
 
     public static Font plainFont = Font.getFont(Font.FACE_MONOSPACE,
-            0, Font.SIZE_SMALL);
+            Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public static Font boldSmallFont = Font.getFont(
             Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);

@@ -91,7 +91,7 @@ public class SmsMessage {
                     .append(dest).append(". The SMS Message: ").append(text).toString());
             String addr = new StringBuffer().append("sms://").append(dest).toString();
             conn = (MessageConnection) Connector.open(addr);
-            TextMessage tm = (TextMessage) conn.newMessage("text");
+            TextMessage tm = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
             tm.setPayloadText(text);
             conn.send(tm);
             return true;
