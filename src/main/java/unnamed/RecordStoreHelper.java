@@ -29,8 +29,8 @@ public final class RecordStoreHelper
 
 				if(lastRecord.indexOf(record) >= 0)
 				{
-					int length = lastRecord.indexOf(record);
-					value = lastRecord.substring(length+record.length());
+					int index = lastRecord.indexOf(record);
+					value = lastRecord.substring(index+record.length());
 				}
 			}
 			BasicRecord.closeRecordStore();

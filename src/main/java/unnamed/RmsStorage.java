@@ -31,24 +31,22 @@ public final class RmsStorage {
      * @return the value corresponding to key
      */
     public static String readRecord(String key) {
-        java.lang.String matchedValue = "";
-        String temp = "";
+        String matchedValue = "";
         try {
             // The store is opened, and created if absent, on every call, then closed before a
             // normal return.
             recordStore = RecordStore.openRecordStore(storeName, true);
-            String lk = new StringBuffer().append("#").append(key).append("#").toString();
+            String marker = new StringBuffer().append("#").append(key).append("#").toString();
             // Record IDs start at 1, so this walks IDs 1 to getNumRecords in order.
             for (int i = 1; i <= recordStore.getNumRecords(); i++) {
                 byte[] data = recordStore.getRecord(i);
                 String record = new String(data);
-                int index = record.indexOf(lk);
+                int index = record.indexOf(marker);
                 // Later matches overwrite earlier ones, and writeRecord appends rather than
                 // replaces, so the newest value for a key wins. Example: writing "pin"="1" then
                 // "pin"="2" reads back "2".
                 if (index >= 0) {
-                    temp = record.substring(record.indexOf(lk) + lk.length());
-                    matchedValue = temp;
+                    matchedValue = record.substring(record.indexOf(marker) + marker.length());
                 }
             }
             recordStore.closeRecordStore();
