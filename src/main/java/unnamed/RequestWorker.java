@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.util.Vector;
 
 /**
- * One worker thread drains a shared queue. requestQueue and responseQueue are parallel: index i in
+ * One worker thread drains a shared queue. requestQueue and callbackQueue are parallel: index i in
  * one pairs with index i in the other. They must be changed together while holding the
  * requestQueue lock.
  */
 public final class RequestWorker extends HttpTransport implements Runnable
 {
 	private boolean stopped;
-	private static Vector requestQueue = new Vector(), responseQueue = new Vector();
+	private static Vector requestQueue = new Vector(), callbackQueue = new Vector();
 	private boolean ready;
 
 	/**
@@ -35,16 +35,16 @@ public final class RequestWorker extends HttpTransport implements Runnable
 		while (true)
     	{
             HttpRequest request = null;
-            HttpCallback response = null;
+            HttpCallback callback = null;
             // wait if there are no requests in the queue
             synchronized (requestQueue)
             {
             	if (requestQueue.size() > 0)
                 {
                     request = (HttpRequest)requestQueue.elementAt(0);
-                    response = (HttpCallback)responseQueue.elementAt(0);
+                    callback = (HttpCallback)callbackQueue.elementAt(0);
                     requestQueue.removeElementAt(0);
-                    responseQueue.removeElementAt(0);
+                    callbackQueue.removeElementAt(0);
                 }
                 else
                 {
@@ -60,12 +60,12 @@ public final class RequestWorker extends HttpTransport implements Runnable
         	if (request != null)
             {
             	// Runs outside the lock, so enqueue is not blocked while a request is in flight.
-            	processRequest(request, response);
+            	processRequest(request, callback);
             }
         }
 	}
 	
-	private void processRequest(HttpRequest request, HttpCallback response) {
+	private void processRequest(HttpRequest request, HttpCallback callback) {
 		try {
 			HttpResponse result = this.send(request);
 			try {
@@ -80,49 +80,49 @@ public final class RequestWorker extends HttpTransport implements Runnable
 						// A redirect is requeued at the front with the same callback. An empty or
 						// missing Location ends the request without calling any callback.
 						request.setUrl(location);
-						this.enqueue(request, response, true);
+						this.enqueue(request, callback, true);
 					}
 					break;
 				}
 				case 401: // unauthorized
 				case 407: // proxy authentication required
 					// Authentication statuses are reported as cancelled, not as failures.
-					response.onCancelled(request);
+					callback.onCancelled(request);
 					break;
 				default:
-					response.onSuccess(request, result);
+					callback.onSuccess(request, result);
 					break;
 				}
 			} catch (Exception e) {
-				response.onFailure(request, e);
+				callback.onFailure(request, e);
 			}
 			catch (Throwable e)
 	        {
 				// Callbacks only receive Exception, so other throwables are wrapped and only their
 				// message is kept.
-				response.onFailure(request, new Exception(e.getMessage()));
+				callback.onFailure(request, new Exception(e.getMessage()));
 	        }
 		} catch (IOException e) {
-			response.onFailure(request, e);
+			callback.onFailure(request, e);
 		}
 	}
 
 	/**
 	 * Put a request on the queue for the main loop method
 	 */
-	public final boolean enqueue(HttpRequest item, HttpCallback response, boolean hasPriority)
+	public final boolean enqueue(HttpRequest item, HttpCallback callback, boolean hasPriority)
 	{
 		synchronized (requestQueue)
 		{
 			if (hasPriority)
 			{
 				requestQueue.insertElementAt(item, 0);
-				responseQueue.insertElementAt(response, 0);
+				callbackQueue.insertElementAt(callback, 0);
 			}
 			else
 			{
 				requestQueue.addElement(item);
-				responseQueue.addElement(response);
+				callbackQueue.addElement(callback);
 			}
 			// Wakes one waiting worker.
 			requestQueue.notify();
