@@ -657,8 +657,8 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 	}
 } 
 
-public final void onError(HttpRequestBuilder request, Exception errMsg) {
-		System.out.println("error() called..requestId:"+request.getRequestId()+"eXCEPTION:"+errMsg.toString());
+public final void onError(HttpRequestBuilder request, Exception error) {
+		System.out.println("error() called..requestId:"+request.getRequestId()+"eXCEPTION:"+error.toString());
 		listener.notifyException(new ValidationException(6, request.getRequestId()));
 	}
 

@@ -23,15 +23,15 @@ public final class RequestQueue extends BaseConnection implements Runnable {
 		thread.start();
 	}
 
-	public final boolean enqueue(HttpRequestBuilder httpGet, RequestCallback callback, boolean isRedirect) {
+	public final boolean enqueue(HttpRequestBuilder request, RequestCallback callback, boolean isRedirect) {
 		synchronized (pendingRequests) {
 			if (isRedirect) {
 				// Redirects go to the front so the followed URL runs before other waiting
 				// requests.
-				pendingRequests.insertElementAt(httpGet, 0);
+				pendingRequests.insertElementAt(request, 0);
 				pendingListeners.insertElementAt(callback, 0);
 			} else {
-				pendingRequests.addElement(httpGet);
+				pendingRequests.addElement(request);
 				pendingListeners.addElement(callback);
 			}
 			pendingRequests.notify();
@@ -42,11 +42,11 @@ public final class RequestQueue extends BaseConnection implements Runnable {
 	public final void run() {
 
 		do {
-			HttpRequestBuilder httpGet = null;
+			HttpRequestBuilder request = null;
 			RequestCallback callback = null;
 			synchronized (pendingRequests) {
 				if (pendingRequests.size() > 0) {
-					httpGet = (HttpRequestBuilder) pendingRequests.elementAt(0);
+					request = (HttpRequestBuilder) pendingRequests.elementAt(0);
 					callback = (RequestCallback) pendingListeners.elementAt(0);
 					pendingRequests.removeElementAt(0);
 					pendingListeners.removeElementAt(0);
@@ -58,9 +58,9 @@ public final class RequestQueue extends BaseConnection implements Runnable {
 					} catch (InterruptedException e) { }
 				}
 			}
-			if (httpGet != null) {
+			if (request != null) {
 				try {
-					SmsMessage response = executeRequest(httpGet);
+					SmsMessage response = executeRequest(request);
 					try {
 						System.out.println("Before I......response.getResponseCode");
 						int responseCode = response.getType();
@@ -77,8 +77,8 @@ public final class RequestQueue extends BaseConnection implements Runnable {
 								}
 								String newUrl = response.getParam("location");
 								if (newUrl != null && newUrl.length() != 0) {
-									httpGet.setUrl(newUrl);
-									enqueue(httpGet, callback, true);
+									request.setUrl(newUrl);
+									enqueue(request, callback, true);
 								} else {
 									redirectResponse = null;
 								}
@@ -87,28 +87,28 @@ public final class RequestQueue extends BaseConnection implements Runnable {
 							case 401:
 							case 407:
 								redirectResponse = null;
-								callback.onComplete(httpGet);
+								callback.onComplete(request);
 								break;
 							default:
 								if (redirectResponse != null) {
-									callback.onResponse(httpGet, redirectResponse);
+									callback.onResponse(request, redirectResponse);
 									redirectResponse = null;
 								} else {
-									callback.onResponse(httpGet, response);
+									callback.onResponse(request, response);
 								}
 						}
 					} catch (Exception e) {
 						redirectResponse = null;
-						callback.onError(httpGet, e);
+						callback.onError(request, e);
 					} catch (Throwable t) {
 						redirectResponse = null;
 						// Throwables that are not Exceptions reach onError wrapped, keeping only
 						// the message.
 						Exception e = new Exception(t.getMessage());
-						callback.onError(httpGet, e);
+						callback.onError(request, e);
 					}
 				} catch (IOException e) {
-					callback.onError(httpGet, e);
+					callback.onError(request, e);
 				}
 			}
 		} while (!closed);
