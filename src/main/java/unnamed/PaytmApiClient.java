@@ -396,8 +396,8 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		{
 			String responseData = new String(data);
 						JSONObject jsnObj = new JSONObject(responseData);
-						JSONArray jsnAry=jsnObj.names();
-						JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
+						JSONArray names=jsnObj.names();
+						JSONArray values=jsnObj.toJSONArray(names);
 						String[] operDetails = null;
 						operDetails = new String[1];
 						operDetails[0] =  jsnObj.getString("Operator");
@@ -405,9 +405,9 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 							operDetails = new String[jsnObj.length()];
 							int count=1;
 							(operDetails)[0]="Select";
-							for(int index=jsnAry1.length()-1;index>=0;index--){
-								if(!jsnAry1.getString(index).equals("operator_name")){
-									operDetails[count] = jsnAry1.getString(index);
+							for(int index=values.length()-1;index>=0;index--){
+								if(!values.getString(index).equals("operator_name")){
+									operDetails[count] = values.getString(index);
 									count++;
 								}
 				}
@@ -425,11 +425,11 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 			operDetails[0]="Select";
 			String operName="";
 			int count=1;
-			JSONArray jsonObjects =jsonMainnObj.names();
-			JSONArray jsnAry1=jsonMainnObj.toJSONArray(jsonObjects);
+			JSONArray names =jsonMainnObj.names();
+			JSONArray values=jsonMainnObj.toJSONArray(names);
 			
 			for(int index=jsonMainnObj.length()-1;index>=0;index--){
-							jsonObject = new JSONObject(jsnAry1.getString(index));
+							jsonObject = new JSONObject(values.getString(index));
 							operName=jsonObject.getString("operator");
 							operDetails[count] = operName;
 								count++;	
@@ -553,19 +553,19 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		{
 			String responseData = new String(data);
 			JSONObject jsnObj = new JSONObject(responseData);      
-			JSONArray jsnAry=jsnObj.names();
-			System.out.println("IN Case GetCircleLIst :<<,, "+jsnAry);
-			JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
+			JSONArray names=jsnObj.names();
+			System.out.println("IN Case GetCircleLIst :<<,, "+names);
+			JSONArray values=jsnObj.toJSONArray(names);
 			String[] operDetails = new String[jsnObj.length()];
 			operDetails[0]="Select";
 			int count=1;
-			for(int index=0;index<jsnAry1.length();index++){
-				if(!jsnAry1.getString(index).equals("Circle Name")){
-						if(jsnAry1.getString(index).equalsIgnoreCase("Madhya Pradesh Chhattisgarh"))
+			for(int index=0;index<values.length();index++){
+				if(!values.getString(index).equals("Circle Name")){
+						if(values.getString(index).equalsIgnoreCase("Madhya Pradesh Chhattisgarh"))
 						{	operDetails[count]= "MP CG";
 						}
 						else
-						{	operDetails[count]= jsnAry1.getString(index);
+						{	operDetails[count]= values.getString(index);
 						}
 							count++;
 				}
@@ -578,14 +578,14 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 				{
 				String responseData = new String(data);
 				JSONObject jsnObj = new JSONObject(responseData);      
-				JSONArray jsnAry=jsnObj.names();
-				JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
+				JSONArray names=jsnObj.names();
+				JSONArray values=jsnObj.toJSONArray(names);
 				String[] operDetails = new String[jsnObj.length()];
 				operDetails[0]="Select";
 				int count=1;
-				for(int index=jsnAry1.length()-1;index>=0;index--){
-					if(!jsnAry1.getString(index).equals("operator_name")){
-						operDetails[count] = jsnAry1.getString(index);
+				for(int index=values.length()-1;index>=0;index--){
+					if(!values.getString(index).equals("operator_name")){
+						operDetails[count] = values.getString(index);
 						count++;
 					}
 					}
