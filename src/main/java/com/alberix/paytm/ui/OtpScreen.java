@@ -266,7 +266,7 @@ public final class OtpScreen extends GameCanvas  {
 							else {
 								// The pending flag is set and the screen redrawn before
 								// submitting, so the wait overlay shows during the call.
-								// An exception from saveRecord ends the wait and is shown, and
+								// An exception from doRecharge ends the wait and is shown, and
 								// leaves the entered text in place.
 								otpPending = true;
 								redraw(backBuffer);
