@@ -281,8 +281,8 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		{
 			String responseData = new String(data);
 			String status = extractTag(responseData,"status");
-			String message1 =extractTag(responseData,"statusMessage");
-			listener.notifyRechargeCheckFeed(status,message1);
+			String message =extractTag(responseData,"statusMessage");
+			listener.notifyRechargeCheckFeed(status,message);
 		}
 		break;
 		case LOGIN_ID :
