@@ -46,7 +46,7 @@ public final class PaytmApiClient implements RequestCallback {
 	
 	private static Vector cardNumbers = null;
 	private static Vector cardExpiries=null;
-	private static long cashRequestId=0;
+	private static long requestAmount=0;
 	
 	
 	public PaytmApiClient(FeedListener listener){
@@ -125,8 +125,8 @@ public final class PaytmApiClient implements RequestCallback {
 		sendRequest(url, GET_USER_FIELDS, "pswd="+ServerResponseHandler.encodeQueryValue(password));
 	}
 
-	public final void getPaytmCashDetails(String customerId,long rechargeId,String sessionId){
-		this.cashRequestId=rechargeId;
+	public final void getPaytmCashDetails(String customerId,long amount,String sessionId){
+		this.requestAmount=amount;
 		String url=GET_PAYTM_CASH_DETAILS_URL
 		+"customerID="+customerId+"&"
 		+"sessionID="+sessionId+"&"
@@ -191,7 +191,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 	try {
 		int respCode = response.getType(); 
 		byte data[] = response.getPayload(); 
-		int requestId = requestObj.getTimeout(); 
+		int requestId = requestObj.getRequestId(); 
 		System.out.println("****requestId:responseCode:dataLength..."+requestId+":"+respCode+":"+data.length);
 		if(respCode >= 400 && respCode <= 408)  
 		{
@@ -281,8 +281,8 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		{
 			String responseData = new String(data);
 			String status = extractTag(responseData,"status");
-			String message1 =extractTag(responseData,"statusMessage");
-			listener.notifyRechargeCheckFeed(status,message1);
+			String message =extractTag(responseData,"statusMessage");
+			listener.notifyRechargeCheckFeed(status,message);
 		}
 		break;
 		case LOGIN_ID :
@@ -389,15 +389,15 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 				}catch (JSONException e) {
 					e.printStackTrace();
 				}
-				listener.notifyPaytmCash( status,"mobileNo",cashBackBal ,this.cashRequestId,"nickName","reason");
+				listener.notifyPaytmCash( status,"mobileNo",cashBackBal ,this.requestAmount,"nickName","reason");
 		}
 		break;
 		case GET_OPERATOR_CIRCLE_ID :
 		{
 			String responseData = new String(data);
 						JSONObject jsnObj = new JSONObject(responseData);
-						JSONArray jsnAry=jsnObj.names();
-						JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
+						JSONArray names=jsnObj.names();
+						JSONArray values=jsnObj.toJSONArray(names);
 						String[] operDetails = null;
 						operDetails = new String[1];
 						operDetails[0] =  jsnObj.getString("Operator");
@@ -405,9 +405,9 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 							operDetails = new String[jsnObj.length()];
 							int count=1;
 							(operDetails)[0]="Select";
-							for(int index=jsnAry1.length()-1;index>=0;index--){
-								if(!jsnAry1.getString(index).equals("operator_name")){
-									operDetails[count] = jsnAry1.getString(index);
+							for(int index=values.length()-1;index>=0;index--){
+								if(!values.getString(index).equals("operator_name")){
+									operDetails[count] = values.getString(index);
 									count++;
 								}
 				}
@@ -425,11 +425,11 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 			operDetails[0]="Select";
 			String operName="";
 			int count=1;
-			JSONArray jsonObjects =jsonMainnObj.names();
-			JSONArray jsnAry1=jsonMainnObj.toJSONArray(jsonObjects);
+			JSONArray names =jsonMainnObj.names();
+			JSONArray values=jsonMainnObj.toJSONArray(names);
 			
 			for(int index=jsonMainnObj.length()-1;index>=0;index--){
-							jsonObject = new JSONObject(jsnAry1.getString(index));
+							jsonObject = new JSONObject(values.getString(index));
 							operName=jsonObject.getString("operator");
 							operDetails[count] = operName;
 								count++;	
@@ -553,19 +553,19 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		{
 			String responseData = new String(data);
 			JSONObject jsnObj = new JSONObject(responseData);      
-			JSONArray jsnAry=jsnObj.names();
-			System.out.println("IN Case GetCircleLIst :<<,, "+jsnAry);
-			JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
+			JSONArray names=jsnObj.names();
+			System.out.println("IN Case GetCircleLIst :<<,, "+names);
+			JSONArray values=jsnObj.toJSONArray(names);
 			String[] operDetails = new String[jsnObj.length()];
 			operDetails[0]="Select";
 			int count=1;
-			for(int index=0;index<jsnAry1.length();index++){
-				if(!jsnAry1.getString(index).equals("Circle Name")){
-						if(jsnAry1.getString(index).equalsIgnoreCase("Madhya Pradesh Chhattisgarh"))
+			for(int index=0;index<values.length();index++){
+				if(!values.getString(index).equals("Circle Name")){
+						if(values.getString(index).equalsIgnoreCase("Madhya Pradesh Chhattisgarh"))
 						{	operDetails[count]= "MP CG";
 						}
 						else
-						{	operDetails[count]= jsnAry1.getString(index);
+						{	operDetails[count]= values.getString(index);
 						}
 							count++;
 				}
@@ -578,14 +578,14 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 				{
 				String responseData = new String(data);
 				JSONObject jsnObj = new JSONObject(responseData);      
-				JSONArray jsnAry=jsnObj.names();
-				JSONArray jsnAry1=jsnObj.toJSONArray(jsnAry);
+				JSONArray names=jsnObj.names();
+				JSONArray values=jsnObj.toJSONArray(names);
 				String[] operDetails = new String[jsnObj.length()];
 				operDetails[0]="Select";
 				int count=1;
-				for(int index=jsnAry1.length()-1;index>=0;index--){
-					if(!jsnAry1.getString(index).equals("operator_name")){
-						operDetails[count] = jsnAry1.getString(index);
+				for(int index=values.length()-1;index>=0;index--){
+					if(!values.getString(index).equals("operator_name")){
+						operDetails[count] = values.getString(index);
 						count++;
 					}
 					}
@@ -657,29 +657,26 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 	}
 } 
 
-public final void onError(HttpRequestBuilder request, Exception errMsg) {
-		System.out.println("error() called..requestId:"+request.getTimeout()+"eXCEPTION:"+errMsg.toString());
-		listener.notifyException(new ValidationException(6, request.getTimeout()));
+public final void onError(HttpRequestBuilder request, Exception error) {
+		System.out.println("error() called..requestId:"+request.getRequestId()+"eXCEPTION:"+error.toString());
+		listener.notifyException(new ValidationException(6, request.getRequestId()));
 	}
 
 public final void onComplete(HttpRequestBuilder request) {
-		listener.notifyException(new ValidationException(8, request.getTimeout()));
+		listener.notifyException(new ValidationException(8, request.getRequestId()));
 }
 
 
 	// form: the URL-encoded form data of a POST, sent in its body; null sends a GET
-	private void sendRequest(String url, int RequestId , String form){
-		 System.out.println("CommonFeedRetriver :   REQUEST ID: "+RequestId);
+	private void sendRequest(String url, int requestId , String form){
+		 System.out.println("CommonFeedRetriver :   REQUEST ID: "+requestId);
 		
 		 if(url == null){
-			listener.notifyException(new ValidationException(5, RequestId));
+			listener.notifyException(new ValidationException(5, requestId));
 			return;
 		}
-		String encode ="";
-		
-		encode = encodeSpaces(url);
-		url=encode;
-		HttpRequestBuilder request = new  HttpRequestBuilder( url,  RequestId); 
+		url = encodeSpaces(url);
+		HttpRequestBuilder request = new  HttpRequestBuilder( url,  requestId); 
 		if(form!=null)
 			request.setPostBody(form);
 		ContextHolder.getInstance().enqueue(request, this, false);

@@ -91,7 +91,7 @@ public final class LoginCanvas extends GameCanvas {
         waitScreen = new WaitCanvas(main);
         WaitCanvas.busy=false;
         processing=false;
-        mobileOrEmailField.setText(Main.currentTransactionDetails.j());
+        mobileOrEmailField.setText(Main.currentTransactionDetails.getLoginId());
         mobileOrEmailField.keyPressed(-3);
         mobileOrEmailField.keyPressed(-4);
 
@@ -385,7 +385,7 @@ public final class LoginCanvas extends GameCanvas {
 						    
 						    processing = true;
 						    this.paintScreen(screenGraphics);
-							Main.currentTransactionDetails.j(MobileNumberCanvas2.currentText.trim());
+							Main.currentTransactionDetails.setLoginId(MobileNumberCanvas2.currentText.trim());
 							
 							MaskedInputCanvas.text.trim();
 							
@@ -445,7 +445,7 @@ public final class LoginCanvas extends GameCanvas {
 		    		System.out.print("-------------------Return Response-----------------------");
 				if(MobileRechargeScreen.active){
 				   MobileRechargeScreen.firstRunPending = true;
-				  String prefilledNumber=Main.currentTransactionDetails.f();
+				  String prefilledNumber=Main.currentTransactionDetails.getMobileNumber();
 				  System.out.print("------------------->Prefilled mobile number:"+prefilledNumber);
 				  boolean isPrepaid_back=MobileRechargeScreen.isPrepaid;
 				  boolean isPostpaid_back=!MobileRechargeScreen.isPrepaid;
@@ -523,7 +523,7 @@ public final class LoginCanvas extends GameCanvas {
 						    
 						    processing = true;
 						    this.paintScreen(screenGraphics);
-							Main.currentTransactionDetails.j(MobileNumberCanvas2.currentText.trim());
+							Main.currentTransactionDetails.setLoginId(MobileNumberCanvas2.currentText.trim());
 							
 							MaskedInputCanvas.text.trim();
 						

@@ -266,13 +266,13 @@ public final class OtpScreen extends GameCanvas  {
 							else {
 								// The pending flag is set and the screen redrawn before
 								// submitting, so the wait overlay shows during the call.
-								// An exception from saveRecord ends the wait and is shown, and
+								// An exception from doRecharge ends the wait and is shown, and
 								// leaves the entered text in place.
 								otpPending = true;
 								redraw(backBuffer);
 								try {
-									AppController.getInstance().saveRecord(Main.currentTransactionDetails.getCustomerId(), 
-											ServerResponseHandler.paymentAmount.trim(), PaymentInputField.getText().trim());
+									AppController.getInstance().doRecharge(Main.currentTransactionDetails.getCustomerId(), 
+											ServerResponseHandler.otpTransactionId.trim(), PaymentInputField.getText().trim());
 									otpField.setText("");
 									otpField.text = "";
 									otpField. cursorPos = 0;
@@ -342,8 +342,8 @@ public final class OtpScreen extends GameCanvas  {
 						otpPending = true;
 						redraw(backBuffer);
 						try {
-							AppController.getInstance().saveRecord(Main.currentTransactionDetails.getCustomerId(), 
-									ServerResponseHandler.paymentAmount.trim(), PaymentInputField.text.trim());
+							AppController.getInstance().doRecharge(Main.currentTransactionDetails.getCustomerId(), 
+									ServerResponseHandler.otpTransactionId.trim(), PaymentInputField.text.trim());
 							otpField.setText("");
 							otpField.text = "";
 							otpField. cursorPos = 0;
