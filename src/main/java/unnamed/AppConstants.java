@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Font;
 public final class AppConstants {
 
     public static Main mainInstance;             
-    public static int mobileDigits = 10;
-    public static int imeiDigits = 15;
-    public static int selectedOperator = 0;
-    public static int selectedCircle = 0;
+    public static int smallSpacing = 10;
+    public static int largeSpacing = 15;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
      
                                                       	 
     public static final String[] operatorNames = {

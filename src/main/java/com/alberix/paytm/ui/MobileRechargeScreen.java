@@ -219,8 +219,8 @@ private Main midlet;
 	 * every call.
 	 */
 	private void drawScreen(Graphics g) {
-		AppConstants.selectedOperator = this.getWidth();
-		AppConstants.selectedCircle = this.getHeight();
+		AppConstants.screenWidth = this.getWidth();
+		AppConstants.screenHeight = this.getHeight();
 		// Main background (white)
 		g.setColor(0xFFFFFF);
 		// Background default
@@ -307,20 +307,20 @@ private Main midlet;
 
 		g.setColor(0x000000);
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Mobile Number", AppConstants.mobileDigits, topY, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(mobileLabelIcon,AppConstants.mobileDigits, topY+20, Graphics.TOP|Graphics.LEFT);
-		mobileInput.setPosition(AppConstants.imeiDigits, fieldY+20, 10);
+		g.drawString("Mobile Number", AppConstants.smallSpacing, topY, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mobileLabelIcon,AppConstants.smallSpacing, topY+20, Graphics.TOP|Graphics.LEFT);
+		mobileInput.setPosition(AppConstants.largeSpacing, fieldY+20, 10);
 
 		g.setFont(AppConstants.plainFont);		
-		g.drawString("Mobile Operator", AppConstants.mobileDigits, topY+55, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(operatorLabelIcon,AppConstants.mobileDigits, topY+75, Graphics.TOP|Graphics.LEFT);
-		operatorList.setPosition(AppConstants.imeiDigits, fieldY+75);
+		g.drawString("Mobile Operator", AppConstants.smallSpacing, topY+55, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(operatorLabelIcon,AppConstants.smallSpacing, topY+75, Graphics.TOP|Graphics.LEFT);
+		operatorList.setPosition(AppConstants.largeSpacing, fieldY+75);
 
 
 		g.setFont(AppConstants.plainFont);		
-		g.drawString("Recharge Amount", AppConstants.mobileDigits, topY+110, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(amountLabelIcon,AppConstants.mobileDigits, topY+130, Graphics.TOP|Graphics.LEFT);
-		amountInput.setGeometry(AppConstants.imeiDigits, fieldY+130, 4);
+		g.drawString("Recharge Amount", AppConstants.smallSpacing, topY+110, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(amountLabelIcon,AppConstants.smallSpacing, topY+130, Graphics.TOP|Graphics.LEFT);
+		amountInput.setGeometry(AppConstants.largeSpacing, fieldY+130, 4);
 
 		// A screen exactly 320 pixels wide gets the wider banners; every other width gets the
 		// smaller ones.
@@ -332,9 +332,9 @@ private Main midlet;
 		}
 
 		g.setFont(AppConstants.plainFont);		
-		g.drawString("Pay Using", AppConstants.mobileDigits, topY+165, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(payLabelIcon,AppConstants.mobileDigits, topY+185, Graphics.TOP|Graphics.LEFT);
-		cardList.setPosition(AppConstants.imeiDigits, fieldY+185);
+		g.drawString("Pay Using", AppConstants.smallSpacing, topY+165, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(payLabelIcon,AppConstants.smallSpacing, topY+185, Graphics.TOP|Graphics.LEFT);
+		cardList.setPosition(AppConstants.largeSpacing, fieldY+185);
 		
 
 		if(menuIndex < 4) {
@@ -345,7 +345,7 @@ private Main midlet;
 			g.drawImage(submitFocusImage, this.getWidth()-10, topY+230, Graphics.TOP|Graphics.RIGHT);
 		}
 
-		g.drawImage(verisignImage, AppConstants.mobileDigits, topY+230, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(verisignImage, AppConstants.smallSpacing, topY+230, Graphics.TOP|Graphics.LEFT);
 
 		mobileInput.paint(g);
 		amountInput.paint(g);
@@ -358,7 +358,7 @@ private Main midlet;
 		// Top header background
 		g.fillRect(0, 0, this.getWidth(), 50);
 
-		g.drawImage(headerImage, AppConstants.mobileDigits, AppConstants.mobileDigits, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(headerImage, AppConstants.smallSpacing, AppConstants.smallSpacing, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(payLogoImage, this.getWidth()-5, 15, Graphics.TOP|Graphics.RIGHT);
 		g.drawImage(secureAreaImage, this.getWidth()-10, topY+210, Graphics.TOP|Graphics.RIGHT);
 		

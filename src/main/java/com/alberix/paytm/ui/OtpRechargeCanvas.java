@@ -138,8 +138,8 @@ public final class OtpRechargeCanvas extends GameCanvas
 	{
 		try
 		{
-			AppConstants.selectedOperator = getWidth();
-			AppConstants.selectedCircle = getHeight();		
+			AppConstants.screenWidth = getWidth();
+			AppConstants.screenHeight = getHeight();		
 			g.setColor(0xFFFFFF);
 			g.fillRect(0, 0, getWidth(), getHeight());
 			g.setColor(0x000000);
@@ -186,42 +186,42 @@ public final class OtpRechargeCanvas extends GameCanvas
 						// Lines are 20 px apart. Example with 3 lines and contentY 70: the arrow
 						// lands at 180, the label at 190, the text box at 210 and the button at
 						// 240.
-						g.drawString(desLines[i], AppConstants.mobileDigits, contentY + 20 + i*20,Graphics.TOP | Graphics.LEFT);
+						g.drawString(desLines[i], AppConstants.smallSpacing, contentY + 20 + i*20,Graphics.TOP | Graphics.LEFT);
 						desLinesLength = i+1;
 					}
 					
 					if(getWidth() == 320)
 					{
-						g.drawImage(lineWide, AppConstants.mobileDigits-10, contentY +( desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(lineWide, AppConstants.smallSpacing-10, contentY +( desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
-						g.drawImage(lineNarrow, AppConstants.mobileDigits-10, contentY +( desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(lineNarrow, AppConstants.smallSpacing-10, contentY +( desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
 					}
 					
 					g.setColor(0x000000);
 					g.setFont(AppConstants.boldSmallFont); 
-					g.drawString("Enter OTP (One Time Password)", AppConstants.mobileDigits, contentY +(desLinesLength*20) + 60,Graphics.TOP | Graphics.LEFT);
+					g.drawString("Enter OTP (One Time Password)", AppConstants.smallSpacing, contentY +(desLinesLength*20) + 60,Graphics.TOP | Graphics.LEFT);
 					
-					g.drawImage(otpBoxImage, AppConstants.mobileDigits, contentY+(desLinesLength*20)+80,Graphics.TOP | Graphics.LEFT);
+					g.drawImage(otpBoxImage, AppConstants.smallSpacing, contentY+(desLinesLength*20)+80,Graphics.TOP | Graphics.LEFT);
 					// inputY starts 3 px below contentY. Scrolling shifts both by 55, so the field
 					// stays aligned with its box image.
-					otpInput.setLayout(AppConstants.imeiDigits, inputY+(desLinesLength*20)+80, 8);
+					otpInput.setLayout(AppConstants.largeSpacing, inputY+(desLinesLength*20)+80, 8);
 					
 					if(buttonIndex<=0)
 					{
-						g.drawImage(submitImage, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitImage, AppConstants.smallSpacing, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
 						
 					}else if(buttonIndex==1)
 					{
 						System.out.println("COUNT POS 1  "+buttonIndex);	
-						g.drawImage(submitImage, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitImage, AppConstants.smallSpacing, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
 						
 						
 					}else if(buttonIndex==2)
 					{
 						System.out.println("COUNT POS 2  "+buttonIndex);	
-						g.drawImage(submitFocusImage, AppConstants.mobileDigits, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitFocusImage, AppConstants.smallSpacing, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
 						
 					}
 					
@@ -230,7 +230,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 					otpInput.paint(g);
 					g.setColor(0xFFFFFF);
 					g.fillRect(0, 0, getWidth(), 50);
-					g.drawImage(logo, AppConstants.mobileDigits, AppConstants.mobileDigits,Graphics.TOP | Graphics.LEFT);
+					g.drawImage(logo, AppConstants.smallSpacing, AppConstants.smallSpacing,Graphics.TOP | Graphics.LEFT);
 					g.drawImage(payLogo, getWidth()-5, 15,Graphics.TOP | Graphics.RIGHT);        
 					g.drawImage(verisignIcon, getWidth()-10, contentY+(desLinesLength*20)+110,Graphics.TOP | Graphics.RIGHT);
 				}
@@ -246,7 +246,7 @@ public final class OtpRechargeCanvas extends GameCanvas
 					String[] desLines = Validator.wrapText(heading, AppConstants.boldSmallFont, getWidth());
 					for(int i = 0; i < desLines.length; i++)	
 					{
-						g.drawString(desLines[i], AppConstants.mobileDigits, contentY + i*20,Graphics.TOP | Graphics.LEFT);
+						g.drawString(desLines[i], AppConstants.smallSpacing, contentY + i*20,Graphics.TOP | Graphics.LEFT);
 					}
 					
 					g.setColor(0x000000);
@@ -258,52 +258,52 @@ public final class OtpRechargeCanvas extends GameCanvas
 					int desLinesLength = 0;
 					for(int i = 0; i < desLines2.length; i++)	
 					{
-						g.drawString(desLines2[i], AppConstants.mobileDigits, contentY + (desLines.length*20) + i*20,Graphics.TOP | Graphics.LEFT);
+						g.drawString(desLines2[i], AppConstants.smallSpacing, contentY + (desLines.length*20) + i*20,Graphics.TOP | Graphics.LEFT);
 						desLinesLength = i+1;
 					}
 					
 										
 					if(getWidth() == 320)
 					{
-						g.drawImage(lineWide, AppConstants.mobileDigits-10, contentY +( desLines.length*20) + (desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(lineWide, AppConstants.smallSpacing-10, contentY +( desLines.length*20) + (desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
 					}
 					else
 					{
-						g.drawImage(lineNarrow, AppConstants.mobileDigits-10, contentY +( desLines.length*20) + (desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(lineNarrow, AppConstants.smallSpacing-10, contentY +( desLines.length*20) + (desLinesLength*20)+50,Graphics.TOP | Graphics.LEFT);
 					}
 					
 					g.setColor(0x000000);
 					g.setFont(AppConstants.boldSmallFont); 
-					g.drawString("Enter OTP (One Time Password)", AppConstants.mobileDigits, contentY +(desLines.length*20) + (desLinesLength*20) + 60,Graphics.TOP | Graphics.LEFT);
+					g.drawString("Enter OTP (One Time Password)", AppConstants.smallSpacing, contentY +(desLines.length*20) + (desLinesLength*20) + 60,Graphics.TOP | Graphics.LEFT);
 					
-					g.drawImage(otpBoxImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+80,Graphics.TOP | Graphics.LEFT);
-					otpInput.setLayout(AppConstants.imeiDigits, inputY+(desLines.length*20) + (desLinesLength*20)+80, 6);
+					g.drawImage(otpBoxImage, AppConstants.smallSpacing, contentY+(desLines.length*20) + (desLinesLength*20)+80,Graphics.TOP | Graphics.LEFT);
+					otpInput.setLayout(AppConstants.largeSpacing, inputY+(desLines.length*20) + (desLinesLength*20)+80, 6);
 					
 					if(buttonIndex<=0)
 					{
-						g.drawImage(submitImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitImage, AppConstants.smallSpacing, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
 						// At buttonIndex 0 the generate button uses the other image, which marks
 						// it as the selected stop.
-						g.drawImage(generateFocusImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(generateFocusImage, AppConstants.smallSpacing, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
 						
 					}else if(buttonIndex==1)
 					{
 						System.out.println("COUNT POS 1  "+buttonIndex);	
-						g.drawImage(submitImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
-						g.drawImage(generateImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitImage, AppConstants.smallSpacing, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(generateImage, AppConstants.smallSpacing, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
 						
 					}else if(buttonIndex==2)
 					{
 						System.out.println("COUNT POS 2  "+buttonIndex);	
-						g.drawImage(submitFocusImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
-						g.drawImage(generateImage, AppConstants.mobileDigits, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(submitFocusImage, AppConstants.smallSpacing, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.LEFT);
+						g.drawImage(generateImage, AppConstants.smallSpacing, contentY+(desLines.length*20) + (desLinesLength*20)+10,Graphics.TOP | Graphics.LEFT);
 						
 					}
 					
 					otpInput.paint(g);
 					g.setColor(0xFFFFFF);
 					g.fillRect(0, 0, getWidth(), 50);
-					g.drawImage(logo, AppConstants.mobileDigits, AppConstants.mobileDigits,Graphics.TOP | Graphics.LEFT);
+					g.drawImage(logo, AppConstants.smallSpacing, AppConstants.smallSpacing,Graphics.TOP | Graphics.LEFT);
 					g.drawImage(payLogo, getWidth()-5, 15,Graphics.TOP | Graphics.RIGHT);        
 					g.drawImage(verisignIcon, getWidth()-10, contentY+(desLines.length*20) + (desLinesLength*20)+110,Graphics.TOP | Graphics.RIGHT);
 				}

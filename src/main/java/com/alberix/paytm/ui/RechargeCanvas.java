@@ -110,8 +110,8 @@ public final class RechargeCanvas extends GameCanvas
     */
    private void drawScreen(Graphics g) 
    {
-       AppConstants.selectedOperator = getWidth();
-       AppConstants.selectedCircle = getHeight();
+       AppConstants.screenWidth = getWidth();
+       AppConstants.screenHeight = getHeight();
          g.setColor(0xFFFFFF);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(0x000000);
@@ -185,29 +185,29 @@ public final class RechargeCanvas extends GameCanvas
 
         headerLogo.getHeight();
         g.setFont(AppConstants.plainFont);
-        g.drawString("DTH Operator", AppConstants.mobileDigits, baseY, 20);
-        g.drawImage(operatorIcon, AppConstants.mobileDigits,baseY+20,20);
+        g.drawString("DTH Operator", AppConstants.smallSpacing, baseY, 20);
+        g.drawImage(operatorIcon, AppConstants.smallSpacing,baseY+20,20);
         // scrollY places the widgets and baseY places the labels and icons drawn here. Both move
         // 55 per scroll step, so they keep their 3 px gap.
-        operatorSelector.setPosition(AppConstants.imeiDigits, scrollY + 20);
+        operatorSelector.setPosition(AppConstants.largeSpacing, scrollY + 20);
         g.setColor(0x000000);
         g.setFont(AppConstants.plainFont);
-        g.drawString("Subscriber Id", AppConstants.mobileDigits, baseY + 55, 20);
-	g.drawImage(subscriberIcon,AppConstants.mobileDigits, baseY + 75,20);
-        subscriberIdField.setPosition(AppConstants.imeiDigits, scrollY + 75, 10);
+        g.drawString("Subscriber Id", AppConstants.smallSpacing, baseY + 55, 20);
+	g.drawImage(subscriberIcon,AppConstants.smallSpacing, baseY + 75,20);
+        subscriberIdField.setPosition(AppConstants.largeSpacing, scrollY + 75, 10);
         g.setFont(AppConstants.plainFont);
-        g.drawString("Recharge Amnt", AppConstants.mobileDigits, baseY + 110, 20);
-        g.drawImage(rupeeIcon, AppConstants.mobileDigits + 110, baseY + 113, 20);
-        g.drawImage(amountIcon, AppConstants.mobileDigits,  baseY + 130, 20);
-        amountField.setGeometry(AppConstants.imeiDigits, scrollY + 130, 5);
+        g.drawString("Recharge Amnt", AppConstants.smallSpacing, baseY + 110, 20);
+        g.drawImage(rupeeIcon, AppConstants.smallSpacing + 110, baseY + 113, 20);
+        g.drawImage(amountIcon, AppConstants.smallSpacing,  baseY + 130, 20);
+        amountField.setGeometry(AppConstants.largeSpacing, scrollY + 130, 5);
 	g.setFont(AppConstants.plainFont);
-        g.drawString("Pay Using", AppConstants.mobileDigits, baseY + 165, 20);
-        g.drawImage(paymentIcon, AppConstants.mobileDigits, baseY + 185, 20);
-	cardSelector.setPosition(AppConstants.imeiDigits, scrollY + 185);
+        g.drawString("Pay Using", AppConstants.smallSpacing, baseY + 165, 20);
+        g.drawImage(paymentIcon, AppConstants.smallSpacing, baseY + 185, 20);
+	cardSelector.setPosition(AppConstants.largeSpacing, scrollY + 185);
 	g.setFont(AppConstants.plainFont);
-        g.drawString("CVV", AppConstants.mobileDigits, baseY + 220, 20);
-        g.drawImage(cvvIcon,AppConstants.mobileDigits, baseY + 240,20);
-        cvvField.setPosition(AppConstants.imeiDigits, scrollY + 240, 3);
+        g.drawString("CVV", AppConstants.smallSpacing, baseY + 220, 20);
+        g.drawImage(cvvIcon,AppConstants.smallSpacing, baseY + 240,20);
+        cvvField.setPosition(AppConstants.largeSpacing, scrollY + 240, 3);
        
        
         // Field text lives behind static getters and is copied back on every draw. An empty value
@@ -224,14 +224,14 @@ public final class RechargeCanvas extends GameCanvas
         // Focus 5 swaps in the selected submit image.
         if(focusIndex<5)
         {
-        g.drawImage(submitIcon,AppConstants.mobileDigits, baseY + 275, 20);
+        g.drawImage(submitIcon,AppConstants.smallSpacing, baseY + 275, 20);
         
         }
         
        else if(focusIndex == 5)
             {
                System.out.println("COUNT POS 1  "+focusIndex );
-              	g.drawImage(submitFocusIcon,AppConstants.mobileDigits, baseY + 275, 20);
+              	g.drawImage(submitFocusIcon,AppConstants.smallSpacing, baseY + 275, 20);
              
             }
       
@@ -245,7 +245,7 @@ public final class RechargeCanvas extends GameCanvas
          // the logo and banner.
          g.setColor(0xFFFFFF);   
 	g.fillRect(0, 0,240, 50);
-	g.drawImage(headerLogo, AppConstants.mobileDigits,AppConstants.mobileDigits,20);
+	g.drawImage(headerLogo, AppConstants.smallSpacing,AppConstants.smallSpacing,20);
        // Anchor 24 is TOP|RIGHT, so the icon's right edge sits 5 px in from the screen edge.
        // Anchor 20 elsewhere is TOP|LEFT.
        g.drawImage(verisignIcon,getWidth()-5, 10, 24);

@@ -138,8 +138,8 @@ public final class RechargeCanvas2 extends GameCanvas {
 	 * focusIndex, so this must run after any focus change.
 	 */
 	private void drawScreen(Graphics g) {
-		AppConstants.selectedOperator = getWidth();
-		AppConstants.selectedCircle = getHeight();
+		AppConstants.screenWidth = getWidth();
+		AppConstants.screenHeight = getHeight();
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		g.setColor(0x000000);
@@ -155,8 +155,8 @@ public final class RechargeCanvas2 extends GameCanvas {
 			scrolled = false;
 		menu = new SoftKeyMenu("Menu", onTextRow() ? "Clear" : "Exit", menuItems);
 
-		int x = AppConstants.mobileDigits;
-		int fx = AppConstants.imeiDigits;
+		int x = AppConstants.smallSpacing;
+		int fx = AppConstants.largeSpacing;
 		int anchor = Graphics.TOP | Graphics.LEFT;
 		g.setFont(AppConstants.plainFont);
 		g.drawString("DTH Operator", x, titleY, anchor);

@@ -209,8 +209,8 @@ public final class RechargeCanvas3 extends GameCanvas{
 	 */
 
 	private void drawScreen(Graphics g) {
-		AppConstants.selectedOperator = this.getWidth();
-		AppConstants.selectedCircle   = this.getHeight(); 
+		AppConstants.screenWidth = this.getWidth();
+		AppConstants.screenHeight   = this.getHeight(); 
 
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, this.getWidth(), this.getHeight());  // white bg
@@ -270,31 +270,31 @@ public final class RechargeCanvas3 extends GameCanvas{
 		g.setFont(AppConstants.plainFont);
 		// Labels follow labelY and fields follow fieldY, 3 px lower. Each row is 55 px below the
 		// previous one, matching the scroll step in keyPressed.
-		g.drawString("DTH Operator", AppConstants.mobileDigits, labelY, Graphics.TOP|Graphics.LEFT);
+		g.drawString("DTH Operator", AppConstants.smallSpacing, labelY, Graphics.TOP|Graphics.LEFT);
 
-		g.drawImage(operatorIcon,AppConstants.mobileDigits, labelY+20,Graphics.TOP|Graphics.LEFT);
-		operatorPicker.setPosition(AppConstants.imeiDigits, fieldY+20);
+		g.drawImage(operatorIcon,AppConstants.smallSpacing, labelY+20,Graphics.TOP|Graphics.LEFT);
+		operatorPicker.setPosition(AppConstants.largeSpacing, fieldY+20);
 
 
 		g.setColor(0x000000);                     
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Subscriber Id",AppConstants.mobileDigits,labelY+55,Graphics.TOP|Graphics.LEFT);
-		g.drawImage(subscriberIdIcon,AppConstants.mobileDigits, labelY+75,Graphics.TOP|Graphics.LEFT);
-		subscriberField.setPosition(AppConstants.imeiDigits, fieldY+75,10);
+		g.drawString("Subscriber Id",AppConstants.smallSpacing,labelY+55,Graphics.TOP|Graphics.LEFT);
+		g.drawImage(subscriberIdIcon,AppConstants.smallSpacing, labelY+75,Graphics.TOP|Graphics.LEFT);
+		subscriberField.setPosition(AppConstants.largeSpacing, fieldY+75,10);
 
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Recharge Amnt", AppConstants.mobileDigits, labelY+110, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(amountTitleIcon,AppConstants.mobileDigits+110, labelY+113,Graphics.TOP|Graphics.LEFT);
-		g.drawImage(amountIcon,AppConstants.mobileDigits, labelY+130,Graphics.TOP|Graphics.LEFT);
-		amountField.setGeometry(AppConstants.imeiDigits, fieldY+130,5); 
+		g.drawString("Recharge Amnt", AppConstants.smallSpacing, labelY+110, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(amountTitleIcon,AppConstants.smallSpacing+110, labelY+113,Graphics.TOP|Graphics.LEFT);
+		g.drawImage(amountIcon,AppConstants.smallSpacing, labelY+130,Graphics.TOP|Graphics.LEFT);
+		amountField.setGeometry(AppConstants.largeSpacing, fieldY+130,5); 
 
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Pay Using", AppConstants.mobileDigits, labelY+165, Graphics.TOP|Graphics.LEFT);
-		g.drawImage(payIcon,AppConstants.mobileDigits, labelY+185,Graphics.TOP|Graphics.LEFT);
-		cardPicker.setPosition(AppConstants.imeiDigits, fieldY+185);
+		g.drawString("Pay Using", AppConstants.smallSpacing, labelY+165, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(payIcon,AppConstants.smallSpacing, labelY+185,Graphics.TOP|Graphics.LEFT);
+		cardPicker.setPosition(AppConstants.largeSpacing, fieldY+185);
 
 
 
@@ -310,10 +310,10 @@ public final class RechargeCanvas3 extends GameCanvas{
 
 
 		if (focusIndex < 4) {
-			g.drawImage(submitImage, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(submitImage, AppConstants.smallSpacing, labelY+220,Graphics.TOP|Graphics.LEFT);
 		} else if (focusIndex == 4) {
 			System.out.println("COUNT POS 1  "+focusIndex);
-			g.drawImage(submitFocusImage, AppConstants.mobileDigits, labelY+220,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(submitFocusImage, AppConstants.smallSpacing, labelY+220,Graphics.TOP|Graphics.LEFT);
 		}
 		// Fields are painted after their background images. The operator picker goes last so its
 		// open popup lies over the other controls.
@@ -327,7 +327,7 @@ public final class RechargeCanvas3 extends GameCanvas{
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, 240, 50);
 
-		g.drawImage(logo, AppConstants.mobileDigits,AppConstants.mobileDigits, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(logo, AppConstants.smallSpacing,AppConstants.smallSpacing, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(cornerImage, this.getWidth() - 5, 10, Graphics.TOP | Graphics.RIGHT);
 		if (this.getWidth() == 320)
 		{

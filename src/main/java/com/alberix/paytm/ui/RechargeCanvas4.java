@@ -173,8 +173,8 @@ public final class RechargeCanvas4 extends GameCanvas {
 	 */
 	private void paintForm(Graphics g) {
 		// Stores the canvas width and height into these two fields on every paint.
-		AppConstants.selectedOperator = getWidth();
-		AppConstants.selectedCircle = getHeight();
+		AppConstants.screenWidth = getWidth();
+		AppConstants.screenHeight = getHeight();
 
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, 0, getWidth(), getHeight());
@@ -277,25 +277,25 @@ public final class RechargeCanvas4 extends GameCanvas {
 		g.setColor(0x000000);
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Mobile Number", AppConstants.mobileDigits, rowOffsetY,
+		g.drawString("Mobile Number", AppConstants.smallSpacing, rowOffsetY,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawImage(mobileLabel, AppConstants.mobileDigits, rowOffsetY + 20,
+		g.drawImage(mobileLabel, AppConstants.smallSpacing, rowOffsetY + 20,
 				Graphics.TOP | Graphics.LEFT);
-		mobileField.setPosition(AppConstants.imeiDigits, fieldOffsetY + 20, 10);
+		mobileField.setPosition(AppConstants.largeSpacing, fieldOffsetY + 20, 10);
 		g.setFont(AppConstants.plainFont);
 
-		g.drawString("Mobile Operator", AppConstants.mobileDigits, rowOffsetY
+		g.drawString("Mobile Operator", AppConstants.smallSpacing, rowOffsetY
 				+ 55, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(operatorLabel, AppConstants.mobileDigits, rowOffsetY + 75,
+		g.drawImage(operatorLabel, AppConstants.smallSpacing, rowOffsetY + 75,
 				Graphics.TOP | Graphics.LEFT);
-		operatorField.setPosition(AppConstants.imeiDigits, fieldOffsetY + 75);
+		operatorField.setPosition(AppConstants.largeSpacing, fieldOffsetY + 75);
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Recharge Amount", AppConstants.mobileDigits, rowOffsetY
+		g.drawString("Recharge Amount", AppConstants.smallSpacing, rowOffsetY
 				+ 110, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(amountLabel, AppConstants.mobileDigits, rowOffsetY + 130,
+		g.drawImage(amountLabel, AppConstants.smallSpacing, rowOffsetY + 130,
 				Graphics.TOP | Graphics.LEFT);
-		amountField.setGeometry(AppConstants.imeiDigits, fieldOffsetY + 130, 4);
+		amountField.setGeometry(AppConstants.largeSpacing, fieldOffsetY + 130, 4);
 
 		if (getWidth() == 320) {
 			g.drawImage(bandWide, 0, rowOffsetY + 160, Graphics.TOP
@@ -306,34 +306,34 @@ public final class RechargeCanvas4 extends GameCanvas {
 		}
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Pay Using", AppConstants.mobileDigits, rowOffsetY + 165,
+		g.drawString("Pay Using", AppConstants.smallSpacing, rowOffsetY + 165,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawImage(paymentLabel, AppConstants.mobileDigits, rowOffsetY + 185,
+		g.drawImage(paymentLabel, AppConstants.smallSpacing, rowOffsetY + 185,
 				Graphics.TOP | Graphics.LEFT);
-		paymentModeField.setPosition(AppConstants.imeiDigits,
+		paymentModeField.setPosition(AppConstants.largeSpacing,
 				fieldOffsetY + 185);
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Card Number", AppConstants.mobileDigits, rowOffsetY + 220,
+		g.drawString("Card Number", AppConstants.smallSpacing, rowOffsetY + 220,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawImage(cardLabel, AppConstants.mobileDigits, rowOffsetY + 240,
+		g.drawImage(cardLabel, AppConstants.smallSpacing, rowOffsetY + 240,
 				Graphics.TOP | Graphics.LEFT);
-		cardNumberField.setImagePosition(AppConstants.imeiDigits,
+		cardNumberField.setImagePosition(AppConstants.largeSpacing,
 				fieldOffsetY + 240, 16);
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("Expiry Date   (MMYY)", AppConstants.mobileDigits,
+		g.drawString("Expiry Date   (MMYY)", AppConstants.smallSpacing,
 				rowOffsetY + 275, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(expiryLabel, AppConstants.mobileDigits, rowOffsetY + 295,
+		g.drawImage(expiryLabel, AppConstants.smallSpacing, rowOffsetY + 295,
 				Graphics.TOP | Graphics.LEFT);
-		expiryField.setPosition(AppConstants.imeiDigits, fieldOffsetY + 295, 4);
+		expiryField.setPosition(AppConstants.largeSpacing, fieldOffsetY + 295, 4);
 
 		g.setFont(AppConstants.plainFont);
-		g.drawString("CVV Number", AppConstants.mobileDigits, rowOffsetY + 330,
+		g.drawString("CVV Number", AppConstants.smallSpacing, rowOffsetY + 330,
 				Graphics.TOP | Graphics.LEFT);
-		g.drawImage(cvvLabel, AppConstants.mobileDigits, rowOffsetY + 350,
+		g.drawImage(cvvLabel, AppConstants.smallSpacing, rowOffsetY + 350,
 				Graphics.TOP | Graphics.LEFT);
-		cvvField.setPosition(AppConstants.imeiDigits, fieldOffsetY + 350, 3);
+		cvvField.setPosition(AppConstants.largeSpacing, fieldOffsetY + 350, 3);
 
 		// The button image changes only when focus is on position 7.
 		if (focusIndex < 7) {
@@ -366,7 +366,7 @@ public final class RechargeCanvas4 extends GameCanvas {
 				| Graphics.RIGHT);
 		g.drawImage(secureAreaImage, getWidth() - 15, rowOffsetY + 365,
 				Graphics.TOP | Graphics.RIGHT);
-		g.drawImage(bottomImage, AppConstants.mobileDigits, rowOffsetY + 385,
+		g.drawImage(bottomImage, AppConstants.smallSpacing, rowOffsetY + 385,
 				Graphics.TOP | Graphics.LEFT);
 
 		if (getWidth() == 320) {

@@ -133,8 +133,8 @@ cvvField.setText("");
     private void paintScreen(Graphics g) {
         // These must be set before softKeyMenu paints, because SoftKeyMenu reads them as the
         // screen width and height.
-        AppConstants.selectedOperator = getWidth();
-        AppConstants.selectedCircle = getHeight();
+        AppConstants.screenWidth = getWidth();
+        AppConstants.screenHeight = getHeight();
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(0x000000);
@@ -208,21 +208,21 @@ cvvField.setText("");
         g.setFont(AppConstants.plainFont);
         // Every row is laid out from yOffset (labels, frames) and yOffsetAlt (the input, 3 pixels
         // lower), so scrolling only changes these two values.
-        g.drawString("Mobile Number", AppConstants.mobileDigits, yOffset, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(mobileLabelImage, AppConstants.mobileDigits, yOffset+20,Graphics.TOP | Graphics.LEFT);
-        mobileField.setPosition(AppConstants.imeiDigits, yOffsetAlt+20, 10);
+        g.drawString("Mobile Number", AppConstants.smallSpacing, yOffset, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(mobileLabelImage, AppConstants.smallSpacing, yOffset+20,Graphics.TOP | Graphics.LEFT);
+        mobileField.setPosition(AppConstants.largeSpacing, yOffsetAlt+20, 10);
 
 
  		g.setFont(AppConstants.plainFont);
-        g.drawString("Mobile Operator", AppConstants.mobileDigits, yOffset+55,Graphics.TOP | Graphics.LEFT);
-        g.drawImage(operatorLabelImage, AppConstants.mobileDigits, yOffset+75 ,Graphics.TOP | Graphics.LEFT);
-        operatorField.setPosition(AppConstants.imeiDigits, yOffsetAlt+75);
+        g.drawString("Mobile Operator", AppConstants.smallSpacing, yOffset+55,Graphics.TOP | Graphics.LEFT);
+        g.drawImage(operatorLabelImage, AppConstants.smallSpacing, yOffset+75 ,Graphics.TOP | Graphics.LEFT);
+        operatorField.setPosition(AppConstants.largeSpacing, yOffsetAlt+75);
 
         
         g.setFont(AppConstants.plainFont);
-        g.drawString("Recharge Amount", AppConstants.mobileDigits, yOffset+110,Graphics.TOP | Graphics.LEFT);
-        g.drawImage(amountLabelImage, AppConstants.mobileDigits, yOffset+130, Graphics.TOP | Graphics.LEFT);
-        amountField.setGeometry(AppConstants.imeiDigits, yOffsetAlt+130, 4);
+        g.drawString("Recharge Amount", AppConstants.smallSpacing, yOffset+110,Graphics.TOP | Graphics.LEFT);
+        g.drawImage(amountLabelImage, AppConstants.smallSpacing, yOffset+130, Graphics.TOP | Graphics.LEFT);
+        amountField.setGeometry(AppConstants.largeSpacing, yOffsetAlt+130, 4);
 
         if(getWidth()==320)
         g.drawImage(cardSelectImageWide, 0, yOffset+160, Graphics.TOP | Graphics.LEFT);
@@ -231,14 +231,14 @@ cvvField.setText("");
     
 
  		g.setFont(AppConstants.plainFont);
-        g.drawString("Pay Using", AppConstants.mobileDigits, yOffset+165,Graphics.TOP | Graphics.LEFT);
-        g.drawImage(payUsingLabelImage, AppConstants.mobileDigits, yOffset+185 ,Graphics.TOP | Graphics.LEFT);
-        cardField.setPosition(AppConstants.imeiDigits, yOffsetAlt+185);
+        g.drawString("Pay Using", AppConstants.smallSpacing, yOffset+165,Graphics.TOP | Graphics.LEFT);
+        g.drawImage(payUsingLabelImage, AppConstants.smallSpacing, yOffset+185 ,Graphics.TOP | Graphics.LEFT);
+        cardField.setPosition(AppConstants.largeSpacing, yOffsetAlt+185);
 
         g.setFont(AppConstants.plainFont);
-        g.drawString("CVV Number", AppConstants.mobileDigits, yOffset+220,Graphics.TOP | Graphics.LEFT);
-        g.drawImage(cvvLabelImage, AppConstants.mobileDigits, yOffset+240, Graphics.TOP | Graphics.LEFT);
-        cvvField.setPosition(AppConstants.imeiDigits, yOffsetAlt+240, 3);
+        g.drawString("CVV Number", AppConstants.smallSpacing, yOffset+220,Graphics.TOP | Graphics.LEFT);
+        g.drawImage(cvvLabelImage, AppConstants.smallSpacing, yOffset+240, Graphics.TOP | Graphics.LEFT);
+        cvvField.setPosition(AppConstants.largeSpacing, yOffsetAlt+240, 3);
 
          // Below step 5 the recharge image shows. At step 5 its selected form marks the submit
          // button as focused.
@@ -258,11 +258,11 @@ cvvField.setText("");
         // header band drawn over the scrolled fields
         g.setColor(0xffffff);
         g.fillRect(0, 0, this.getWidth(), 50);
-        g.drawImage(logoImage, AppConstants.mobileDigits,AppConstants.mobileDigits, Graphics.LEFT|Graphics.TOP);
+        g.drawImage(logoImage, AppConstants.smallSpacing,AppConstants.smallSpacing, Graphics.LEFT|Graphics.TOP);
         g.drawImage(payLogoImage, this.getWidth()-5, 15, Graphics.RIGHT | Graphics.TOP);
         
         g.drawImage(secureAreaImage, this.getWidth()-15, yOffset+255, Graphics.RIGHT | Graphics.TOP);
-        g.drawImage(verisignImage, AppConstants.mobileDigits, yOffset+275, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(verisignImage, AppConstants.smallSpacing, yOffset+275, Graphics.LEFT | Graphics.TOP);
         if(getWidth()==320)
         	 g.drawImage(tabImageWide, 0, 45, Graphics.LEFT | Graphics.TOP);
       else

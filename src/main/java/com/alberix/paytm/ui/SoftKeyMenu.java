@@ -50,39 +50,39 @@ public final class SoftKeyMenu {
     public final void paintLabels(GameCanvas canvas, Graphics g) {
         Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         font.getHeight();
-        // Width and bottom edge come from AppConstants.selectedOperator and selectedCircle.
+        // Width and bottom edge come from AppConstants.screenWidth and screenHeight.
         // RechargeCanvas5.paintScreen sets these to the canvas width and height before any menu
         // paint.
-        int width = AppConstants.selectedOperator;
+        int width = AppConstants.screenWidth;
         // A 320-pixel-wide canvas gets the wide bar. The bar is placed so its bottom meets the
         // bottom edge.
         if(canvas.getWidth()==320)
-        g.drawImage(barImageWide, 0, AppConstants.selectedCircle - barImageHeightWide, Graphics.LEFT|Graphics.TOP);
+        g.drawImage(barImageWide, 0, AppConstants.screenHeight - barImageHeightWide, Graphics.LEFT|Graphics.TOP);
         else
-         g.drawImage(barImage, 0, AppConstants.selectedCircle - barImageHeight, Graphics.LEFT|Graphics.TOP);
+         g.drawImage(barImage, 0, AppConstants.screenHeight - barImageHeight, Graphics.LEFT|Graphics.TOP);
         
         g.setFont(font);
         g.setColor(0xffffff);
-        g.drawString(title, 10, AppConstants.selectedCircle - 5, Graphics.BOTTOM | Graphics.LEFT);
-        g.drawString(rightLabel, width - 10, AppConstants.selectedCircle - 5, Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawString(title, 10, AppConstants.screenHeight - 5, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(rightLabel, width - 10, AppConstants.screenHeight - 5, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     public final void paintMenu(GameCanvas canvas, Graphics g, int selectedIndex) {
         Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         int height = font.getHeight();
-        int width = AppConstants.selectedOperator;
+        int width = AppConstants.screenWidth;
         
         canvas.setFullScreenMode(true);
         
         if(canvas.getWidth()==320)
-                g.drawImage(barImageWide, 0, AppConstants.selectedCircle - barImageHeightWide, Graphics.LEFT|Graphics.TOP);
+                g.drawImage(barImageWide, 0, AppConstants.screenHeight - barImageHeightWide, Graphics.LEFT|Graphics.TOP);
                 else
-                 g.drawImage(barImage, 0, AppConstants.selectedCircle - barImageHeight, Graphics.LEFT|Graphics.TOP);
+                 g.drawImage(barImage, 0, AppConstants.screenHeight - barImageHeight, Graphics.LEFT|Graphics.TOP);
         
 
         g.setFont(font);
         g.setColor(0xffffff);
-        g.drawString(cancelLabel, width - 10, AppConstants.selectedCircle - 5, Graphics.BOTTOM | Graphics.RIGHT);
+        g.drawString(cancelLabel, width - 10, AppConstants.screenHeight - 5, Graphics.BOTTOM | Graphics.RIGHT);
 
         if (options != null) {
             int maxItemWidth = 0;
@@ -110,17 +110,17 @@ public final class SoftKeyMenu {
             // The black frame is 4 pixels wider than the white panel and starts 2 * padding
             // higher, which leaves a border. Its lower edge stays one font height plus 3 pixels
             // above the bottom, clear of the bar labels.
-            g.fillRect(0, AppConstants.selectedCircle - height - (4 * padding) - totalHeight,
+            g.fillRect(0, AppConstants.screenHeight - height - (4 * padding) - totalHeight,
                     menuWidth + 4, totalHeight+5);
             
             g.setColor(0xffffff);
-            g.fillRect(2, AppConstants.selectedCircle - height - (2 * padding) - totalHeight,
+            g.fillRect(2, AppConstants.screenHeight - height - (2 * padding) - totalHeight,
                     menuWidth, totalHeight - 2);
 
             g.setFont(f);
             
             int x = padding;
-            int y = AppConstants.selectedCircle - height - (2 * padding) - totalHeight + padding;
+            int y = AppConstants.screenHeight - height - (2 * padding) - totalHeight + padding;
             for (int i = 0; i < options.length; i++) {
                 if (i != selectedIndex) {
                     g.setColor(0);
