@@ -185,27 +185,27 @@ public final class RechargeCanvas extends GameCanvas
 
         headerLogo.getHeight();
         g.setFont(AppConstants.plainFont);
-        g.drawString("DTH Operator", AppConstants.smallSpacing, baseY, 20);
+        g.drawString("DTH Operator", AppConstants.smallSpacing, baseY, Graphics.TOP | Graphics.LEFT);
         g.drawImage(operatorIcon, AppConstants.smallSpacing,baseY+20,20);
         // scrollY places the widgets and baseY places the labels and icons drawn here. Both move
         // 55 per scroll step, so they keep their 3 px gap.
         operatorSelector.setPosition(AppConstants.largeSpacing, scrollY + 20);
         g.setColor(0x000000);
         g.setFont(AppConstants.plainFont);
-        g.drawString("Subscriber Id", AppConstants.smallSpacing, baseY + 55, 20);
+        g.drawString("Subscriber Id", AppConstants.smallSpacing, baseY + 55, Graphics.TOP | Graphics.LEFT);
 	g.drawImage(subscriberIcon,AppConstants.smallSpacing, baseY + 75,20);
         subscriberIdField.setPosition(AppConstants.largeSpacing, scrollY + 75, 10);
         g.setFont(AppConstants.plainFont);
-        g.drawString("Recharge Amnt", AppConstants.smallSpacing, baseY + 110, 20);
-        g.drawImage(rupeeIcon, AppConstants.smallSpacing + 110, baseY + 113, 20);
-        g.drawImage(amountIcon, AppConstants.smallSpacing,  baseY + 130, 20);
+        g.drawString("Recharge Amnt", AppConstants.smallSpacing, baseY + 110, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(rupeeIcon, AppConstants.smallSpacing + 110, baseY + 113, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(amountIcon, AppConstants.smallSpacing,  baseY + 130, Graphics.TOP | Graphics.LEFT);
         amountField.setGeometry(AppConstants.largeSpacing, scrollY + 130, 5);
 	g.setFont(AppConstants.plainFont);
-        g.drawString("Pay Using", AppConstants.smallSpacing, baseY + 165, 20);
-        g.drawImage(paymentIcon, AppConstants.smallSpacing, baseY + 185, 20);
+        g.drawString("Pay Using", AppConstants.smallSpacing, baseY + 165, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(paymentIcon, AppConstants.smallSpacing, baseY + 185, Graphics.TOP | Graphics.LEFT);
 	cardSelector.setPosition(AppConstants.largeSpacing, scrollY + 185);
 	g.setFont(AppConstants.plainFont);
-        g.drawString("CVV", AppConstants.smallSpacing, baseY + 220, 20);
+        g.drawString("CVV", AppConstants.smallSpacing, baseY + 220, Graphics.TOP | Graphics.LEFT);
         g.drawImage(cvvIcon,AppConstants.smallSpacing, baseY + 240,20);
         cvvField.setPosition(AppConstants.largeSpacing, scrollY + 240, 3);
        
@@ -224,14 +224,14 @@ public final class RechargeCanvas extends GameCanvas
         // Focus 5 swaps in the selected submit image.
         if(focusIndex<5)
         {
-        g.drawImage(submitIcon,AppConstants.smallSpacing, baseY + 275, 20);
+        g.drawImage(submitIcon,AppConstants.smallSpacing, baseY + 275, Graphics.TOP | Graphics.LEFT);
         
         }
         
        else if(focusIndex == 5)
             {
                System.out.println("COUNT POS 1  "+focusIndex );
-              	g.drawImage(submitFocusIcon,AppConstants.smallSpacing, baseY + 275, 20);
+              	g.drawImage(submitFocusIcon,AppConstants.smallSpacing, baseY + 275, Graphics.TOP | Graphics.LEFT);
              
             }
       
@@ -248,7 +248,7 @@ public final class RechargeCanvas extends GameCanvas
 	g.drawImage(headerLogo, AppConstants.smallSpacing,AppConstants.smallSpacing,20);
        // Anchor 24 is TOP|RIGHT, so the icon's right edge sits 5 px in from the screen edge.
        // Anchor 20 elsewhere is TOP|LEFT.
-       g.drawImage(verisignIcon,getWidth()-5, 10, 24);
+       g.drawImage(verisignIcon,getWidth()-5, 10, Graphics.TOP | Graphics.RIGHT);
 	
 	// Screens exactly 320 px wide get the wide banner; any other width gets the small one.
 	if(getWidth()==320)
