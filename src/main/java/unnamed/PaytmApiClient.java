@@ -10,8 +10,8 @@ public final class PaytmApiClient implements RequestCallback {
 	private FeedListener listener=null;
 	
 	private static final int IMEI_CHECK_ID = 1;
-	private static final int RECHARGE_CHECK_ID = 2;
-	private static final int SUBMIT_RECHARGERCHECK_ID = 3;
+	private static final int SUBMIT_RECHARGE_ID = 2;
+	private static final int DO_RECHARGE_ID = 3;
 	private static final int LOGIN_ID = 4;
 	private static final int GET_USER_FIELDS = 5;
 	private static final int GET_PAYTM_CASH_DETAILS_ID = 6;
@@ -59,7 +59,7 @@ public final class PaytmApiClient implements RequestCallback {
 				+"paytmId="+paytmId+"&"
 				+"otp="+oneTimePassword+"&"
 				+"client="+"javantapp";
-				sendRequest(url, SUBMIT_RECHARGERCHECK_ID, null);
+				sendRequest(url, DO_RECHARGE_ID, null);
 	}
 	
 	public final void submitRechargeTransaction(String customerID,String mobileNumber,String amount,String operatorName,String cardNumber,String cardExpiry,String cvvNumber){
@@ -70,7 +70,7 @@ public final class PaytmApiClient implements RequestCallback {
 				+"operatorName="+operatorName+"&"
 				+"client="+"javantapp";
 				// the card data goes in the body of a POST, out of the URL that servers and proxies log
-				sendRequest(url, RECHARGE_CHECK_ID, "ccNo="+ServerResponseHandler.encodeQueryValue(cardNumber)+"&"
+				sendRequest(url, SUBMIT_RECHARGE_ID, "ccNo="+ServerResponseHandler.encodeQueryValue(cardNumber)+"&"
 						+"expDate="+ServerResponseHandler.encodeQueryValue(cardExpiry)+"&"
 						+"cvv="+ServerResponseHandler.encodeQueryValue(cvvNumber));
 	}
@@ -253,7 +253,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 		listener.notifyIMEICheckFeed(status, userType,mobileNo,operName,rechageVale ,cardNumbers,cardExpiries,upgradeVlue,newAppVersion,appVersionURL );
 		}
 		break;
-		case RECHARGE_CHECK_ID :
+		case SUBMIT_RECHARGE_ID :
 		{
 			String responseData = new String(data);
 			String status = extractTag(responseData,"status");
@@ -277,7 +277,7 @@ public final void onResponse(HttpRequestBuilder requestObj, SmsMessage response)
 			listener.notifySubmitRechargeCheckFeed( status,bankName,cardNumber,payTmTxnId,smsNumber,smsKeyword,otpVlidity,defaultMsg);
 		}
 		break;
-		case SUBMIT_RECHARGERCHECK_ID :
+		case DO_RECHARGE_ID :
 		{
 			String responseData = new String(data);
 			String status = extractTag(responseData,"status");
